@@ -1,0 +1,17 @@
+package com.welrevel.znzi.business.Home.New;
+
+import android.view.View;
+
+// Runnable to hide bubble
+class HideBubbleTask53 implements Runnable {
+    final HomeAIInterventionFragment$53 owner;
+    HideBubbleTask53(HomeAIInterventionFragment$53 owner) {
+        this.owner = owner;
+    }
+    @Override
+    public void run() {
+        owner.fragment.bubbleContent.setVisibility(View.INVISIBLE);
+        // Runs after the visibility change, so it sees the bubble already INVISIBLE.
+        owner.fragment.setSendButtonState(owner.fragment.bubbleContent);
+    }
+}

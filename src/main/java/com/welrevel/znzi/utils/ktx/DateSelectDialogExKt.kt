@@ -1,0 +1,1 @@
+package com.welrevel.znzi.utils.ktx

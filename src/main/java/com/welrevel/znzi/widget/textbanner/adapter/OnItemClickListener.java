@@ -1,0 +1,7 @@
+package com.welrevel.znzi.widget.textbanner.adapter;
+
+public interface OnItemClickListener<T> {
+
+    void onItemClick(int position, T item);
+
+}

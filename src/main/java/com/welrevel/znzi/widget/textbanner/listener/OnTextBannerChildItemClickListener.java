@@ -1,0 +1,9 @@
+package com.welrevel.znzi.widget.textbanner.listener;
+
+import android.view.View;
+
+public interface OnTextBannerChildItemClickListener<T> {
+
+    void onItemClick(View view, T data, int position);
+
+}
