@@ -9,11 +9,11 @@ import java.io.InputStream
 
 object DrawableUtil {
     
-    fun getBitmapSize(bitmap: Bitmap): Int {
+    fun getBitmapSize(bitmap: Bitmap): Long {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             
-            bitmap.allocationByteCount
-        } else bitmap.byteCount
+            bitmap.allocationByteCount.toLong()
+        } else bitmap.byteCount.toLong()
     }
     
     

@@ -142,7 +142,8 @@ public class BaseUrl {
     /*获取周/月的报告*/
     public static String WeekAndMonthReportAbnormal = getBaseURL() + "/znZIService/views/report/WeekReportAbnormal.jsp";
 
-    public static String HP_API_BASE_URL = "http://203.0.113.10:8002/api";
+    // 资讯服务的主机可用系统属性 znzi.hpApiHost 改指（测试/本机运行指向后端替身 http://127.0.0.1:18778）
+    public static String HP_API_BASE_URL = System.getProperty("znzi.hpApiHost", "http://203.0.113.10:8002") + "/api";
 
 
 

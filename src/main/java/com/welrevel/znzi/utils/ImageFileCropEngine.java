@@ -1,19 +1,11 @@
 package com.welrevel.znzi.utils;
 
-import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.CustomTarget;
-import com.bumptech.glide.request.transition.Transition;
 import com.luck.picture.lib.engine.CropFileEngine;
 import com.yalantis.ucrop.UCrop;
-import com.yalantis.ucrop.UCropImageEngine;
 
 import java.util.ArrayList;
 
@@ -25,38 +17,12 @@ public class ImageFileCropEngine implements CropFileEngine {
     @Override
     public void onStartCrop(Fragment fragment, Uri srcUri, Uri destinationUri, ArrayList<String> dataSource, int requestCode) {
         UCrop.Options options = buildOptions();
-        UCrop uCrop = UCrop.of(srcUri, destinationUri, dataSource);
+        // The served uCrop crops one image and decodes it itself, so dataSource (the other
+        // picked images) is not passed on.
+        UCrop uCrop = UCrop.of(srcUri, destinationUri);
         uCrop.withOptions(options);
-        uCrop.setImageEngine(new UCropImageEngine() {
-            @Override
-            public void loadImage(Context context, String url, ImageView imageView) {
-                // Preview images are decoded at no more than 180 x 180 pixels, which keeps memory
-                // low for small views.
-                Glide.with(context).load(url).override(180, 180).into(imageView);
-            }
-
-            @Override
-            public void loadImage(Context context, Uri url, int maxWidth, int maxHeight, final OnCallbackListener<Bitmap> call) {
-                // The bitmap is decoded within the maxWidth and maxHeight that UCrop passes in.
-                Glide.with(context).asBitmap().load(url).override(maxWidth, maxHeight).into(new CustomTarget<Bitmap>() {
-                    @Override
-                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                        if (call != null) {
-                            call.onCall(resource);
-                        }
-                    }
-
-                    @Override
-                    public void onLoadCleared(Drawable placeholder) {
-                        if (call != null) {
-                            call.onCall(null);
-                        }
-                    }
-                });
-            }
-        });
         // requireActivity throws IllegalStateException if the fragment is not attached.
-        uCrop.start(fragment.requireActivity(), fragment, requestCode);
+        fragment.startActivityForResult(uCrop.getIntent(fragment.requireActivity()), requestCode);
     }
 
     /**

@@ -128,3 +128,8 @@ object LogUtil {
     }
 
 }
+
+/**
+ * Logs this text as an error under the default tag.
+ */
+fun String?.logE() = LogUtil.e(msg = this)

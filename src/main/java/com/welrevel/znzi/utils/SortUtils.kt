@@ -34,6 +34,6 @@ object SortUtils {
         dietType: DietInputType
     ): List<RecordListBean>? {
         // A null list gives null, and an empty list or no match gives an empty list.
-        return recordList?.filter { it.exerciseType == dietType.getInputType() }
+        return recordList?.filter { it.exerciseType == dietType.inputType }
     }
 }

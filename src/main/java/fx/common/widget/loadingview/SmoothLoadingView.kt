@@ -19,7 +19,7 @@ class SmoothLoadingView @JvmOverloads constructor(context: Context, attrs: Attri
 
     init {
         objectAnimator.interpolator = LinearInterpolator()
-        objectAnimator.duration = getDurationOfMillions().toLong()
+        objectAnimator.duration = durationOfMillions.toLong()
         objectAnimator.repeatCount = ObjectAnimator.INFINITE
         objectAnimator.repeatMode = ObjectAnimator.RESTART
     }

@@ -17,7 +17,7 @@ class LikeXingjiView @JvmOverloads constructor(context: Context, attrs: Attribut
     private var circleWidth = 0f
     private var radius = 0f
     private val aliveRectF = RectF()
-    private val logUtil = LogUtil.getInstance(tag = this::class.java.simpleName).apply { level = LogUtil.Level.Assert }
+    private val logUtil = LogUtil.getInstance(defaultTag = this::class.java.simpleName).apply { level = LogUtil.Level.Assert }
 
     init {
         if (null != attrs) {

@@ -26,7 +26,7 @@ class SimpleSwitchView : View {
     private var lightColor = Color.parseColor("#ffff8800")
 
     /* Ring outline width */
-    private var lineWidth = PxUtil.dp2px(context, 1f)
+    private var lineWidth = PxUtil.dp2px(context, 1f).toFloat()
 
     /* Operating area */
     private val aliveRectF = RectF()

@@ -81,7 +81,7 @@ class CircleWaveView @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     init {
-        setWaveColor(Color.BLUE)
+        waveColor = Color.BLUE
         circlePaint.style = Paint.Style.FILL_AND_STROKE
     }
 }

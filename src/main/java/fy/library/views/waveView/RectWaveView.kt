@@ -21,7 +21,7 @@ class RectWaveView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     init {
         paint.style = Paint.Style.FILL_AND_STROKE
-        needText = true
+        isNeedText = true
     }
 
     override val backBitmap: Bitmap by lazy {

@@ -87,9 +87,12 @@ abstract class WaveView @JvmOverloads constructor(context: Context, attrs: Attri
 
     protected var aliveRect = RectF()
 
+    // The wave keeps only the pixels that fall on backBitmap.
+    private val porterDuffXfermode = android.graphics.PorterDuffXfermode(android.graphics.PorterDuff.Mode.SRC_ATOP)
+
     init {
-        logUtil.setDefaultTag(this.javaClass.name)
-        logUtil.setLevel(LogUtil.Level.Error)
+        logUtil.defaultTag = this.javaClass.name
+        logUtil.level = LogUtil.Level.Error
         mPaint.color = waveColor
         mPaint.style = Paint.Style.FILL_AND_STROKE
 

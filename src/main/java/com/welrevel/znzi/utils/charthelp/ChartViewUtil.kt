@@ -1,4 +1,4 @@
-@file:JvmName("ChartViewUtil")
+@file:JvmName("ChartViewUtilKt")
 
 package com.welrevel.znzi.utils.charthelp
 
@@ -144,4 +144,13 @@ private fun Description.setPosition(
     // These lines print only while LogUtil's DEBUG flag is on.
     LogUtil.e(msg = "[Chart Description ($tag)] ==>> chartWidth: ${chartWidth}px | chartHeight: ${chartHeight}px | descXOffset: ${defaultXOffset}px | descYOffset: ${defaultYOffset}px")
     LogUtil.e(msg = "[Chart Description ($tag)] ==>> offsetLeft: ${offsetLeft}px | offsetTop: ${offsetTop}px | offsetRight: ${offsetRight}px | offsetBottom: ${offsetBottom}px")
+}
+
+/**
+ * The same helper for callers that name the class: ChartViewUtil.showYAxisUnit(chart, unit).
+ */
+object ChartViewUtil {
+    @JvmStatic @JvmOverloads
+    fun showYAxisUnit(chart: BarLineChartBase<*>?, leftUnit: String, rightUnit: String = "", tag: String = "") =
+        com.welrevel.znzi.utils.charthelp.showYAxisUnit(chart, leftUnit, rightUnit, tag)
 }

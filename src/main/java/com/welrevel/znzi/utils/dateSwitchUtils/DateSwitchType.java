@@ -1,16 +1,8 @@
 package com.welrevel.znzi.utils.dateSwitchUtils;
 
+/**
+ * Output forms of DateSwitchUtils.
+ */
 public enum DateSwitchType {
-    LONG,
-    SHORT,
-    MONTH,
-    MONTH_OF_DAY,
-    LONG_WEEK,
-    ALL_WEEK,
-    TIME_SHORT,
-    /**
-     * Valid only as the time part of detail inputs; date formatting rejects it.
-     */
-    TIME_LONG,
-    DATERANGE//日期范围 yyyyMMdd
+    LONG, SHORT, MONTH, MONTH_OF_DAY, LONG_WEEK, ALL_WEEK, TIME_SHORT, TIME_LONG, DATERANGE
 }

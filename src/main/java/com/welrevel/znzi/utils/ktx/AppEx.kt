@@ -69,6 +69,9 @@ private fun updateDeviceToken(userId: String, deviceToken: String) {
 /**
  * 退出登陆
  */
+@JvmName("exitLoginOf")
+fun exitLogin(context: Context?) = context.exitLogin()
+
 fun Context?.exitLogin() {
     // A null context clears nothing and opens nothing.
     if (this == null) return

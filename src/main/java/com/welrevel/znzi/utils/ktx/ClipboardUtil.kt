@@ -1,4 +1,4 @@
-@file:JvmName("ClipboardUtil")
+@file:JvmName("ClipboardUtilKt")
 
 package com.welrevel.znzi.utils.ktx
 
@@ -31,4 +31,9 @@ fun String?.copyText(label: String = "copyText"): String? {
         }
     }
     return text
+}
+
+object ClipboardUtil {
+    @JvmStatic @JvmOverloads
+    fun copyText(text: String?, label: String = "copyText"): String? = text.copyText(label)
 }

@@ -1,4 +1,4 @@
-@file:JvmName("CommonUtil")
+@file:JvmName("CommonUtilKt")
 
 package com.welrevel.znzi.utils.ktx
 
@@ -52,7 +52,7 @@ const val BOOLEAN_FALSE         = "0"
 
 fun <A> A.equals(that : A)    = this == that
 
-fun <A> A.notEquals(that : A) = this != that
+infix fun <A> A.notEquals(that : A) = this != that
 
 fun Float.isEmpty()             = this == ZERO.toFloat()
 
@@ -226,6 +226,9 @@ fun View?.visible(): View? {
         it
     }
 }
+
+//按条件显示或隐藏
+fun View?.visible(isVisible: Boolean): View? = if (isVisible) visible() else gone()
 
 //view的占位操作
 fun View?.inVisible(): View? {
@@ -509,7 +512,7 @@ fun TagFlowLayout?.penetrateClick(adapter: BaseQuickAdapter<*,*>?, holder: BaseV
         if (!AntiDoubleUtils.isInvalidClick(view)){ //防止快速点击
             val getPosition: Int = adapter.getPosition(holder)
             if (getPosition != RecyclerView.NO_POSITION) {
-                adapter.onItemClickListener?.onItemClick(adapter,holder.itemView, getPosition)
+                adapter.getOnItemClickListener()?.onItemClick(adapter,holder.itemView, getPosition)
             }
         }
         // Returning true consumes the tag click, so only the adapter's item listener reacts.
@@ -607,3 +610,120 @@ fun TextView.setRelativeDrawables(
     setCompoundDrawablesRelative(drawableStart, drawableTop, drawableEnd, drawableBottom)
     compoundDrawablePadding = drawablePadding
 }
+
+// Plain-argument forms of the extensions above, for callers that pass the receiver first.
+@JvmName("notEqualsOf")
+fun <A> notEquals(value: A, that: A) = value != that
+
+@JvmName("loadingOf")
+fun loading(layout: UILoaderLayout?): UILoaderLayout? = layout.loading()
+
+@JvmName("successOf")
+fun success(layout: UILoaderLayout?): UILoaderLayout? = layout.success()
+
+@JvmName("netErrorOf")
+fun netError(layout: UILoaderLayout?): UILoaderLayout? = layout.netError()
+
+@JvmName("dataEmptyOf")
+fun dataEmpty(layout: UILoaderLayout?): UILoaderLayout? = layout.dataEmpty()
+
+@JvmName("initialOf")
+fun initial(layout: SmartRefreshLayout?, isEnableRefresh: Boolean = true, isEnableLoadMore: Boolean = true) = layout.initial(isEnableRefresh, isEnableLoadMore)
+
+@JvmName("replaceOf")
+fun replace(fragment: Fragment?, fragmentManager: FragmentManager, containerViewId: Int, tag: String? = null) =
+    fragment.replace(fragmentManager, containerViewId, tag)
+
+@JvmName("penetrateClickOf")
+fun penetrateClick(layout: TagFlowLayout?, adapter: BaseQuickAdapter<*, *>?, holder: BaseViewHolder?) = layout.penetrateClick(adapter, holder)
+
+/**
+ * The same helpers for callers that name the class: CommonUtil.setTextOrNull(view, text) ...
+ * Each hands on to the extension above.
+ */
+object CommonUtil {
+
+    @JvmStatic @JvmOverloads
+    fun setTextOrNull(view: TextView?, text: String?, defaultValue: String = ResourceCompat.getResources().getString(R.string.null_text)) = view.setTextOrNull(text, defaultValue)
+
+    @JvmStatic @JvmOverloads
+    fun setTextOrGone(view: TextView, value: String?, color: Int = -1) = view.setTextOrGone(value, color)
+
+    @JvmStatic @JvmOverloads
+    fun maybeEmpty(value: String?, defaultValue: String = ResourceCompat.getResources().getString(R.string.null_text)): String = value.maybeEmpty(defaultValue)
+
+    @JvmStatic @JvmOverloads
+    fun inflaterLayoutWithRoot(context: Context?, root: ViewGroup?, resource: Int, attachToRoot: Boolean = false): View? =
+        context.inflaterLayoutWithRoot(root, resource, attachToRoot)
+
+    @JvmStatic fun loading(layout: UILoaderLayout?): UILoaderLayout? = layout.loading()
+    @JvmStatic fun success(layout: UILoaderLayout?): UILoaderLayout? = layout.success()
+    @JvmStatic fun netError(layout: UILoaderLayout?): UILoaderLayout? = layout.netError()
+    @JvmStatic fun dataEmpty(layout: UILoaderLayout?): UILoaderLayout? = layout.dataEmpty()
+
+    @JvmStatic fun toFullUrlCheckDomain(url: String?): String = url.toFullUrlCheckDomain()
+    @JvmStatic fun toFullImageUrl(url: String?): String = url.toFullImageUrl()
+
+    @JvmStatic @JvmOverloads
+    fun replace(fragment: Fragment?, fragmentManager: FragmentManager, containerViewId: Int, tag: String? = null) =
+        fragment.replace(fragmentManager, containerViewId, tag)
+
+    @JvmStatic fun clean(adapter: BaseQuickAdapter<*, *>) = adapter.clean()
+
+    @JvmStatic @JvmOverloads
+    fun setOnDoubleCheckClickListener(view: View, invalidTime: Long = 1000, listener: View.OnClickListener) =
+        view.setOnDoubleCheckClickListener(listener, invalidTime)
+
+    @JvmStatic @JvmOverloads
+    fun initial(layout: SmartRefreshLayout?, needHeader: Boolean = true, needFooter: Boolean = true) = layout.initial(needHeader, needFooter)
+
+    @JvmStatic fun <A> equals(value: A, that: A) = value == that
+    @JvmStatic fun <A> notEquals(value: A, that: A) = value != that
+
+    @JvmStatic fun convertInt(value: String?, defaultValue: Int) = value.convertInt(defaultValue)
+    @JvmStatic fun convertFloat(value: String?, defaultValue: Float) = value.convertFloat(defaultValue)
+
+    @JvmStatic fun setRelativeDrawables(view: TextView, drawableStart: Drawable?, drawableTop: Drawable?, drawableEnd: Drawable?, drawableBottom: Drawable?, drawablePadding: Int) =
+        view.setRelativeDrawables(drawableStart, drawableTop, drawableEnd, drawableBottom, drawablePadding)
+
+    @JvmStatic fun updateTextEfficient(view: TextView?, text: String, block: (String) -> String?) = view.updateTextEfficient(text, block)
+
+    @JvmStatic fun toBooleanByTag(value: String?) = value.toBooleanByTag()
+
+    @JvmStatic fun penetrateClick(layout: TagFlowLayout?, adapter: BaseQuickAdapter<*, *>?, holder: BaseViewHolder?) = layout.penetrateClick(adapter, holder)
+
+    @JvmStatic fun <FRAGMENT : Fragment> getCurrentFragmentWithViewPager(pager: ViewPager?, fragmentManager: FragmentManager?): FRAGMENT? =
+        pager.getCurrentFragmentWithViewPager(fragmentManager)
+
+    @JvmStatic fun dynamicItemViewHeight(pager: ViewPager2?) = pager.dynamicItemViewHeight()
+
+    @JvmStatic fun showUnderline(view: TextView) = view.showUnderline()
+
+    @JvmStatic fun obtainValidIndex(index: Int?, size: Int) = index.obtainValidIndex(size)
+
+    @JvmStatic fun isInputCountNotEmpty(view: TextView?) = view.isInputCountNotEmpty()
+
+    @JvmStatic @JvmOverloads
+    fun highLightString(text: String?, highLightStr: String?, @ColorInt color: Int, limit: Int = -1): Spanned? = text.highLightString(highLightStr, color, limit)
+
+    @JvmStatic @JvmOverloads
+    fun getColor(value: String?, defaultColor: Int = ContextCompat.getColor(ResourceCompat.getAppContext(), R.color.COLOR_333333)): Int = value.getColor(defaultColor)
+
+    @JvmStatic fun checkContentLineBreaksAndSpaces(value: String) = value.checkContentLineBreaksAndSpaces()
+
+    @JvmStatic fun showToast(value: String?): String = value.showToast()
+    @JvmStatic fun showToast(resId: Int): String = resId.showToast()
+
+    @JvmStatic fun quickLog(value: String?): String = value.quickLog()
+    @JvmStatic fun quickErrorLog(value: String?): String = value.quickErrorLog()
+
+    @JvmStatic fun gone(view: View?): View? = view.gone()
+    @JvmStatic fun visible(view: View?): View? = view.visible()
+}
+
+//在当前界面弹出toast
+fun Context.toast(message: CharSequence?) {
+    if (!message.isNullOrEmpty()) ToastUtils.showShort(this, message.toString())
+}
+
+fun Context.toast(resId: Int) = toast(getString(resId))

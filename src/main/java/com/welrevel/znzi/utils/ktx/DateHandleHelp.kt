@@ -1,4 +1,4 @@
-@file:JvmName("DateHandleHelp")
+@file:JvmName("DateHandleHelpKt")
 
 package com.welrevel.znzi.utils.ktx
 
@@ -62,7 +62,7 @@ fun getDayWithFullDate(date: String): Int {
 }
 
 fun String.checkIsToday(): Boolean {
-    return this equals Utils.getNowDate("yyyyMMdd")
+    return this == Utils.getNowDate("yyyyMMdd")
 }
 
 /* 检查所传入年份是否是今年 */
@@ -154,4 +154,25 @@ fun timeRange(sh: Int, sm: Int, eh: Int, em: Int): Long {
         startTimeCal.add(Calendar.DATE, -1)
     }
     return endTimeCal.time.time - startTimeCal.time.time
+}
+
+/**
+ * The same helpers for callers that name the class: DateHandleHelp.toTime(s) ...
+ */
+object DateHandleHelp {
+
+    @JvmStatic fun applyFullTime(date: String): String = date.applyFullTime()
+    @JvmStatic fun getYearWithYearMonth(date: String): Int = com.welrevel.znzi.utils.ktx.getYearWithYearMonth(date)
+    @JvmStatic fun getMonthWithYearMonth(date: String): Int = com.welrevel.znzi.utils.ktx.getMonthWithYearMonth(date)
+    @JvmStatic fun getYearWithFullDate(date: String): Int = com.welrevel.znzi.utils.ktx.getYearWithFullDate(date)
+    @JvmStatic fun getMonthWithFullDate(date: String): Int = com.welrevel.znzi.utils.ktx.getMonthWithFullDate(date)
+    @JvmStatic fun getDayWithFullDate(date: String): Int = com.welrevel.znzi.utils.ktx.getDayWithFullDate(date)
+    @JvmStatic @JvmOverloads fun toTime(date: String?, format: SimpleDateFormat = TIME_COMMON_FORMAT) = date.toTime(format)
+    @JvmStatic fun toYearMonthParam(date: String?) = date.toYearMonthParam()
+    @JvmStatic fun toSpecifiedFormatDate(date: String?, currentFormat: String, targetFormat: String) = date.toSpecifiedFormatDate(currentFormat, targetFormat)
+    @JvmStatic fun formTimeInMillisToMinute(millis: Long): Int = millis.formTimeInMillisToMinute()
+    @JvmStatic fun formTimeInMillisToHourMinutePair(millis: Long): Pair<Int, Int> = millis.formTimeInMillisToHourMinutePair()
+    @JvmStatic fun asHourMinuteDesc(pair: Pair<Int, Int>): String = pair.asHourMinuteDesc()
+    @JvmStatic fun timeRange(st: Pair<Int, Int>, et: Pair<Int, Int>): Long = com.welrevel.znzi.utils.ktx.timeRange(st, et)
+    @JvmStatic fun timeRange(sh: Int, sm: Int, eh: Int, em: Int): Long = com.welrevel.znzi.utils.ktx.timeRange(sh, sm, eh, em)
 }

@@ -21,6 +21,9 @@ val View.supportFragmentManagerV2: FragmentManager?
         return context.findFragmentActivity()?.supportFragmentManager
     }
 
+@JvmName("findFragmentActivityOf")
+fun findFragmentActivity(context: Context?): FragmentActivity? = context.findFragmentActivity()
+
 /**
  * Walks the ContextWrapper chain to find the activity; returns null when there is none.
  */

@@ -1,4 +1,4 @@
-@file:JvmName("GlideHelp")
+@file:JvmName("GlideHelpKt")
 
 package com.welrevel.znzi.utils.ktx
 
@@ -219,4 +219,30 @@ fun ImageView?.loadMenuSize(
                 }
             })
     }
+}
+
+@JvmName("defaultRequestOptions1Of")
+fun getDefaultRequestOptions1(): RequestOptions = defaultRequestOptions1
+
+/**
+ * The same loaders for callers that name the class: GlideHelp.load(imageView, url) ...
+ */
+object GlideHelp {
+
+    val defaultRequestOptions: RequestOptions @JvmName("defaultRequestOptionsValue") get() = com.welrevel.znzi.utils.ktx.defaultRequestOptions
+
+    @JvmStatic
+    fun getDefaultRequestOptions(): RequestOptions = com.welrevel.znzi.utils.ktx.defaultRequestOptions
+
+    @JvmStatic
+    fun getDefaultRequestOptions1(): RequestOptions = com.welrevel.znzi.utils.ktx.defaultRequestOptions1
+
+    @JvmStatic @JvmOverloads
+    fun <T> load(view: ImageView?, params: T, options: RequestOptions = getDefaultRequestOptions()) = view.load(params, options)
+
+    @JvmStatic @JvmOverloads
+    fun <T> loadImg(view: ImageView?, params: T, options: RequestOptions = getDefaultRequestOptions1()) = view.loadImg(params, options)
+
+    @JvmStatic @JvmOverloads
+    fun loadMenuSize(view: ImageView?, url: String?, options: RequestOptions = getDefaultRequestOptions1()) = view.loadMenuSize(url, options)
 }

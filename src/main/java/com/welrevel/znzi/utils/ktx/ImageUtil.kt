@@ -74,7 +74,7 @@ object ImageUtil {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             ) != PackageManager.PERMISSION_GRANTED
         ) {
-            LogUtil.e("【ImageUtils】save to album need storage permission")
+            LogUtil.e(msg = "【ImageUtils】save to album need storage permission")
             return null
         }
         val externalStoragePublicDirectory =
@@ -150,16 +150,16 @@ object ImageUtil {
     private fun save(bitmap: Bitmap, file: File, format: Bitmap.CompressFormat, quality: Int, recycle: Boolean): Boolean {
         // Zero-size and recycled bitmaps are rejected before any file is touched.
         if (isEmptyBitmap(bitmap)) {
-            LogUtil.e("【ImageUtils】bitmap is empty.")
+            LogUtil.e(msg = "【ImageUtils】bitmap is empty.")
             return false
         }
         if (bitmap.isRecycled) {
-            LogUtil.e("【ImageUtils】bitmap is recycled.")
+            LogUtil.e(msg = "【ImageUtils】bitmap is recycled.")
             return false
         }
         // An existing file at the path is deleted first, so the output is always a fresh file.
         if (!createFileByDeleteOldFile(file)) {
-            LogUtil.e("【ImageUtils】create or delete file <$file> failed.")
+            LogUtil.e(msg = "【ImageUtils】create or delete file <$file> failed.")
             return false
         }
         var os: OutputStream? = null

@@ -1,4 +1,4 @@
-@file:JvmName("IntentHelp")
+@file:JvmName("IntentHelpKt")
 
 package com.welrevel.znzi.utils.ktx
 
@@ -51,8 +51,8 @@ inline fun <reified T : Activity> Fragment.startActivityForResult(
     puppetFragment.init(
         requestCode,
         SimpleIntent.createIntent(this, T::class.java, *params)
-    ) { data: Intent ->
-        callback(data)
+    ) { data: Intent? ->
+        callback(data ?: Intent())
         // The puppet fragment is removed only after the callback has run, so it handles one result
         // per launch.
         removeFragment(puppetFragment)
@@ -77,8 +77,8 @@ inline fun <reified T : Activity> FragmentActivity.startActivityForResult(
     puppetFragment.init(
         requestCode,
         SimpleIntent.createIntent(this, T::class.java, *params)
-    ) { data: Intent ->
-        callback(data)
+    ) { data: Intent? ->
+        callback(data ?: Intent())
         removeFragment(puppetFragment)
     }
     addFragment(puppetFragment)
@@ -137,3 +137,21 @@ fun FragmentActivity.removeFragment(fragment: Fragment) =
   supportFragmentManager.beginTransaction()
       .remove(fragment)
       .commitAllowingStateLoss()
+
+/**
+ * The same helpers for callers that name the class: IntentHelp.getString(intent, key) ...
+ */
+object IntentHelp {
+
+    @JvmStatic @JvmOverloads
+    fun getString(intent: Intent?, key: String, defaultValue: String = ""): String = intent.getString(key, defaultValue)
+
+    @JvmStatic
+    fun finishForResult(activity: FragmentActivity, vararg params: Pair<String, Any?>) = activity.finishForResult(*params)
+
+    @JvmStatic
+    fun addFragment(activity: FragmentActivity, fragment: Fragment) = activity.addFragment(fragment)
+
+    @JvmStatic
+    fun removeFragment(activity: FragmentActivity, fragment: Fragment) = activity.removeFragment(fragment)
+}

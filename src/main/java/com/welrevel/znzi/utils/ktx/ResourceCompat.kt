@@ -1,4 +1,4 @@
-@file:JvmName("ResourceCompat")
+@file:JvmName("ResourceCompatKt")
 
 package com.welrevel.znzi.utils.ktx
 
@@ -11,8 +11,10 @@ import com.welrevel.znzi.GlobalApp
 /**
  * Read once when this file's class loads, so GlobalApp must already hold its context.
  */
+@get:JvmName("appContext")
 val appContext: Context = GlobalApp.getContext()
 
+@get:JvmName("resources")
 val resources: Resources = appContext.resources
 
 /**
@@ -46,3 +48,54 @@ val Int.dimensionPixelOffset:Int get() = resources.getDimensionPixelOffset(this)
 val Int.dimensionPixelSize:Int get() = resources.getDimensionPixelSize(this)
 
 val Int.dimension:Float get() = resources.getDimension(this)
+
+fun getAppContext(): Context = appContext
+
+fun Int.getResString(): String = resources.getString(this)
+
+fun Int.getResourceFunString(): String = resources.getString(this)
+
+fun Int.getFormatResourceFunString(vararg formatArgs: Any?): String = resources.getString(this, *formatArgs)
+
+fun Int.getResDimensionPixelSize(): Int = resources.getDimensionPixelSize(this)
+
+/**
+ * The same values as the top-level members, for callers that name the class
+ * (ResourceCompat.getAppContext(), ResourceCompat.getString(id) ...).
+ */
+object ResourceCompat {
+
+    val appContext: Context @JvmName("appContextValue") get() = com.welrevel.znzi.utils.ktx.appContext
+
+    val resources: Resources @JvmName("resourcesValue") get() = com.welrevel.znzi.utils.ktx.resources
+
+    @JvmStatic
+    fun getAppContext(): Context = appContext
+
+    @JvmStatic
+    fun getResources(): Resources = resources
+
+    @JvmStatic
+    fun getString(id: Int): String = resources.getString(id)
+
+    @JvmStatic
+    fun getString(id: Int, vararg formatArgs: Any?): String = resources.getString(id, *formatArgs)
+
+    @JvmStatic
+    fun getColor(id: Int): Int = id.color
+
+    @JvmStatic
+    fun getDrawable(id: Int): Drawable? = id.drawable
+
+    @JvmStatic
+    fun getDimension(id: Int): Float = resources.getDimension(id)
+
+    @JvmStatic
+    fun getDimensionPixelSize(id: Int): Int = resources.getDimensionPixelSize(id)
+
+    @JvmStatic
+    fun getDimensionPixelOffset(id: Int): Int = resources.getDimensionPixelOffset(id)
+
+    @JvmStatic
+    fun getPx(value: Int): Int = value.px
+}

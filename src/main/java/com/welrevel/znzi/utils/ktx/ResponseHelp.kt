@@ -1,4 +1,4 @@
-@file:JvmName("ResponseHelp")
+@file:JvmName("ResponseHelpKt")
 
 package com.welrevel.znzi.utils.ktx
 
@@ -72,6 +72,15 @@ fun <T> T?.handleResponse(
     }
 }
 
+@JvmName("handleResponseOf")
+fun <T> handleResponse(
+    response: T?,
+    successCondition: (T) -> Boolean,
+    success: (T) -> Unit,
+    error: ((String) -> Unit)? = null,
+    errorOrNull: ((T?, String?) -> Unit)? = null
+) = response.handleResponse(successCondition, success, error, errorOrNull)
+
 fun JSONObject?.getStringOrNull(key: String): String {
     var value = ""
     try {
@@ -83,4 +92,26 @@ fun JSONObject?.getStringOrNull(key: String): String {
 
     // Never null: "" when the receiver is null or the key is missing.
     return value
+}
+
+/**
+ * The same helpers for callers that name the class: ResponseHelp.getStringOrNull(json, key) ...
+ */
+object ResponseHelp {
+
+    @JvmStatic
+    fun getStringOrNull(json: JSONObject?, key: String): String = json.getStringOrNull(key)
+
+    @JvmStatic
+    fun <T> handleResponse(
+        response: T?,
+        successCondition: (T) -> Boolean,
+        success: (T) -> Unit,
+        error: ((String) -> Unit)? = null,
+        errorOrNull: ((T?, String?) -> Unit)? = null
+    ) = response.handleResponse(successCondition, success, error, errorOrNull)
+
+    @JvmStatic
+    fun handleResponse(json: JSONObject?, success: (String?, String?) -> Unit, error: (String, String?) -> Unit) =
+        json.handleResponse(success, error)
 }

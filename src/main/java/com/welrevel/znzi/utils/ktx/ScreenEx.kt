@@ -55,3 +55,12 @@ val View.screenY: Int
         // Index 1 holds the y coordinate on screen, index 0 the x.
         return location[1]
     }
+
+/**
+ * The view's top edge in screen coordinates.
+ */
+fun View.getScreenY(): Int {
+    val location = IntArray(2)
+    getLocationOnScreen(location)
+    return location[1]
+}

@@ -14,19 +14,6 @@ import androidx.fragment.app.FragmentActivity
 object SimpleIntent {
 
     /**
-     * 创建一个具有目标组件的 Intent 对象。
-     * @param activity FragmentActivity：一个 Activity 对象，用于创建 Intent 对象。
-     * @param target Class<out Activity>：目标组件的类。
-     * @param params Array<out Pair<String, Any?>>：可变数量的参数，每个参数是一个 Pair 对象，包含键和值。
-     * @return Intent：返回一个具有目标组件和参数的 Intent 对象。
-     */
-    private fun createIntent(
-        activity: FragmentActivity,
-        target: Class<out Activity>,
-        vararg params: Pair<String, Any?>
-    ) = Intent(activity, target).putExtras(bundleOf(*params))
-
-    /**
      * 创建一个 Intent 对象，用于启动另一个 Activity。
      *
      * @param context 上下文
@@ -37,8 +24,8 @@ object SimpleIntent {
     fun createIntent(
         context: Context,
         target: Class<out Activity>,
-        vararg params: Pair<String, Any?>
-    ) = Intent(context, target).putExtras(bundleOf(*params))
+        vararg params: Pair<String, Any?>?
+    ) = Intent(context, target).putExtras(bundleOf(*params.filterNotNull().toTypedArray()))
 
     /** 用来接收onActivityResult事件的fragment */
     class PuppetFragment : Fragment() {

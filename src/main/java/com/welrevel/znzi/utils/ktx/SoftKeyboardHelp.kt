@@ -2,6 +2,7 @@
 
 package com.welrevel.znzi.utils.ktx
 
+import android.content.Context
 import android.inputmethodservice.InputMethodService
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
@@ -35,6 +36,22 @@ fun <T : TextView> T?.delayedShowSoftKeyboard(delayMillis: Long = 500L) {
     }, delayMillis)
 }
 
+
+/**
+ * 延时显示软键盘, then runs onShown; the delay is tied to the context's lifecycle.
+ */
+fun <T : TextView> T?.delayedShowSoftKeyboard(context: Context?, delayMillis: Long, onShown: () -> Unit) {
+    if (this == null) return
+    val view = this
+    runOnUIThreadDelayed(context, Runnable {
+        view.requestFocus()
+        (view as? EditText)?.let { it.setSelection(it.text?.length ?: 0) }
+        (ResourceCompat.getAppContext()
+            .getSystemService(InputMethodService.INPUT_METHOD_SERVICE) as InputMethodManager)
+            .showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+        onShown()
+    }, delayMillis)
+}
 
 /**移动光标位置*/
 fun EditText?.moveCursorPosition(position: Int = this?.text?.length ?: 0) {

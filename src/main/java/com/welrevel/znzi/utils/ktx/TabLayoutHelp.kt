@@ -21,6 +21,13 @@ import com.welrevel.znzi.utils.LogUtil
  * @param context Context
  * @param wrapLimit Int  大于多少个就根据宽度进行扩充，默认为1，自适应换行
  */
+@JvmName("setupStretchTabLayoutOf")
+fun setupStretchTabLayout(tabLayout: TabLayout, context: Context, wrapLimit: Int = 1): Boolean =
+    tabLayout.setupStretchTabLayout(context, wrapLimit)
+
+@JvmName("createTabOf")
+fun createTab(tabLayout: TabLayout, titles: List<String>) = tabLayout.createTab(titles)
+
 fun TabLayout.setupStretchTabLayout(context: Context, wrapLimit: Int = 1): Boolean {
     // Runs after layout so layoutParams exist. The Boolean only says whether the runnable was
     // queued, not which mode was chosen.

@@ -17,6 +17,9 @@ fun runOnUIThread(context: Context? = null, runnable: Runnable) {
     }
 }
 
+@JvmName("runOnUIThreadDelayedOf")
+fun Context?.runOnUIThreadDelayed(runnable: Runnable, delayMillis: Long) = runOnUIThreadDelayed(this, runnable, delayMillis)
+
 fun runOnUIThreadDelayed(context: Context? = null, runnable: Runnable, delayMillis: Long) {
     addLifecycleObserver(context)
 

@@ -1,4 +1,4 @@
-@file:JvmName("ViewEx")
+@file:JvmName("ViewExKt")
 
 package com.welrevel.znzi.utils.ktx
 
@@ -26,4 +26,9 @@ fun LinearLayout.swapChild(child1: View?, child2: View?) {
         addView(child2, index1)
         addView(child1, index2)
     }
+}
+
+object ViewEx {
+    @JvmStatic
+    fun swapChild(layout: LinearLayout, child1: View?, child2: View?) = layout.swapChild(child1, child2)
 }

@@ -124,7 +124,7 @@ class PicturePreviewActivity : BaseActivity() {
     }
 
     private fun initBanner() {
-        findViewById<Banner?>(R.id.bannerGallery)?.apply {
+        findViewById<Banner<Any, GalleryBannerAdapter>?>(R.id.bannerGallery)?.apply {
             isAutoLoop(false)
             addBannerLifecycleObserver(this@PicturePreviewActivity)
             // The false flag turns off infinite looping, so page positions match list indices for
@@ -156,7 +156,7 @@ class PicturePreviewActivity : BaseActivity() {
         // An out-of-range position, e.g. 5 with 3 images or a negative one, leaves the first page
         // shown.
         if (images.indices.contains(defaultPos)) {
-            findViewById<Banner?>(R.id.bannerGallery)?.apply {
+            findViewById<Banner<Any, GalleryBannerAdapter>?>(R.id.bannerGallery)?.apply {
                 setCurrentItem(defaultPos, false)
                 // Called after the non-animated jump so the indicator matches defaultPos.
                 setIndicatorPageChange()

@@ -14,7 +14,7 @@ fun <T : CardGroupSectionEntity> List<T>?.isGroupSingleItem(item: T): Boolean {
     }
     // Headers are excluded. For example, one header and one body in a group give true.
     val filter = filter {
-        !it.isHeader() && it.groupId == item.groupId
+        !it.isHeader && it.groupId == item.groupId
     }
     return filter.size == 1
 }
@@ -24,7 +24,7 @@ fun <T : CardGroupSectionEntity> List<T>?.findHeaderItem(item: T): T? {
         return null
     }
     return find {
-        it.isHeader() && it.groupId == item.groupId
+        it.isHeader && it.groupId == item.groupId
     }
 }
 
@@ -33,7 +33,7 @@ fun <T : CardGroupSectionEntity> List<T>?.findHeaderItem(item: T): T? {
  */
 fun <T : CardGroupSectionEntity> List<T>?.getChildSize(): Int {
     val filter = this?.filter {
-        !it.isHeader()
+        !it.isHeader
     }
     return filter?.size ?: 0
 }

@@ -56,8 +56,8 @@ class FolderTabAdapter(data: MutableList<FolderTab>) :
     private fun smoothScroll(position: Int) {
         // Only a LinearLayoutManager is scrolled; it places the target item scrollOffset pixels
         // from the start edge.
-        if (weakRecyclerView.get()?.layoutManager is LinearLayoutManager) {
-            (weakRecyclerView.get()?.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(
+        if (recyclerViewOrNull?.layoutManager is LinearLayoutManager) {
+            (recyclerViewOrNull?.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(
                 position,
                 scrollOffset,
             )

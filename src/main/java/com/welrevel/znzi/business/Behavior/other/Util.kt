@@ -54,6 +54,8 @@ fun checkAccess(ruleLevel: String): Boolean {
   return curRuleLevel == ruleLevel
 }
 
+fun String.checkAccess(): Boolean = checkAccess(this)
+
 /**
  * Every view here is looked up as non-null, so the layout must contain all five ids or the call
  * throws. Texts are cleared so that parseCommonData only overwrites what the server sends.
@@ -296,3 +298,9 @@ fun BaseActivity.getExitPlanHelper(): ExitPlanHelp {
     }
   )
 }
+
+fun BaseActivity.parseCommonData(response: PlanDetails1Bean) = parseCommonData(this, response)
+
+fun BaseActivity.resetUIForCommonPlanBg() = resetUIForCommonPlanBg(this)
+
+fun BaseActivity.resetUIForCommonPlanResult() = resetUIForCommonPlanResult(this)

@@ -40,8 +40,7 @@ class PlanProgressAdapter(
         tvTitle.setTextOrNull(item.title)
             ?.setTextColor(triple.first)
 
-        val showText = maybeEmpty(
-            item.showText, ""
+        val showText = item.showText.maybeEmpty(""
         )
         // Visibility is set in both branches because holders are reused, and a row that showed
         // text before must be hidden again when its text is empty.

@@ -70,7 +70,7 @@ class PlanProgressListView @JvmOverloads constructor(
      * The recycler is set up on the first call; a null or empty list hides the progress text, and
      * setList replaces the whole list.
      */
-    fun setStateList(list: MutableList<PlanProgressData>?): PlanProgressListView {
+    fun setStateList(list: List<PlanProgressData>?): PlanProgressListView {
         if (!isInitializerList) {
             initRecyclerView()
         }

@@ -84,7 +84,7 @@ class DrinkInfoActivity : BaseActivity() {
                 } else {
                     ""
                 }
-                uploadHabitInfo(null, null, drinkWine, drinkWineCount, null, null, null, null, null)
+                uploadHabitInfo(this, null, null, drinkWine, drinkWineCount, null, null, null, null, null)
             }
         }
     }

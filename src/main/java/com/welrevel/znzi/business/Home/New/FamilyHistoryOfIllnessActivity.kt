@@ -137,7 +137,7 @@ class FamilyHistoryOfIllnessActivity : BaseActivity() {
                     ""
                 }
                 // Only the last four family fields carry values. The leading arguments are null.
-                updateHealthMedical(null, null, null, null, null, null, null, isFamily, familyMedicalType, mZhongLiuName, isParentMedical)
+                updateHealthMedical(this, null, null, null, null, null, null, null, isFamily, familyMedicalType, mZhongLiuName, isParentMedical)
             }
         }
     }

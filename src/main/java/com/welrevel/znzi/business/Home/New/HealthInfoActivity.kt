@@ -334,7 +334,7 @@ class HealthInfoActivity : BaseActivity() {
                 currentHeight?.substring(0, currentHeight.length - 2) ?: "175"
             )
             shengaoPicker!!.setOnConfirmListener {
-                onShengaoChange(it)
+                onShengaoChange(it as String)
             }
 
         }
@@ -370,8 +370,8 @@ class HealthInfoActivity : BaseActivity() {
             tizhongPicker!!.setOnConfirmListener {
                 // Drops the last two characters from the first column's text and the last one from
                 // the second column's text before treating them as numbers.
-                val kg = (it[0] as String).substring(0, (it[0] as String).length - 2)
-                val g = (it[1] as String).substring(0, (it[1] as String).length - 1)
+                val kg = ((it as List<*>)[0] as String).substring(0, ((it as List<*>)[0] as String).length - 2)
+                val g = ((it as List<*>)[1] as String).substring(0, ((it as List<*>)[1] as String).length - 1)
                 onTizhongChange(kg, g)
             }
         }

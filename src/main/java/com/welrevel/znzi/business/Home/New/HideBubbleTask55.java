@@ -4,14 +4,14 @@ import android.view.View;
 
 // Runnable to hide bubble
 class HideBubbleTask55 implements Runnable {
-    final HomeAIInterventionFragment$55 owner;
-    HideBubbleTask55(HomeAIInterventionFragment$55 owner) {
+    final HomeAIInterventionFragment owner;
+    HideBubbleTask55(HomeAIInterventionFragment owner) {
         this.owner = owner;
     }
     @Override
     public void run() {
-        owner.fragment.bubbleContent.setVisibility(View.INVISIBLE);
+        owner.bubbleContent.setVisibility(View.INVISIBLE);
         // Runs after the visibility change, so it sees the bubble already INVISIBLE.
-        owner.fragment.setSendButtonState(owner.fragment.bubbleContent);
+        owner.setSendButtonState(owner.bubbleContent);
     }
 }

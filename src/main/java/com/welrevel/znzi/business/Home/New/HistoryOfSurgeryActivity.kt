@@ -35,7 +35,7 @@ class HistoryOfSurgeryActivity : BaseActivity() {
         // Each option is preselected when its value equals the stored isOperation value. A
         // dictionary entry with a null value or label throws here.
         findViewById<ItemChooseRecycleView>(R.id.recycle1).setData(
-            getMedicalDict()?.yes_no?.map { ItemChooseRecycleView.ItemData(it.value!!, it.label!!, getTempChooseValue()?.isOperation() == it.value!!) }.orEmpty(),true
+            getMedicalDict()?.yes_no?.map { ItemChooseRecycleView.ItemData(it.value!!, it.label!!, getTempChooseValue()?.isOperation == it.value!!) }.orEmpty(),true
         ) {
             // The part list is shown only when the first chosen value is "1"; an empty selection
             // hides it.
@@ -47,7 +47,7 @@ class HistoryOfSurgeryActivity : BaseActivity() {
         }
         // This sets the starting visibility from the stored choice so it matches the preselected
         // option.
-        if (getTempChooseValue()?.isOperation() == "1"){
+        if (getTempChooseValue()?.isOperation == "1"){
             findViewById<LinearLayout>(R.id.llContainer).visibility = View.VISIBLE
         }else{
             findViewById<LinearLayout>(R.id.llContainer).visibility = View.GONE

@@ -13,19 +13,19 @@ internal class ItemDialogHandler(private val activity: UserBaseInfoActivity2) :
                 // A null or empty current value becomes null, so the picker opens without a
                 // preset. Otherwise whitespace and control characters are trimmed from both ends.
                 activity.setHeightSelectDialog(
-                    activity.heightItem.value.takeIf { !it.isNullOrEmpty() }?.trim { it <= ' ' }
+                    activity.getHeightItem().value.takeIf { !it.isNullOrEmpty() }?.trim { it <= ' ' }
                 )
             }
 
             "weight" -> {
                 activity.setWeightDialogShow(
-                    activity.weightItem.value.takeIf { !it.isNullOrEmpty() }?.trim { it <= ' ' }
+                    activity.getWeightItem().value.takeIf { !it.isNullOrEmpty() }?.trim { it <= ' ' }
                 )
             }
 
             "blood_type" -> {
                 activity.showBloodTypeChooseDialog(
-                    activity.bloodTypeItem.value.takeIf {
+                    activity.getBloodTypeItem().value.takeIf {
                         !it.isNullOrEmpty()
                     }?.trim()
                 )
@@ -33,7 +33,7 @@ internal class ItemDialogHandler(private val activity: UserBaseInfoActivity2) :
 
             "waistline" -> {
                 activity.setYaoWeiDialogShow(
-                    activity.yaoWeiItem.value.takeIf {
+                    activity.getYaoWeiItem().value.takeIf {
                         !it.isNullOrEmpty()
                     }?.trim()
                 )

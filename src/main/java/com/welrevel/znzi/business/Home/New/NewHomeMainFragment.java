@@ -332,7 +332,7 @@ public class NewHomeMainFragment extends BaseFragment {
         followListAdapter = new HomeFollowListAdapter(userList, mActivity);
         followListAdapter.setFollowOperateListener(new HomeFollowListAdapter.FollowOperateListener() {
             @Override
-            public void onClickChange(int position) {
+            public void details(int position) {
                 if (popupWindow != null) {
                     popupWindow.dismiss();
                 }

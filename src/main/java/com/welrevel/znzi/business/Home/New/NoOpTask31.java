@@ -2,8 +2,8 @@ package com.welrevel.znzi.business.Home.New;
 
 // Runnable with empty run method
 class NoOpTask31 implements Runnable {
-    final HomeAIInterventionFragment$31 owner;
-    NoOpTask31(HomeAIInterventionFragment$31 owner) {
+    final HomeAIInterventionFragment owner;
+    NoOpTask31(HomeAIInterventionFragment owner) {
         this.owner = owner;
     }
     /**

@@ -2,15 +2,15 @@ package com.welrevel.znzi.business.Home.New;
 
 // Runnable that refreshes the system and user messages and the message playback
 class RefreshTask55 implements Runnable {
-    final HomeAIInterventionFragment$55 owner;
-    RefreshTask55(HomeAIInterventionFragment$55 owner) {
+    final HomeAIInterventionFragment owner;
+    RefreshTask55(HomeAIInterventionFragment owner) {
         this.owner = owner;
     }
     @Override
     public void run() { 
-        owner.fragment.initSystemRefreshMessage();
-        // isSleep and context are read when the task runs, not when it is created.
-        owner.fragment.initUserRefreshMessage(owner.fragment.isSleep, false);
-        owner.fragment.initRefreshMessagePlay(owner.fragment.context, owner.fragment.isSleep);
+        owner.initSystemRefreshMessage();
+        // isSleep and the context are read when the task runs, not when it is created.
+        owner.initUserRefreshMessage(owner.isSleep, false);
+        owner.initRefreshMessagePlay(owner.getContext(), owner.isSleep);
     }
 }

@@ -8,12 +8,12 @@ import com.welrevel.znzi.business.Home.helper.WavAudioPlayerHelper;
 
 // Restores the play icon and clears the currently playing view when playback completes
 class ResetPlayIconListener14 implements WavAudioPlayerHelper.SpeakerCompleteListener {
-    final HomeAIInterventionFragment$14 owner;
+    final HomeAIInterventionFragment owner;
     /**
      * Must be an ImageView; speakerComplete casts it and throws ClassCastException otherwise.
      */
     final View view;
-    ResetPlayIconListener14(HomeAIInterventionFragment$14 owner, View view) {
+    ResetPlayIconListener14(HomeAIInterventionFragment owner, View view) {
         this.owner = owner;
         this.view = view;
     }
@@ -21,6 +21,6 @@ class ResetPlayIconListener14 implements WavAudioPlayerHelper.SpeakerCompleteLis
     public void speakerComplete() {
          ((ImageView) view).setImageResource(R.mipmap.ai_yuyinbofang);
          // A null curPlayImageView on the fragment marks that no item is playing now.
-         owner.fragment.curPlayImageView = null;         
+         owner.curPlayImageView = null;         
     }
 }

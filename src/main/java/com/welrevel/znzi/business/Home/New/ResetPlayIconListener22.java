@@ -8,13 +8,13 @@ import com.welrevel.znzi.business.Home.helper.WavAudioPlayerHelper;
 
 // Restores the play icon and clears the currently playing view when playback completes
 class ResetPlayIconListener22 implements WavAudioPlayerHelper.SpeakerCompleteListener {
-    final HomeAIInterventionFragment$22 owner;
+    final HomeAIInterventionFragment owner;
     /**
      * Must be an ImageView, since speakerComplete casts it and throws ClassCastException
      * otherwise.
      */
     final View view;
-    ResetPlayIconListener22(HomeAIInterventionFragment$22 owner, View view) {
+    ResetPlayIconListener22(HomeAIInterventionFragment owner, View view) {
         this.owner = owner;
         this.view = view;
     }
@@ -22,6 +22,6 @@ class ResetPlayIconListener22 implements WavAudioPlayerHelper.SpeakerCompleteLis
     public void speakerComplete() {
         ((ImageView) view).setImageResource(R.mipmap.ai_yuyinbofang);
         // A null curPlayImageView on the fragment marks that nothing is playing.
-        owner.fragment.curPlayImageView = null;
+        owner.curPlayImageView = null;
     }
 }

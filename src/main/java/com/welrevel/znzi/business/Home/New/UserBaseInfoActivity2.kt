@@ -596,11 +596,11 @@ class UserBaseInfoActivity2 : BaseActivity() {
         if (tizhongPicker == null) {
             tizhongPicker = TizhongPicker(this, weight)
             tizhongPicker!!.setOnConfirmListener { value ->
-                val kgStr = value[0] as String
+                val kgStr = (value as List<*>)[0] as String
                 // Drops the last two characters of the first picker column and the last one of the
                 // second, leaving only the digits of each label.
                 val kg = kgStr.substring(0, kgStr.length - 2)
-                val gStr = value[1] as String
+                val gStr = (value as List<*>)[1] as String
                 val g = gStr.substring(0, gStr.length - 1)
                 onTizhongChange(kg, g)
             }

@@ -156,7 +156,7 @@ class UserHealthRecordFragment2 : LazyLoadFragment() {
                     // The input callback is replaced each time before showing. The isVisible check
                     // keeps a quick second tap from showing the same DialogFragment while it is
                     // already up.
-                    mInputReportTitle.setOnGetInput { title, chooseData ->
+                    mInputReportTitle.onGetInput = { title, chooseData ->
                         createBodyReport(title, chooseData)
                     }
                     if (!mInputReportTitle.isVisible) {

@@ -28,7 +28,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.amap.api.maps.MapsInitializer;
+import com.amap.api.location.AMapLocationClient;
 import com.tsy.sdk.myokhttp.MyOkHttp;
 import com.tsy.sdk.myutil.DateUtils;
 import com.tsy.sdk.myutil.LogUtils;
@@ -420,9 +420,9 @@ public class RunningManHomeActivity extends BaseActivity implements EasyPermissi
     }
 
     private void privacyCompliance() {
-        // The map SDK is told the privacy notice was shown before the user answers. The answer is
+        // The location SDK is told the privacy notice was shown before the user answers. The answer is
         // reported on its own through updatePrivacyAgree.
-        MapsInitializer.updatePrivacyShow(this, true, true);
+        AMapLocationClient.updatePrivacyShow(this, true, true);
         SpannableStringBuilder spannableString = new SpannableStringBuilder("感谢您对示例应用一直以来的信任！我们依据最新的监管要求更新了《隐私政策》，特向您说明如下\n" +
                 "1.为向您提供健康监测的相关基本功能，我们会收集、使用必要的信息；\n" +
                 "2.基于您的明示授权，我们会获取您的位置信息，您有权拒绝或取消授权；\n" +
@@ -438,14 +438,14 @@ public class RunningManHomeActivity extends BaseActivity implements EasyPermissi
                 .setPositiveButton("同意", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        MapsInitializer.updatePrivacyAgree(RunningManHomeActivity.this,true);                  //同意隐私政策按钮
+                        AMapLocationClient.updatePrivacyAgree(RunningManHomeActivity.this,true);                  //同意隐私政策按钮
                         sharedPreferencesUtil.put("firstRun",false);
                     }
                 })
                 .setNegativeButton("不同意", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        MapsInitializer.updatePrivacyAgree(RunningManHomeActivity.this,false);               //不同意隐私政策按钮
+                        AMapLocationClient.updatePrivacyAgree(RunningManHomeActivity.this,false);               //不同意隐私政策按钮
                         // Declining closes this screen without storing anything.
                         finish();
                     }

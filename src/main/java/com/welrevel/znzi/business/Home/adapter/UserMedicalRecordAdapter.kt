@@ -13,7 +13,7 @@ class UserMedicalRecordAdapter(data: MutableList<DataBean>) :
     override fun convert(holder: BaseViewHolder, item: DataBean) {
         // A null or unlisted type has no branch, so a recycled row keeps the previous item's
         // title, background and colour.
-        when (item.getType()) {
+        when (item.type) {
             "1" -> {
                 holder.setText(R.id.tvTypeTitle, "体检报告")
                 holder.setBackgroundResource(R.id.tvTypeTitle, R.drawable.body_check_report)
@@ -37,10 +37,10 @@ class UserMedicalRecordAdapter(data: MutableList<DataBean>) :
                 holder.setTextColor(R.id.tvTypeTitle, Color.parseColor("#FF1E8EE6"))
             }
         }
-        holder.setText(R.id.tvTime, item.getInspectionDate())
-        holder.setText(R.id.tvDesc, item.getDescription())
+        holder.setText(R.id.tvTime, item.inspectionDate)
+        holder.setText(R.id.tvDesc, item.description)
 
-        val imgList = item.getImgList()
+        val imgList = item.imgList
         // Both a null list and an empty list hide the image row.
         if (imgList.isNullOrEmpty()) {
             holder.setVisible(R.id.rvImgList, false)

@@ -10,18 +10,11 @@ class ManualRecordReport {
     /**
      * 数据对象 就寝日期等情况
      */
-    private var solrDailyReportUser: SolrDailyReportUser? = null
+    var solrDailyReportUser: SolrDailyReportUser? = null
 
     /**
      * 数据对象 起夜时间
      */
-    private var leaveStatusList: List<SleepDataEchartsBean.Summary5MinutesListBean>? = null
+    var leaveStatusList: List<SleepDataEchartsBean.Summary5MinutesListBean>? = null
 
-    fun getLeaveStatusList(): List<SleepDataEchartsBean.Summary5MinutesListBean>? {
-        return leaveStatusList
-    }
-
-    fun getSolrDailyReportUser(): SolrDailyReportUser? {
-        return solrDailyReportUser
-    }
 }

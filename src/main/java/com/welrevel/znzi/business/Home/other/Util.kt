@@ -188,8 +188,10 @@ private fun setSleepXiaoLv(tv: TextView, fraction: String?, color: String?) {
  */
 private var habitDict: DictBean.Dict? = null
 
-private var tempChooseValue: HealthMedicalBean.DataBean? = null
-private var medicalDict: DictBean.Dict? = null
+@get:JvmName("tempChooseValueField") @set:JvmName("tempChooseValueField")
+var tempChooseValue: HealthMedicalBean.DataBean? = null
+@get:JvmName("medicalDictField") @set:JvmName("medicalDictField")
+var medicalDict: DictBean.Dict? = null
 
 fun getHabitDict() = habitDict
 
@@ -306,6 +308,9 @@ fun updateHealthMedical(baseActivity: BaseActivity, isAllergy: String? = null, a
 fun checkIsPhoneNumber(phone: String): Boolean {
     return 11 == phone.length
 }
+
+@JvmName("isPhoneNumber")
+fun String.checkIsPhoneNumber(): Boolean = checkIsPhoneNumber(this)
 
 /**
  * 设置隐藏 并 点击时开始助手预览

@@ -30,6 +30,11 @@ class ItemChooseRecycleView @JvmOverloads constructor(
     private var singleChoose = false
     private var onChoose: ((List<String>) -> Unit)? = null
     var onItemChoose: ((String) -> Unit)? = null
+
+    @JvmName("setOnItemChooseListener")
+    fun setOnItemChoose(listener: (String) -> Unit) {
+        onItemChoose = listener
+    }
     private val mAdapter: ItemChooseAdapter = ItemChooseAdapter()
 
     @SuppressLint("NotifyDataSetChanged")
@@ -44,6 +49,9 @@ class ItemChooseRecycleView @JvmOverloads constructor(
     fun getAllChoose(): List<String> {
         return mData.asSequence().filter { it.isChoose }.map { it.tag }.toList()
     }
+
+    val allChoose: List<String>
+        @JvmName("allChoose") get() = getAllChoose()
 
     override fun onFinishInflate() {
         super.onFinishInflate()

@@ -259,7 +259,7 @@ class TripleCheckActivity : BaseActivity() {
     }
 
     private fun showConfrimCarDialog(carNum: String?, type: Int) {
-        val dialog = ConfrimInfoDialog(carNum)
+        val dialog = ConfrimInfoDialog(carNum ?: "")
         dialog.show(supportFragmentManager, "ConfrimCarNum")
         dialog.setOnAnnualReportListener1(object : ConfrimInfoDialog.OnAnnualReportListener {
             override fun onConfrim(s: String) {
@@ -641,9 +641,10 @@ class TripleCheckActivity : BaseActivity() {
                 override fun onSuccess(statusCode: Int, response: UploadPictureBean?) {
                     dismissLoding()
                     if (response!!.code == "0") {
-                        if (response.data != null && !response.data.isEmpty()) {
-                            for (i in response.data.indices) {
-                                mImgList.add(response.data[i].filePath!!)
+                        val uploaded = response.data
+                        if (uploaded != null && !uploaded.isEmpty()) {
+                            for (i in uploaded.indices) {
+                                mImgList.add(uploaded[i].filePath!!)
                             }
                         }
                         // Newly uploaded paths go after the kept server paths and are joined with
@@ -728,15 +729,14 @@ class TripleCheckActivity : BaseActivity() {
         private val mListener: OnControlListener,
         var isOnlyShow: Boolean
     ) : TypeProcessor<Uri, PictureTypeProcessor.PictureViewHolder>() {
-        override fun getLayoutId(): Int {
-            return LAYOUT_ID
-        }
+        override val layoutId: Int
+            get() = LAYOUT_ID
 
         override fun onCreateViewHolder(view: View): RecyclerView.ViewHolder {
             return PictureViewHolder(view)
         }
 
-        override fun onBindViewHolder(data: Uri, holder: PictureViewHolder) {
+        override fun onBindViewHolder(data: Uri?, holder: PictureViewHolder) {
             Glide.with(holder.ivImage).load(data).into(holder.ivImage)
             // In show-only mode the delete button is hidden but still takes up its space.
             holder.ivDelete.visibility = if (isOnlyShow) View.INVISIBLE else View.VISIBLE
@@ -777,15 +777,14 @@ class TripleCheckActivity : BaseActivity() {
 
     class AddPictureTypeProcessor(private val mListener: () -> Unit) :
         TypeProcessor<Unit, AddPictureTypeProcessor.AddPictureViewHolder>() {
-        override fun getLayoutId(): Int {
-            return LAYOUT_ID
-        }
+        override val layoutId: Int
+            get() = LAYOUT_ID
 
         override fun onCreateViewHolder(view: View): RecyclerView.ViewHolder {
             return AddPictureViewHolder(view)
         }
 
-        override fun onBindViewHolder(data: Unit, holder: AddPictureViewHolder) {
+        override fun onBindViewHolder(data: Unit?, holder: AddPictureViewHolder) {
 
         }
 

@@ -265,11 +265,11 @@ class CancelAccountActivity : BaseActivity() {
                         dismissLoding()
                         // Only a successful parse logs the user out; on failure the screen stays
                         // open so the code can be retried.
-                        response.parse(successCallback = { _, msg->
+                        response.parse(success = { _, msg->
                             exitLogin(this@CancelAccountActivity)
 
                             ToastUtils.showShort(ResourceCompat.getAppContext(), msg)
-                        }, failureCallback = { _, msg->
+                        }, failed = { _, msg->
                             ToastUtils.showShort(ResourceCompat.getAppContext(), msg)
                         })
 

@@ -57,7 +57,7 @@ class DailyBeforeWorkSignDetailsAdapter(data: MutableList<DailyBeforeWorkSignDet
                     bean.alcoholMeasureFlag,
                     bean.adviceApp
                 )
-                setTagDataWithAbnormalStatus(tflAbnormalInfo, resultData)
+                tflAbnormalInfo.setTagDataWithAbnormalStatus(resultData)
             } else {
                 // The block stays visible here, but with no tags in it.
                 tflAbnormalInfo.visibility = View.GONE

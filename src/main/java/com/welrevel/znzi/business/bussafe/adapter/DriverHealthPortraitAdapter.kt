@@ -78,7 +78,7 @@ class DriverHealthPortraitAdapter(data: MutableList<DriverHealthPortraitData.Hea
         val adapterLabel = object : TagAdapter<UserSuggestList>(data) {
             override fun getView(parent: FlowLayout, position: Int, tag: UserSuggestList?): TextView {
                 val tagView = TextView(tagFlowLayout.context)
-                formatHealthLabelTrend(tagView, tag?.suggestTrend, tag?.suggestValue)
+                tagView.formatHealthLabelTrend(tag?.suggestTrend, tag?.suggestValue)
                 // getDimension already returns pixels, so the size is applied in PX to avoid
                 // scaling it a second time.
                 tagView.setTextSize(TypedValue.COMPLEX_UNIT_PX,ResourceCompat.getResources().getDimension(R.dimen.size10))

@@ -75,6 +75,6 @@ class DriverWeekOrMonthAdapter(
         }
         val adviceFlowLayout = holder.getView<TagFlowLayout>(R.id.adviceFlowLayout)
         penetrateClick(adviceFlowLayout, this, holder)
-        showInterveneTypeDataOnlyShow(adviceFlowLayout, item.interveneList)
+        adviceFlowLayout.showInterveneTypeDataOnlyShow(item.interveneList)
     }
 }

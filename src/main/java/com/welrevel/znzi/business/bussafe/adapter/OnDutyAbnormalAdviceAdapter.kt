@@ -74,8 +74,7 @@ class OnDutyAbnormalAdviceAdapter(
                 )
             )
         } else {
-            setDriverOverviewInfo(
-                tvDriverInfo,
+            tvDriverInfo.setDriverOverviewInfo(
                 item.userName.maybeEmpty(),
                 item.officeName.maybeEmpty(),
                 item.userPhone.maybeEmpty()
@@ -88,7 +87,7 @@ class OnDutyAbnormalAdviceAdapter(
         // than "1" and "0" leave this label as it was.
         if ("1" == adviceType) {
             //待确认
-            setAdviceConfirmStatusLabel(ivReceivedOrConfirm, item.adviceStatus, isToday, isHistory)
+            ivReceivedOrConfirm.setAdviceConfirmStatusLabel(item.adviceStatus, isToday, isHistory)
         } else if ("0" == adviceType) {
             //过期
             if (!isToday) {
@@ -104,7 +103,7 @@ class OnDutyAbnormalAdviceAdapter(
             item.busAbnormalDataList, item.bloodPressFlag,
             item.temperatureFlag, item.alcoholMeasureFlag, item.adviceApp
         )
-        setTagDataWithAbnormalStatus(tflReasonDesc, reasonBeans)
+        tflReasonDesc.setTagDataWithAbnormalStatus(reasonBeans)
         val btnReset = holder.getView<Button>(R.id.btnReset)
         if ("0" == adviceType) {
             //过期

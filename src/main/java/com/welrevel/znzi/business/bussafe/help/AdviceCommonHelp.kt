@@ -25,7 +25,7 @@ import com.welrevel.znzi.R.dimen.size2
 import com.welrevel.znzi.R.dimen.size3
 import com.welrevel.znzi.R.dimen.size6
 import com.welrevel.znzi.R.dimen.size8
-import com.welrevel.znzi.business.Behavior.other.PlanCommonHelp
+import com.welrevel.znzi.business.Behavior.other.getBmiDesc
 import com.welrevel.znzi.business.bussafe.bean.AbnormalAdviceStatusData
 import com.welrevel.znzi.business.bussafe.bean.AdviceTemplateData
 import com.welrevel.znzi.business.bussafe.bean.BusAbnormalDataListBean
@@ -97,7 +97,7 @@ fun TextView?.setDriverBasicInfo(
             append("BMI：")
             append("$bmi")
             bmi?.toFloatOrNull()?.let {
-                append(PlanCommonHelp.getBmiDesc(it))
+                append(getBmiDesc(it))
             }
         }
     }.create()

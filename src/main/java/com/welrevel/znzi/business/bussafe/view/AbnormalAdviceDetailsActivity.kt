@@ -225,7 +225,7 @@ class AbnormalAdviceDetailsActivity : BaseActivity() {
      * adviceInfoData?.userId, which is only set here.
      */
     private fun handleAdviceInfoResponseData(response: AbnormalAdviceInfoBean) {
-        response.handleResponse(successBlock = {
+        response.handleResponse({ !it.code.isNullOrBlank() && it.code == "0" }, success = {
             adviceInfoData = it.data
             showInfoDataToView()
             // 获取健康标签
@@ -283,7 +283,7 @@ class AbnormalAdviceDetailsActivity : BaseActivity() {
             tvAdviceAdminName?.text = adviceName.maybeEmpty()
 
             // 设备状态列表
-            statusAdapter.setList(checkAdviceDevice(busAbnormalDataList, adviceApp))
+            statusAdapter.setList(busAbnormalDataList.checkAdviceDevice(adviceApp))
 
             // 确认状态
             ivAdviceConfirmStatus.setAdviceConfirmStatusLabel(adviceStatus)
@@ -380,7 +380,7 @@ class AbnormalAdviceDetailsActivity : BaseActivity() {
     }
 
     private fun handleHealthLableResponseData(response: HealthLableBean) {
-        response.handleResponse(successBlock = {
+        response.handleResponse({ !it.code.isNullOrBlank() && it.code == "0" }, success = {
             if (response.data.isNullOrEmpty()) {
                 healthLable.isVisible = false
             } else {
@@ -422,13 +422,13 @@ class AbnormalAdviceDetailsActivity : BaseActivity() {
         flowLayout.adapter = object : TagAdapter<UserSuggestList>(bean.userSuggestList) {
 
             override fun getView(parent: FlowLayout, position: Int, t: UserSuggestList?): View {
-                val dangerColors = UserSuggestList.getDangerColors()
+                val dangerColors = UserSuggestList.dangerColors
                 // Defaults come from the first UserSuggestList danger color, and first() throws on
                 // an empty map. The HealthyRecordBean entry "1" overrides them when present. In
                 // each pair, first is the background and second is the text and stroke color.
                 var defaultColor = dangerColors.values.first().second
                 var backGroundColor = dangerColors.values.first().first
-                HealthyRecordBean.DataBean.getDangerColors()["1"]?.let {
+                HealthyRecordBean.DataBean.dangerColors["1"]?.let {
                     defaultColor = it.second
                     backGroundColor = it.first
                 }

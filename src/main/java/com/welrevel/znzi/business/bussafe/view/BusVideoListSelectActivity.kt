@@ -71,7 +71,7 @@ class BusVideoListSelectActivity : BaseActivity() {
         }
         findViewById<RecyclerView>(R.id.recyclerView)?.apply {
             layoutManager = LinearLayoutManager(this@BusVideoListSelectActivity)
-            addItemDecoration(LineItemDecoration(this@BusVideoListSelectActivity, LinearLayoutManager.VERTICAL, true))
+            addItemDecoration(LineItemDecoration(this@BusVideoListSelectActivity, LinearLayoutManager.VERTICAL, 0, true))
             adapter = abnormalVideoListAdapter
             // 设置空布局
             emptyView?.let {

@@ -60,13 +60,13 @@ class DailyAbnormalDriversWrapperFragment: BaseFragment(){
 
     private val changeDateHelp by lazy(LazyThreadSafetyMode.NONE) {
         // Starts at Utils.getLastDateByFormat in the default format and steps one day per change.
-        ChangeDateHelp(Utils.getLastDateByFormat(ChangeDateHelp.DEFAULT_DATE_FORMAT), ChangeInterval.INTERVAL_DAY) { _, selectDate ->
+        ChangeDateHelp(Utils.getLastDateByFormat(ChangeDateHelp.DEFAULT_DATE_FORMAT), ChangeInterval.INTERVAL_DAY, onChange = { _, selectDate ->
             showDateToView(selectDate)
             ChangeDateSyncHelp.updateDateTemp(selectDate)
             // Runs on every date change, so the view must exist; the child pages are told about
             // the new date using the pager's current position and the tab titles.
             ChangeDateSyncHelp.notifyChildPage(requireView().findViewById<ViewPager>(R.id.viewPager).currentItem, titles)
-        }
+        })
     }
 
     /**
@@ -76,9 +76,9 @@ class DailyAbnormalDriversWrapperFragment: BaseFragment(){
     private val dateSelectDialog by lazy(LazyThreadSafetyMode.NONE) {
         BirthdaySelectDialog(
             mActivity,
-            changeDateHelp.year.toInt(),
-            changeDateHelp.month.toInt(),
-            changeDateHelp.day.toInt()
+            changeDateHelp.getYear().toInt(),
+            changeDateHelp.getMonth().toInt(),
+            changeDateHelp.getDay().toInt()
         ).apply {
             setOnBirthdayConfirmListener { year, month, day ->
                 val selectDateTemp =
@@ -173,7 +173,7 @@ class DailyAbnormalDriversWrapperFragment: BaseFragment(){
         return (CommonUtil.getCurrentFragmentWithViewPager(
             requireView().findViewById<ViewPager?>(R.id.viewPager), childFragmentManager
         ) as BaseChangeDateSyncFragment?)
-            ?.smartRefreshLayout?.state?.run {
+            ?.getSmartRefreshLayout()?.state?.run {
                 RefreshState.Refreshing == this || RefreshState.Loading == this
             } ?: false
     }

@@ -145,7 +145,7 @@ class DailyBeforeWorkSignFragment : BaseChangeDateSyncFragment() {
                 ) {
                     CommonUtil.success(uiLoader)
                     response.parse(
-                        processSuccess = {
+                        success = {
                             if (it.isNullOrEmpty()) {
                                 llBeforeWorkHeaderRely?.let { view ->
                                     view.visibility = View.GONE
@@ -160,10 +160,10 @@ class DailyBeforeWorkSignFragment : BaseChangeDateSyncFragment() {
                             rvBeforeWorkSignList?.scrollToPosition(0)
                             //特殊处理,同车号特殊处理
                             dailyBeforeWorkSignSituationAdapter.setList(
-                                mergeDataByCarNumber(it)
+                                it.mergeDataByCarNumber()
                             )
                         },
-                        processFailed = { _, msg ->
+                        failed = { _, msg ->
                             ToastUtils.showShort(
                                 ResourceCompat.getAppContext(),
                                 msg

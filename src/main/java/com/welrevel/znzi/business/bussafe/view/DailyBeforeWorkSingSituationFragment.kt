@@ -146,8 +146,8 @@ class DailyBeforeWorkSingSituationFragment : BaseFragment() {
         // The date is held as yyyyMMdd, and each previous or next step moves it by one day.
         ChangeDateHelp(
             Utils.getNowDate("yyyyMMdd"),
-            ChangeInterval.INTERVAL_DAY
-        ) { _, newValue ->
+            ChangeInterval.INTERVAL_DAY,
+            onChange = { _, newValue ->
             showDateToView(newValue)
             ChangeDateSyncHelp.updateDateTemp(newValue)
             // Only the page at the current pager index is passed to the sync helper, together with
@@ -156,7 +156,7 @@ class DailyBeforeWorkSingSituationFragment : BaseFragment() {
                 view?.findViewById<ViewPager?>(R.id.viewPager)?.currentItem!!,
                 titles
             )
-        }
+        })
     }
 
     /**
@@ -191,7 +191,7 @@ class DailyBeforeWorkSingSituationFragment : BaseFragment() {
                 .getCurrentFragmentWithViewPager(childFragmentManager) as BaseChangeDateSyncFragment?)
         // With no current page or no refresh layout, the state is null, which counts as not
         // running.
-        return pagerPosition?.smartRefreshLayout?.state
+        return pagerPosition?.getSmartRefreshLayout()?.state
             .let { it == RefreshState.Refreshing || it == RefreshState.Loading }
     }
 
@@ -203,9 +203,9 @@ class DailyBeforeWorkSingSituationFragment : BaseFragment() {
         // with updateDate.
         BirthdaySelectDialog(
             mActivity,
-            changeDateHelp.year.toInt(),
-            changeDateHelp.month.toInt(),
-            changeDateHelp.day.toInt()
+            changeDateHelp.getYear().toInt(),
+            changeDateHelp.getMonth().toInt(),
+            changeDateHelp.getDay().toInt()
         ).apply {
             setOnBirthdayConfirmListener { year, month, day ->
                 val selectDate = Utils.processDialogCallbackDate(year) + Utils

@@ -105,10 +105,10 @@ class DailyBeforeWorkUnSignFragment : BaseChangeDateSyncFragment() {
         val dialog = CommonAlertDialog(context)
         if (type == 1) {
             dialog.setContent("是否确认" + data[position].name + "已调休？")
-            dialog.ok = "已调休"
+            dialog.setOk("已调休")
         } else {
             dialog.setContent("是否撤回" + data[position].name + "的调休？")
-            dialog.ok = "撤回"
+            dialog.setOk("撤回")
         }
         dialog.setMakeSureClickListener(object : CommonAlertDialog.MakeSureClickListener {
             override fun CancelClick() {
@@ -128,7 +128,7 @@ class DailyBeforeWorkUnSignFragment : BaseChangeDateSyncFragment() {
         var tip = "是否确认所选择的" + size + "位驾驶员已调休？"
         val dialog = CommonAlertDialog(context)
         dialog.setContent(Utils.replaceUserRole(tip))
-        dialog.ok = "已调休"
+        dialog.setOk("已调休")
         dialog.setMakeSureClickListener(object : CommonAlertDialog.MakeSureClickListener {
             override fun CancelClick() {
 
@@ -165,7 +165,7 @@ class DailyBeforeWorkUnSignFragment : BaseChangeDateSyncFragment() {
         }
     }
 
-    override fun getPageTag(): String? {
+    override fun getPageTag(): String {
         return arguments?.getString("tag") ?: ""
     }
 
@@ -254,7 +254,7 @@ class DailyBeforeWorkUnSignFragment : BaseChangeDateSyncFragment() {
         this.view?.findViewById<TextView>(R.id.btnDelete)?.setOnClickListener {
             // The text of btnDelete holds the mode. "设置多人调休" means selection is off, so this tap
             // turns it on. Any other text means this tap confirms the chosen rows.
-            var isDelete = view?.findViewById<TextView>(R.id.btnDelete)?.text.equals("设置多人调休")
+            var isDelete = view?.findViewById<TextView>(R.id.btnDelete)?.text.toString().equals("设置多人调休")
             if (isDelete) {
                 for (i in 0 until dailyBeforeWorkUnSignSituationAdapter.data.size) {
                     dailyBeforeWorkUnSignSituationAdapter.data[i].setOpenDelete(true)
@@ -355,15 +355,15 @@ class DailyBeforeWorkUnSignFragment : BaseChangeDateSyncFragment() {
                 CommonUtil.success(view?.findViewById(R.id.uiLoader))
                 // A response succeeds only when code is non-blank and equals "0". The list, the
                 // today flag and the sign-count event are all updated together.
-                response.handleResponse(response = { !it.code.isNullOrBlank() && it.code == "0" }, success = {
+                response.handleResponse(successCondition = { !it.code.isNullOrBlank() && it.code == "0" }, success = {
                     dailyBeforeWorkUnSignSituationAdapter.setList(it.data)
                     val isNowDate = CommonUtil.equals(
                         CommonUtil.maybeEmpty(ChangeDateTemp.date), Utils.getNowDate("yyyyMMdd")
                     )
-                    dailyBeforeWorkUnSignSituationAdapter.setToday(isNowDate)
+                    dailyBeforeWorkUnSignSituationAdapter.isToday = isNowDate
                     EventBus.getDefault().post(UpdateSignCountMessage(1, response.userCount.toString()))
                     view?.findViewById<RecyclerView>(R.id.unSignList)?.scrollToPosition(position)
-                }, fail = { it, msg ->
+                }, errorOrNull = { it, msg ->
                     CommonUtil.clean(dailyBeforeWorkUnSignSituationAdapter)
                     if (it?.msg == null) ToastUtils.showShort(ResourceCompat.getAppContext(), msg)
                 })

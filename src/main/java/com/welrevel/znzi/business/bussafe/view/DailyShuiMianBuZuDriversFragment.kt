@@ -123,7 +123,7 @@ class DailyShuiMianBuZuDriversFragment : BaseChangeDateSyncFragment(){
         // Called before parsing, so the refresh or load-more indicator stops even when the body
         // carries a failure code.
         paginationHelp.loadSuccess()
-        response.parse(call@{
+        response.parse(success = call@{
           // The header row is shown only when the returned page has rows.
           if (it?.data.isNullOrEmpty()) {
             requireView().findViewById<View>(R.id.llBeforeWorkHeaderRely)?.visibility =

@@ -83,7 +83,7 @@ class DailyYiShiYinJiuDriversFragment : BaseChangeDateSyncFragment() {
 
     private fun initialSmartRefresh() {
         val refreshLayout = requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-        smartRefreshLayout = refreshLayout
+        setSmartRefreshLayout(refreshLayout)
         paginationHelp.bindSmartRefreshLayout(
             requireView().findViewById(R.id.refreshLayout),
             object : IPaginationLoadListener {
@@ -210,8 +210,8 @@ class DailyYiShiYinJiuDriversFragment : BaseChangeDateSyncFragment() {
     ) {
         ResponseHelp.handleResponse(
             response,
-            condition = { it.code.isNullOrBlank().not() && it.code == "0" },
-            onSuccess = {
+            successCondition = { it.code.isNullOrBlank().not() && it.code == "0" },
+            success = {
                 if (1 == page) {
                     // Page 1 replaces the whole list, covering refresh and date changes. Any later
                     // page is appended to what is already shown.
@@ -221,7 +221,7 @@ class DailyYiShiYinJiuDriversFragment : BaseChangeDateSyncFragment() {
                 }
 
             },
-            onFailure = { resp, message ->
+            errorOrNull = { resp, message ->
                 if (resp == null || resp.msg == null) {
                     ToastUtils.showShort(ResourceCompat.getAppContext(), message)
                 }

@@ -251,7 +251,7 @@ class DriverAbnormalAdviceHistoryActivity : BaseActivity() {
                     }
                 }
             },
-            errorCallback = { bean, message ->
+            errorOrNull = { bean, message ->
                 // 异常场景
                 // 下拉刷新--请求首页数据时，数据清空，空布局
                 // 上拉加载--分页请求数据时，不做处理

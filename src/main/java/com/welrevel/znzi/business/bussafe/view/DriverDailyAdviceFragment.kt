@@ -68,10 +68,10 @@ class DriverDailyAdviceFragment : BaseFragment() {
     private val changeDateHelp by lazy(LazyThreadSafetyMode.NONE) {
         // Starts on today. Each date change relabels the header and reloads with the loading
         // dialog rather than the pull-down indicator.
-        ChangeDateHelp(Utils.getNowDate("yyyyMMdd"), ChangeInterval.INTERVAL_DAY) { _, dateTime ->
+        ChangeDateHelp(Utils.getNowDate("yyyyMMdd"), ChangeInterval.INTERVAL_DAY, onChange = { _, dateTime ->
             updateDateToView(dateTime)
             requestData(dateTime, true)
-        }
+        })
     }
 
     private val data by lazy(LazyThreadSafetyMode.NONE) {

@@ -347,14 +347,12 @@ class DriverDailyExhortDetailsActivity : BaseActivity() {
                 "${createTime.substring(0, 4)}~${createTime.substring(4, 6)}~${createTime.substring(6, 8)}"
         }
         response.user?.let {
-            setDriverOverviewInfo(
-                findViewById(R.id.tvDriverOverviewInfo),
+            findViewById<TextView>(R.id.tvDriverOverviewInfo).setDriverOverviewInfo(
                 it.userName.maybeEmpty(),
                 it.officeName.maybeEmpty(),
                 it.userPhone.maybeEmpty()
             )
-            setDriverBasicInfo(
-                findViewById(R.id.tvDriverBasicInfo),
+            findViewById<TextView>(R.id.tvDriverBasicInfo).setDriverBasicInfo(
                it.userSex.maybeEmpty(),
                 it.userAge.maybeEmpty(),
                 it.userHeight.maybeEmpty(),
@@ -428,7 +426,7 @@ class DriverDailyExhortDetailsActivity : BaseActivity() {
                 }else{
                     findViewById<TextView>(R.id.tvPersonalFiles).visibility = View.GONE
                 }
-            },null,{ bean,msg->
+            },null,errorOrNull = { bean,msg->
                 if (bean?.msg == null) {
                     ToastUtils.showShort(ResourceCompat.getAppContext(), msg)
                 }
@@ -460,8 +458,7 @@ class DriverDailyExhortDetailsActivity : BaseActivity() {
                 val tv = TextView(this@DriverDailyExhortDetailsActivity)
                 // A null item still yields a styled tag with no text.
                 t?.let {
-                    formatHealthLabelTrend(
-                        tv,
+                    tv.formatHealthLabelTrend(
                         it.suggestTrend,
                         it.suggestValue
                     )

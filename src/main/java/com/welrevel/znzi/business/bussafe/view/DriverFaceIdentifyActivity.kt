@@ -73,12 +73,12 @@ class DriverFaceIdentifyActivity : BaseActivity() {
         // then recycles the bitmap, so only the string may be used afterwards.
         mFaceDetectUtil =
             FaceDetectUtil2(this,
-                sfView = findViewById(R.id.sfView),
-                errorListener = {
+                surfaceView = findViewById(R.id.sfView),
+                onError = {
                     ToastUtils.showLong(this, "相机异常")
                 },
-                drawFacesView = findViewById(R.id.dfView),
-                resultListener = {
+                facesView = findViewById(R.id.dfView),
+                onPic = {
                     //成功验证人脸
                     val bos = ByteArrayOutputStream()
                     it.compress(Bitmap.CompressFormat.JPEG, 80, bos)

@@ -74,9 +74,9 @@ class DriverManyDayAdviceFragment : LazyLoadFragment() {
      * LazyThreadSafetyMode.NONE fits because it is only read on the main thread.
      */
     private val emptyView: View? by lazy(LazyThreadSafetyMode.NONE) {
-        val emptyView = inflaterLayoutWithRoot(activity, rvAdvice, R.layout.layout_empt_view)
+        val emptyView = activity.inflaterLayoutWithRoot(rvAdvice, R.layout.layout_empt_view)
         emptyView?.findViewById<ImageView>(R.id.iv_empty)?.run {
-            load(this, ContextCompat.getDrawable(getAppContext(), R.drawable.icon_no_device_new))
+            this.load(ContextCompat.getDrawable(getAppContext(), R.drawable.icon_no_device_new))
         }
         emptyView?.findViewById<TextView>(R.id.empty_tip_tv)?.run {
             text = getResources().getString(R.string.current_no_data)

@@ -79,7 +79,7 @@ class OnDutyAbnormalAdviceCreateActivity : BaseActivity() {
             this,
             findViewById<RelativeLayout>(R.id.rlChooseHeader).width,
             templateGroupData,
-            selectCallBack = { bean ->
+            onGet = { bean ->
                 handleChooseTemplateResult(
                     findViewById<ScrollTextView>(R.id.tvChooseContent),
                     findViewById<ScrollEditTextView>(R.id.etAdviceContent),
@@ -186,18 +186,18 @@ class OnDutyAbnormalAdviceCreateActivity : BaseActivity() {
 
     private fun handleAdviceInfoResponseData(adviceInfoBean: AbnormalAdviceInfoBean) {
         adviceInfoBean.handleResponse(
-            isFailed = { !it.code.isNullOrBlank() && it.code == "0" },
-            responseSuccess = {
+            successCondition = { !it.code.isNullOrBlank() && it.code == "0" },
+            success = {
 //                异常叮嘱信息
-                adviceInfoData = this.data
+                adviceInfoData = it.data
 //                展示数据
                 showInfoDataToView()
 //                请求画像
                 requestHealthLableData()
             },
-            responseFailed = {
-                if (this?.msg == null) {
-                    ToastUtils.showShort(getAppContext(), it)
+            errorOrNull = { bean, msg ->
+                if (bean?.msg == null) {
+                    ToastUtils.showShort(getAppContext(), msg)
                 }
             }
         )
@@ -214,15 +214,13 @@ class OnDutyAbnormalAdviceCreateActivity : BaseActivity() {
                 )
             }
 //            用户信息
-            setDriverOverviewInfo(
-                findViewById(R.id.tvDriverOverviewInfo),
+            findViewById<TextView>(R.id.tvDriverOverviewInfo).setDriverOverviewInfo(
                 userName.maybeEmpty(), officeName.maybeEmpty(), userPhone.maybeEmpty()
             )
 //            用户基础信息
-            setDriverBasicInfo(
-                findViewById(R.id.tvDriverBasicInfo),
+            findViewById<TextView>(R.id.tvDriverBasicInfo).setDriverBasicInfo(
                 userSex.maybeEmpty(), userAge.maybeEmpty(), userHeight.maybeEmpty(),
-                userWeight.maybeEmpty(), BMI.maybeEmpty()
+                userWeight.maybeEmpty(), bmi.maybeEmpty()
             )
 //            未采集数据的状态标签
             findViewById<TagFlowLayout>(R.id.flAbnormalAdviceStatus).apply {
@@ -233,7 +231,7 @@ class OnDutyAbnormalAdviceCreateActivity : BaseActivity() {
                     alcoholMeasureFlag,
                     adviceApp
                 )
-                setTagDataWithAbnormalStatus(this, tags)
+                setTagDataWithAbnormalStatus(tags)
             }
 //            选择模版等填入的干预内容
             setDefaultAdviceContent(adviceContent)
@@ -268,7 +266,7 @@ class OnDutyAbnormalAdviceCreateActivity : BaseActivity() {
         }
         val etAdviceContent = findViewById<ScrollEditTextView>(R.id.etAdviceContent).text.toString()
         // A true result means the text is only line breaks and spaces, which counts as no content.
-        if (checkContentLineBreaksAndSpaces(etAdviceContent)) {
+        if (etAdviceContent.checkContentLineBreaksAndSpaces()) {
             ToastUtils.showShort(getAppContext(), "请输入干预内容")
             return
         }
@@ -356,10 +354,10 @@ class OnDutyAbnormalAdviceCreateActivity : BaseActivity() {
 
     private fun handleHealthLableResponseData(response: HealthLableBean) {
         response.handleResponse(
-            isFailed = { !it.code.isNullOrBlank() && it.code == "0" },
-            responseSuccess = {
+            successCondition = { !it.code.isNullOrBlank() && it.code == "0" },
+            success = {
 //                数据
-                if (data.isNullOrEmpty()) {
+                if (it.data.isNullOrEmpty()) {
                     // The card is hidden both for a null list and for an empty one.
                     findViewById<CardView>(R.id.healthLableCard).visibility = View.GONE
                 } else {
@@ -367,7 +365,7 @@ class OnDutyAbnormalAdviceCreateActivity : BaseActivity() {
                     showHealthLableToView(response)
                 }
 //                健康画像
-                if (healthPortraitUrl?.length ?: 0 > 0) {
+                if (it.healthPortraitUrl?.length ?: 0 > 0) {
                     findViewById<TextView>(R.id.tvHealthRecord).visibility = View.VISIBLE
                     findViewById<TextView>(R.id.tvHealthRecord).setOnClickListener {
                         WebViewActivity.startWeb(
@@ -380,7 +378,7 @@ class OnDutyAbnormalAdviceCreateActivity : BaseActivity() {
                     findViewById<TextView>(R.id.tvHealthRecord).visibility = View.GONE
                 }
 //                个人职业档案
-                if (occArchivesUrl?.length ?: 0 > 0) {
+                if (it.occArchivesUrl?.length ?: 0 > 0) {
                     findViewById<TextView>(R.id.tvPersonalFiles).visibility = View.VISIBLE
                     findViewById<TextView>(R.id.tvPersonalFiles).setOnClickListener {
                         WebViewActivity.startWeb(
@@ -393,9 +391,9 @@ class OnDutyAbnormalAdviceCreateActivity : BaseActivity() {
                     findViewById<TextView>(R.id.tvPersonalFiles).visibility = View.GONE
                 }
             },
-            responseFailed = {
-                if (this?.msg == null) {
-                    ToastUtils.showShort(getAppContext(), it)
+            errorOrNull = { bean, msg ->
+                if (bean?.msg == null) {
+                    ToastUtils.showShort(getAppContext(), msg)
                 }
             }
         )

@@ -240,6 +240,7 @@ class OnDutyAbnormalAdviceFragment : BaseChangeDateSyncFragment() {
                 LineItemDecoration(
                     mActivity,
                     1,
+                    0,
                     true
                 )
             )
@@ -286,7 +287,7 @@ class OnDutyAbnormalAdviceFragment : BaseChangeDateSyncFragment() {
     private fun requestDataWrapper(page: Int = 1, isSmart: Boolean = true) {
         // The date is read when the request is made, so it always follows the shared selected
         // date, not the `date` passed to the callers.
-        requestData(ChangeDateTemp.getDate(), page, isSmart)
+        requestData(ChangeDateTemp.date, page, isSmart)
     }
 
     private fun requestDelete(driverId: String, delFlag: Int, position: Int) {
@@ -295,7 +296,7 @@ class OnDutyAbnormalAdviceFragment : BaseChangeDateSyncFragment() {
             "driverId" to driverId,
             "managerId" to userId,
             "delFlag" to delFlag.toString(),
-            "recordDate" to ChangeDateTemp.getDate()
+            "recordDate" to ChangeDateTemp.date
         )
         MyOkHttp.get().postJsonD(
             BaseUrl.delAbnormalAndDaily,
@@ -303,9 +304,9 @@ class OnDutyAbnormalAdviceFragment : BaseChangeDateSyncFragment() {
             object : MyGsonResponseHandler<OnDutyAbnormalAdviceBean>() {
                 override fun onSuccess(statusCode: Int, response: OnDutyAbnormalAdviceBean) {
                     ResponseHelp.handleResponse(
-                        t = response,
-                        interceptor = { !it.code.isNullOrBlank() && it.code == "0" },
-                        onSuccess = {
+                        response = response,
+                        successCondition = { !it.code.isNullOrBlank() && it.code == "0" },
+                        success = {
                             abnormalAdviceAdapter.apply {
                                 // The local flag changes only after the server accepts, and then
                                 // the whole list is redrawn.
@@ -317,7 +318,7 @@ class OnDutyAbnormalAdviceFragment : BaseChangeDateSyncFragment() {
                                 notifyDataSetChanged()
                             }
                         },
-                        onError = { errorResponse, errorMessage ->
+                        errorOrNull = { errorResponse, errorMessage ->
                             if (errorResponse?.msg == null) {
                                 ToastUtils.showShort(
                                     ResourceCompat.getAppContext(),
@@ -340,7 +341,7 @@ class OnDutyAbnormalAdviceFragment : BaseChangeDateSyncFragment() {
     }
 
     private fun requestData(date: String, page: Int, isSmart: Boolean) {
-        LogUtil.d(tips = "${getPageTag()} requestData：${date} , page：${page}")
+        LogUtil.d(msg = "${getPageTag()} requestData：${date} , page：${page}")
 
         // A page-1 request jumps to the top so a refreshed or re-dated list starts from its first
         // row.
@@ -400,10 +401,10 @@ class OnDutyAbnormalAdviceFragment : BaseChangeDateSyncFragment() {
     internal fun handleResponseData(response: OnDutyAbnormalAdviceBean, page: Int) {
         ResponseHelp.handleResponse(
             response,
-            interceptor = {
+            successCondition = {
                 !it.code.isNullOrBlank() && it.code == "0"
             },
-            onSuccess = {
+            success = {
                 abnormalAdviceAdapter.apply {
                     // Page 1 replaces the list, later pages append.
                     if (1 == page) {
@@ -413,7 +414,7 @@ class OnDutyAbnormalAdviceFragment : BaseChangeDateSyncFragment() {
                     }
                 }
             },
-            onError = { str, errorMessage ->
+            errorOrNull = { str, errorMessage ->
                 if (1 == page) {
                     CommonUtil.clean(abnormalAdviceAdapter)
                 }
@@ -436,7 +437,7 @@ class OnDutyAbnormalAdviceFragment : BaseChangeDateSyncFragment() {
         // Only records the request. The reload happens in onResume, once the page is back in
         // front.
         if ("refresh_abnormal_advice" == event.type) {
-            LogUtil.d(tips = "${getPageTag()} 收到 refresh_abnormal_advice 事件，刷新列表")
+            LogUtil.d(msg = "${getPageTag()} 收到 refresh_abnormal_advice 事件，刷新列表")
             isCallbackRefresh = true
         }
     }
@@ -444,7 +445,7 @@ class OnDutyAbnormalAdviceFragment : BaseChangeDateSyncFragment() {
     override fun onResume() {
         super.onResume()
         if (checkResumeAllow(isCallbackRefresh)) {
-            LogUtil.d(tips = "【onResume】${getPageTag()} isCallbackRefresh 刷新数据")
+            LogUtil.d(msg = "【onResume】${getPageTag()} isCallbackRefresh 刷新数据")
             requestDataWrapper(isSmart = false)
             // Cleared after the request is sent, so one event causes one reload.
             isCallbackRefresh = false

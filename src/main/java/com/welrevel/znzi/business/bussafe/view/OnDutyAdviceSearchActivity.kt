@@ -36,6 +36,7 @@ import com.welrevel.znzi.GlobalApp
 import kotlinx.android.synthetic.main.activity_on_duty_advice_search.*
 import kotlin.LazyThreadSafetyMode
 import kotlin.properties.Delegates
+import com.welrevel.znzi.utils.ktx.CommonUtil
 
 class OnDutyAdviceSearchActivity : BaseActivity() {
 
@@ -129,7 +130,7 @@ class OnDutyAdviceSearchActivity : BaseActivity() {
      * after setContentView has run.
      */
     private val emptyView by lazy(LazyThreadSafetyMode.NONE) {
-        inflaterLayoutWithRoot(rvAdvice?.context, rvAdvice, R.layout.layout_empt_view)?.apply {
+        CommonUtil.inflaterLayoutWithRoot(rvAdvice?.context, rvAdvice, R.layout.layout_empt_view)?.apply {
             findViewById<ImageView>(R.id.iv_empty)?.load( ContextCompat.getDrawable( ResourceCompat.appContext, R.drawable.icon_no_device_new ) )
             findViewById<TextView>(R.id.empty_tip_tv)?.text = ResourceCompat.resources.getString(R.string.current_no_data)
         }
@@ -241,7 +242,7 @@ class OnDutyAdviceSearchActivity : BaseActivity() {
         // The response counts as a success only when code is exactly "0".
         response.handleResponse(
             successCondition = { !it.code.isNullOrBlank() && it.code == "0" },
-            onSuccess = {
+            success = {
                 with( adviceSearchAdapter ) {
 
                     // A null or empty result clears the list, so the empty view shows, and the
@@ -265,7 +266,7 @@ class OnDutyAdviceSearchActivity : BaseActivity() {
                     }
                 }
             },
-            errorMessageHandler = { bean, message ->
+            errorOrNull = { bean, message ->
 
                 if ( bean?.msg == null ) {
                     // The fallback message is toasted only when the bean carries no msg of its
@@ -335,7 +336,7 @@ class OnDutyAdviceSearchActivity : BaseActivity() {
             "driverId" to s,
             "managerId" to userId,
             "delFlag" to delFlag.toString(),
-            "recordDate" to ChangeDateTemp.getDate()
+            "recordDate" to ChangeDateTemp.date
         )
         MyOkHttp.get().postJsonD(
             BaseUrl.delAbnormalAndDaily,map,
@@ -345,7 +346,7 @@ class OnDutyAdviceSearchActivity : BaseActivity() {
                     response.handleResponse(
                         successCondition = { !it.code.isNullOrBlank() && it.code == "0" }
                         ,
-                        onSuccess = {
+                        success = {
                             with( adviceSearchAdapter ) {
 
                                 // The local delFlag changes only after the server reports code
@@ -361,7 +362,7 @@ class OnDutyAdviceSearchActivity : BaseActivity() {
                                 notifyDataSetChanged()
                             }
                         },
-                        errorMessageHandler = { bean, message ->
+                        errorOrNull = { bean, message ->
 
                             if ( bean?.msg == null ) {
                                 ToastUtils.showShort( ResourceCompat.appContext, message )

@@ -378,7 +378,7 @@ class OnDutyDailyAdviceCreateActivity : BaseActivity() {
         response.handleResponse({ !it.code.isNullOrBlank() && it.code == "0" }, {
             adviceInfoData = it.data
             showInfoDataToView()
-        }, onFailCode = { dataF, messageF ->
+        }, errorOrNull = { dataF, messageF ->
             if (dataF?.msg == null) ToastUtils.showShort(getAppContext(), messageF)
         })
     }
@@ -488,7 +488,7 @@ class OnDutyDailyAdviceCreateActivity : BaseActivity() {
     internal fun requestCreateAdvice(isCover: Int = 0) {
         val adviceContent = findViewById<ScrollEditTextView>(R.id.etAdviceContent).text.toString()
         // A true result rejects the content, so it never reaches the server.
-        if (checkContentLineBreaksAndSpaces(adviceContent)) { // 叮嘱内容非空
+        if (adviceContent.checkContentLineBreaksAndSpaces()) { // 叮嘱内容非空
             ToastUtils.showShort(getAppContext(), "请输入叮嘱内容")
             return
         }
@@ -759,8 +759,7 @@ class OnDutyDailyAdviceCreateActivity : BaseActivity() {
      * @param date 开始日期
      */
     internal fun updateStartDateToView(date: String) {
-        updateTextEfficient(
-            findViewById(R.id.tvCreateTime),
+        findViewById<TextView>(R.id.tvCreateTime).updateTextEfficient(
             date
         ) {
             DateSwitchUtils.getStandardDateByLong(getAppContext(), it, DateSwitchType.LONG)
@@ -772,8 +771,7 @@ class OnDutyDailyAdviceCreateActivity : BaseActivity() {
      * @param date 结束日期
      */
     private fun updateEndDateToView(date: String) {
-        updateTextEfficient(
-            findViewById(R.id.tvEndDate),
+        findViewById<TextView>(R.id.tvEndDate).updateTextEfficient(
             date
         ) {
             DateSwitchUtils.getStandardDateByLong(getAppContext(), it, DateSwitchType.LONG)

@@ -140,7 +140,7 @@ class OnDutyDailyAdviceFragment : BaseChangeDateSyncFragment() {
      * callbacks below.
      */
     private fun requestDataWrapper(isSmart: Boolean = true) {
-        requestData(ChangeDateTemp.getDate(), isSmart)
+        requestData(ChangeDateTemp.date, isSmart)
     }
 
     override fun setListener() {
@@ -189,8 +189,7 @@ class OnDutyDailyAdviceFragment : BaseChangeDateSyncFragment() {
 
 
     private val headerView by lazy(LazyThreadSafetyMode.NONE) {
-        inflaterLayoutWithRoot(
-            requireView().findViewById<RecyclerView>(R.id.rvAdvice)?.context,
+        requireView().findViewById<RecyclerView>(R.id.rvAdvice)?.context.inflaterLayoutWithRoot(
             requireView().findViewById<RecyclerView>(R.id.rvAdvice),
             R.layout.layout_common_statistics
         )
@@ -199,19 +198,16 @@ class OnDutyDailyAdviceFragment : BaseChangeDateSyncFragment() {
             }
     }
     private val emptyView by lazy(LazyThreadSafetyMode.NONE) {
-        inflaterLayoutWithRoot(
-            requireView().findViewById<RecyclerView>(R.id.rvAdvice)?.context,
+        requireView().findViewById<RecyclerView>(R.id.rvAdvice)?.context.inflaterLayoutWithRoot(
             requireView().findViewById<RecyclerView>(R.id.rvAdvice),
             R.layout.layout_empt_view
         )
             ?.apply {
                 findViewById<ImageView>(R.id.iv_empty)?.apply {
-                    load(
-                        ContextCompat.getDrawable(
+                    this.load(ContextCompat.getDrawable(
                             appContext,
                             R.drawable.icon_no_device_new
-                        )
-                    )
+                        ))
                 }
                 findViewById<TextView>(R.id.empty_tip_tv)?.apply {
                     text = appResources.getString(R.string.current_no_data)
@@ -277,9 +273,9 @@ class OnDutyDailyAdviceFragment : BaseChangeDateSyncFragment() {
     private fun handleResponseData(response: OnDutyDailyAdviceBean) {
         // Success only when the code is exactly "0"; any other code, or a blank one, goes to
         // responseFailed.
-        response.handleResponse({ it.getCode().isNullOrBlank().not() && it.getCode() == "0" }, responseSuccess = {
+        response.handleResponse({ it.getCode().isNullOrBlank().not() && it.getCode() == "0" }, success = {
             dailyAdviceAdapter.setList(it.data)
-        }, responseFailed = { bean, error_msg ->
+        }, errorOrNull = { bean, error_msg ->
             dailyAdviceAdapter.clean()
             if (bean?.msg == null) {
                 // The toast is shown only when the bean has no msg.

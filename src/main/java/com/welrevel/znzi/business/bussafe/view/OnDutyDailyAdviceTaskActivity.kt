@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import com.welrevel.znzi.utils.ktx.CommonUtil
 
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
@@ -63,7 +64,7 @@ class OnDutyDailyAdviceTaskActivity : BaseActivity() {
      * 设置空数据页面
      */
     private val emptyView: View? by lazy(LazyThreadSafetyMode.NONE) {
-        inflaterLayoutWithRoot(
+        CommonUtil.inflaterLayoutWithRoot(
             findViewById<RecyclerView>(R.id.rvAdvice)?.context,
             findViewById<RecyclerView>(R.id.rvAdvice),
             R.layout.layout_empt_view
@@ -197,7 +198,7 @@ class OnDutyDailyAdviceTaskActivity : BaseActivity() {
     private fun handleResponseData(response: OnDutyDailyAdviceTaskBean, page: Int) {
         response.handleResponse(
             successCondition = { it.code.isNullOrBlank().not() && it.code == "0" },
-            onSuccess = {
+            success = {
                 // 数据显示
                 adviceTaskAdapter.apply {
                     // 重新加载
@@ -205,7 +206,7 @@ class OnDutyDailyAdviceTaskActivity : BaseActivity() {
                     // 分页加载
                     else addData(it.data)
                 }
-            }, onError = { bean: OnDutyDailyAdviceTaskBean?, message: String ->
+            }, errorOrNull = { bean: OnDutyDailyAdviceTaskBean?, message: String ->
                 if (bean?.msg == null) {
                     ToastUtils.showShort(ResourceCompat.getAppContext(), message)
                 }

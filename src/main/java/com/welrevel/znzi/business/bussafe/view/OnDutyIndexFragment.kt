@@ -79,20 +79,20 @@ class OnDutyIndexFragment : BaseFragment() {
         // is in the same form, which showDateToView compares against.
         ChangeDateHelp(
             Utils.getNowDate("yyyyMMdd"),
-            ChangeInterval.INTERVAL_DAY
-        ) { _, newDate ->
+            ChangeInterval.INTERVAL_DAY,
+            onChange = { _, newDate ->
             //新日期同步到界面
             showDateToView(newDate)
             //同步新日期到各个Fragment
             ChangeDateSyncHelp.updateDateTemp(newDate)
             // The new date is stored with updateDateTemp first so that the notified child page
             // (chosen by the ViewPager's current index) reads the updated value.
-            ChangeDateSyncHelp.notifyChildPage<BaseChangeDateSyncFragment>(
+            ChangeDateSyncHelp.notifyChildPage(
                 requireView().findViewById<ViewPager>(
                     R.id.viewPager
                 ).currentItem, titles
             )
-        }
+        })
     }
 
 
@@ -102,9 +102,9 @@ class OnDutyIndexFragment : BaseFragment() {
         // resets it to the latest date through updateDate before each show.
         BirthdaySelectDialog(
             mActivity,
-            changeDateHelp.year.toInt(),
-            changeDateHelp.month.toInt(),
-            changeDateHelp.day.toInt()
+            changeDateHelp.getYear().toInt(),
+            changeDateHelp.getMonth().toInt(),
+            changeDateHelp.getDay().toInt()
         ).apply {
             setOnBirthdayConfirmListener { year, month, day ->
                 val newDate = "${Utils.processDialogCallbackDate(year)}${
@@ -277,7 +277,7 @@ class OnDutyIndexFragment : BaseFragment() {
                 R.id.viewPager
             ), childFragmentManager
         ) as BaseChangeDateSyncFragment?
-        mCurrentFragment?.smartRefreshLayout?.apply {
+        mCurrentFragment?.getSmartRefreshLayout()?.apply {
             // Returns from the whole function; with no current page or no smartRefreshLayout it
             // falls through to false.
             return RefreshState.Refreshing == this.state || RefreshState.Loading == this.state

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.welrevel.znzi.utils.ktx.CommonUtil
 
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -99,7 +100,7 @@ class SetRestActivity : BaseActivity() {
     }
 
     private val emptyView: View? by lazy(LazyThreadSafetyMode.NONE) {
-        inflaterLayoutWithRoot(
+        CommonUtil.inflaterLayoutWithRoot(
             rvBeforeWorkSignList?.context,
             rvBeforeWorkSignList, R.layout.layout_empt_view
         )?.apply {
@@ -410,7 +411,7 @@ class SetRestActivity : BaseActivity() {
                     addData(sgResData.data?.data!!)
                 }
             }
-        }, errorCallback = { res, msg ->
+        }, errorOrNull = { res, msg ->
             if (res == null || res.msg == null) {
                 ToastUtils.showShort(appContext, msg)
             }

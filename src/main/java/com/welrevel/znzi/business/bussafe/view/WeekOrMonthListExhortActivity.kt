@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import com.welrevel.znzi.utils.ktx.CommonUtil
 
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -80,7 +81,7 @@ class WeekOrMonthListExhortActivity : BaseActivity() {
      * in initView after setContentView, so rvAdvice exists as the parent.
      */
     private val emptyView by lazy(LazyThreadSafetyMode.NONE) {
-        val mEmptyView = inflaterLayoutWithRoot(
+        val mEmptyView = CommonUtil.inflaterLayoutWithRoot(
             this@WeekOrMonthListExhortActivity,
             rvAdvice,
             R.layout.layout_empt_view

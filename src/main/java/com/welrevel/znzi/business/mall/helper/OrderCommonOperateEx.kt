@@ -16,8 +16,8 @@ import com.welrevel.znzi.utils.ktx.quickPostToJson
 
 
 
-fun checkOrderID(order: Order?, block: (id: String) -> Unit) {
-    val orderId = order?.id
+fun Order?.checkOrderID(block: (id: String) -> Unit) {
+    val orderId = this?.id
     // A null order or blank ID only shows a toast; no callback of doCommonRequest runs.
     if (orderId.isNullOrBlank()) {
         ToastUtils.showShort(ResourceCompat.getAppContext(), "订单ID异常")
@@ -30,42 +30,41 @@ fun checkOrderID(order: Order?, block: (id: String) -> Unit) {
 /**
  * 执行通用逻辑
  */
-fun BaseActivity?.doCommonRequest(
-    apiUrl: String,
+fun Order.doCommonRequest(
+    activity: BaseActivity?,
     userId: String,
-    order: Order,
+    apiUrl: String,
     failedBlock: (() -> Unit)? = null,
-    successBlock: (o: Order, message: String) -> Unit
+    successBlock: (() -> Unit)? = null
 ) {
-    if (this == null) {
+    if (activity == null) {
         return
     }
-    checkOrderID(order) { orderId ->
-        showLoding()
+    checkOrderID { orderId ->
+        activity.showLoding()
         // The request starts only once the activity is resumed and pauses while it is not, so
         // loading may stay visible until then.
-        lifecycleScope.launchWhenResumed {
+        activity.lifecycleScope.launchWhenResumed {
             try {
                 val paramsMap = hashMapOf(
                     Content.userId to userId,
                     "orderId" to orderId,
                 )
                 val responseJson = quickPostToJson(apiUrl, paramsMap)
-                // Success hands back the original order, not data parsed from the response.
                 responseJson.parse(
-                    successBlock = { _, message ->
-                        successBlock.invoke(order, message)
+                    success = { _, _ ->
+                        successBlock?.invoke()
                     },
-                    failedBlock = { _, message ->
+                    failed = { _, message ->
                         ToastUtils.showShort(ResourceCompat.getAppContext(), message)
                         failedBlock?.invoke()
                     }
                 )
-                dismissLoding()
+                activity.dismissLoding()
             } catch (e: HttpCoroutineException) {
                 // Line 61 is skipped when the request throws, so the loading view must be
                 // dismissed here too.
-                dismissLoding()
+                activity.dismissLoding()
                 failedBlock?.invoke()
             }
         }

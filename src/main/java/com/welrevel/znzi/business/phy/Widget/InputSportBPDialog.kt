@@ -130,7 +130,7 @@ class InputSportBPDialog : BottomSheetDialogFragment() {
             //判断用户输入时长是否为空、避免存入脏数据
             val time = inputValue.takeIf { it != 0 }
             time?.run {
-                ("ConvertStepTag: " + convertStepTag.tag)?.let { text -> LogUtil.d(text = text) }
+                ("ConvertStepTag: " + convertStepTag.tag)?.let { text -> LogUtil.d(msg = text) }
                 onResult?.invoke(
                     //提交运动时长、运动实体对象、运动转步枚举值
                     this.toString(),
@@ -154,12 +154,12 @@ class InputSportBPDialog : BottomSheetDialogFragment() {
             .setOnCheckedChangeListener { radioGroup, checkedId ->
                 when (checkedId) {
                     R.id.rbNeedConvertStep -> {
-                        LogUtil.d(text = "选择结果：没带手机(核算成您的步数)")
+                        LogUtil.d(msg = "选择结果：没带手机(核算成您的步数)")
                         convertStepTag = ConvertStepTag.NEED_CONVERT
                     }
 
                     R.id.rbUnwantedConvertStep -> {
-                        LogUtil.d(text = "选择结果：带手机了(不重复计算步数)")
+                        LogUtil.d(msg = "选择结果：带手机了(不重复计算步数)")
                         convertStepTag = ConvertStepTag.UNWANTED_CONVERT
                     }
                 }
@@ -177,8 +177,8 @@ class InputSportBPDialog : BottomSheetDialogFragment() {
         requireView().findViewById<LinearLayout>(R.id.llDeleteRely).isVisible =
             openType == OPEN_TYPE_EDIT
         GlideHelp.load(
-            imageView = requireView().findViewById<ImageView>(R.id.ivCover),
-            url = BaseUrl.imgBaseUrl + sportDataBean.sportImg
+            requireView().findViewById<ImageView>(R.id.ivCover),
+            BaseUrl.imgBaseUrl + sportDataBean.sportImg
         )
         requireView().findViewById<TextView>(R.id.tvTitle).text = sportDataBean.sportName
         SportCommon.setContent(

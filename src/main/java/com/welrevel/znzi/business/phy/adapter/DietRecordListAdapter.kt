@@ -594,6 +594,19 @@ class DietRecordListAdapter(
         return ResourceCompat.getResources().getDimensionPixelSize(R.dimen.size10)
     }
 
+    /**
+     * 删除一条记录；若其分组里已没有饮食记录或建议，连同分组头和汇总行一起删除。
+     */
+    fun removeDietGroupItem(position: Int) {
+        val item = data.getOrNull(position) ?: return
+        val groupId = item.groupId
+        removeAt(position)
+        val rest = data.filter { it.groupId == groupId }
+        if (rest.none { !it.isHeader && it.type != TYPE_CHART }) {
+            rest.forEach { remove(it) }
+        }
+    }
+
     companion object {
         /**
          * These are matched as strings against item.type. PRIMARY_COLOR colors the " 回复" span.

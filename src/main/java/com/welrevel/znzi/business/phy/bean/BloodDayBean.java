@@ -35,8 +35,7 @@ public class BloodDayBean extends SelectedImpl {
     private String val2;
 
     /**
-     * This is the only constructor that fills oriStatus and sugarMarkerType; the shorter ones
-     * leave both null.
+     * This is the only constructor that fills sugarMarkerType; the shorter ones leave it null.
      */
     public BloodDayBean(String itemId, String num, String unit, String status, String date, String oriStatus, String sugarMarkerType) {
         this.itemId = itemId;
@@ -134,6 +133,18 @@ public class BloodDayBean extends SelectedImpl {
 
     public void setIsTaking(String isTaking) {
         this.isTaking = isTaking;
+    }
+
+    /**
+     * Leaves sugarMarkerType null.
+     */
+    public BloodDayBean(String itemId, String num, String unit, String status, String date, String oriStatus) {
+        this.itemId = itemId;
+        this.num = num;
+        this.unit = unit;
+        this.status = status;
+        this.date = date;
+        this.oriStatus = oriStatus;
     }
 
     /**

@@ -25,7 +25,7 @@ class BodyFatScaleReportDetailActivity : BaseActivity() {
     /**
      * Fixed sample rows. Each type code appears once.
      */
-    private val reports = listOf(
+    private val reports = mutableListOf(
         Report(1010, "内脏脂肪", 44.1f, "%", "标准", 5),
         Report(1011, "水分", 44.1f, "%", "标准", 5),
         Report(1012, "水含量", 55.5f, "%", "标准", 5),
@@ -50,7 +50,7 @@ class BodyFatScaleReportDetailActivity : BaseActivity() {
      */
     private val bodyFatScaleReportAdapter by lazy {
         BodyFatScaleReportAdapter(
-            sortByLevel(reports)
+            reports.sortByLevel()
         )
     }
 
@@ -89,16 +89,11 @@ class BodyFatScaleReportDetailActivity : BaseActivity() {
         findViewById<TextView>(R.id.tvTime).text = "2020-07-24  18:22"
         // The calls nest: the result of setComparedValue goes to addComparedValue, and that result
         // goes to complete.
-        complete(
-            addComparedValue(
-                setComparedValue(
-                    findViewById<TextView>(R.id.tvComparedValue), "体重", 0.2f, "%", true
-                ),
-                "脂肪", 0.8f, "%", false
-            )
-        )
+        findViewById<TextView>(R.id.tvComparedValue).setComparedValue("体重", 0.2f, "%", true)
+            .addComparedValue("脂肪", 0.8f, "%", false)
+            .complete()
         // Fixed score of 80, shown alongside the sample header text above.
-        setScore(findViewById<TextView>(R.id.tvScore), 80)
+        findViewById<TextView>(R.id.tvScore).setScore(80)
 
     }
 

@@ -112,8 +112,7 @@ class LifeDataOfDayReportFragment : Fragment() {
             // hidden from the reset.
             if (waterBean.standard.isNullOrEmpty().not()) {
                 requireView().findViewById<TextView>(R.id.tvDrinkStatus).visibility = View.VISIBLE
-                setStateIsOk(this@LifeDataOfDayReportFragment,
-                    requireView().findViewById(R.id.tvDrinkStatus), it.standard!!)
+                setStateIsOk(requireView().findViewById(R.id.tvDrinkStatus), it.standard!!)
             }
         }
         //日照
@@ -123,8 +122,7 @@ class LifeDataOfDayReportFragment : Fragment() {
                 requireView().findViewById<TextView>(R.id.tvSunValue).setText(it.value)
             if (it.standard.isNullOrEmpty().not()) {
                 requireView().findViewById<TextView>(R.id.tvSunStatus).visibility = View.VISIBLE
-                setStateIsOk(this@LifeDataOfDayReportFragment,
-                    requireView().findViewById(R.id.tvSunStatus), it.standard!!)
+                setStateIsOk(requireView().findViewById(R.id.tvSunStatus), it.standard!!)
             }
         }
         //运动
@@ -132,8 +130,7 @@ class LifeDataOfDayReportFragment : Fragment() {
         motionExerciseBean?.let {
             if (it.standard.isNullOrEmpty().not()) {
                 requireView().findViewById<TextView>(R.id.tvSportTotalOk).visibility = View.VISIBLE
-                setStateIsOk(this@LifeDataOfDayReportFragment,
-                    requireView().findViewById(R.id.tvSportTotalOk),
+                setStateIsOk(requireView().findViewById(R.id.tvSportTotalOk),
                     motionExerciseBean.standard!!)
             }
             if (it.value.isNullOrEmpty().not())
@@ -232,8 +229,7 @@ class LifeDataOfDayReportFragment : Fragment() {
                 else if (lifeStyleInfoBean?.redWine?.standard != "1" && !TextUtils.isEmpty(lifeStyleInfoBean?.redWine?.standard)) "0"
                 else if (lifeStyleInfoBean?.liquor?.standard != "1" && !TextUtils.isEmpty(lifeStyleInfoBean?.liquor?.standard)) "0"
                 else "1"
-            setStateIsOk(this@LifeDataOfDayReportFragment,
-                requireView().findViewById(R.id.tvSmokeTotalOk), smokeTotalOk)
+            setStateIsOk(requireView().findViewById(R.id.tvSmokeTotalOk), smokeTotalOk)
         }
         // The non-empty check here is what makes the !! on relationship.standard below hold.
         if (!TextUtils.isEmpty(lifeStyleInfoBean?.relationship?.standard)) {

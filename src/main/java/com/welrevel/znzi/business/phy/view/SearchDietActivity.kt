@@ -172,8 +172,8 @@ class SearchDietActivity : BaseActivity() {
                 // at most once, since a second resume would throw.
                 val result = suspendCoroutine<Any?> { continuation ->
                     var isResume = false
-                    MyOkHttp.get().postJsonD(BaseUrl.getFoodLikeFind, params, object : MyGsonResponseHandler() {
-                        override fun onSuccess(statusCode: Int, response: Any?) {
+                    MyOkHttp.get().postJsonD(BaseUrl.getFoodLikeFind, params, object : MyGsonResponseHandler<DietBean>() {
+                        override fun onSuccess(statusCode: Int, response: DietBean?) {
                             if (!isResume) {
                                 isResume = true
                                 continuation.resume(response)
@@ -207,8 +207,8 @@ class SearchDietActivity : BaseActivity() {
         }
         ResponseHelp.handleResponse(
             response = response,
-            condition = { it.code.isNullOrBlank().not() && it.code == "0" },
-            onSuccess = {
+            successCondition = { it.code.isNullOrBlank().not() && it.code == "0" },
+            success = {
                 val adapter = dietAdapter
                 val data = it.data
                 if (data.isNullOrEmpty()) {
@@ -221,7 +221,7 @@ class SearchDietActivity : BaseActivity() {
                     adapter.updateList(data)
                 }
             },
-            onFailure = {
+            error = {
                 ToastUtils.showShort(ResourceCompat.getAppContext(), it)
             }
         )

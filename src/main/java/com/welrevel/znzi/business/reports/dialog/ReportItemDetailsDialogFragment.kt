@@ -70,7 +70,7 @@ class ReportItemDetailsDialogFragment : DialogFragment() {
     private fun refreshData() {
         // The activity is captured here so the callbacks can show toasts with it.
         val mAct = activity as BaseActivity
-        val params = hashMapOf<String, Any>(
+        val params = hashMapOf<String, Any?>(
             "userId" to mReportDataBean.userId,
             "deductedId" to mReportDataBean.deductedId,
             "deductedCode" to mReportDiffDataItem.itemCode

@@ -92,7 +92,7 @@ class SleepLabelsEditDialogFragment(
         view.findViewById<ScrollEditTextView>(R.id.tvRemark).apply {
             setText(remarkText)
             // This puts the cursor after the existing remark text.
-            setSelection(text.length)
+            setSelection(text?.length ?: 0)
         }
 
         return AlertDialog.Builder(requireContext()).apply {

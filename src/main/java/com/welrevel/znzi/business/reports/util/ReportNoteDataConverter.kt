@@ -30,7 +30,7 @@ object ReportNoteDataConverter {
         val list = ArrayList<ReportNoteData>()
 
         // 1. 体成分数据
-        if (toBooleanByTag(apiData.weightIsShow)) {
+        if (apiData.weightIsShow.toBooleanByTag()) {
             val data = DaytimeNoteData()
             // Each daytime card kind gets its own type value, from 513 to 518.
             data.setDataItemType(513)
@@ -69,7 +69,7 @@ object ReportNoteDataConverter {
         }
 
         // 2. 血压数据
-        if (toBooleanByTag(apiData.bloodPressureIsShow)) {
+        if (apiData.bloodPressureIsShow.toBooleanByTag()) {
             val data = DaytimeNoteData()
             data.setDataItemType(514)
             // A null reading list still adds the card, with a null list. An empty list maps to an
@@ -81,7 +81,7 @@ object ReportNoteDataConverter {
         }
 
         // 3. 血糖数据
-        if (toBooleanByTag(apiData.bloodSugarIsShow)) {
+        if (apiData.bloodSugarIsShow.toBooleanByTag()) {
             val data = DaytimeNoteData()
             data.setDataItemType(515)
             data.bloodSugarList = apiData.bloodSugar?.map { sugar ->
@@ -91,7 +91,7 @@ object ReportNoteDataConverter {
         }
 
         // 4. 血氧数据
-        if (toBooleanByTag(apiData.bloodOxygenIsShow)) {
+        if (apiData.bloodOxygenIsShow.toBooleanByTag()) {
             val data = DaytimeNoteData()
             data.setDataItemType(516)
             data.bloodOxygenList = apiData.bloodOxygen?.map { oxygen ->
@@ -101,7 +101,7 @@ object ReportNoteDataConverter {
         }
 
         // 5. 体温数据
-        if (toBooleanByTag(apiData.bodyTemperatureIsShow)) {
+        if (apiData.bodyTemperatureIsShow.toBooleanByTag()) {
             val data = DaytimeNoteData()
             data.setDataItemType(517)
             data.bodyTemperatureList = apiData.bodyTemperature?.map { temp ->
@@ -111,7 +111,7 @@ object ReportNoteDataConverter {
         }
 
         // 6. 心率数据
-        if (toBooleanByTag(apiData.bloodPressureIsShow)) {
+        if (apiData.bloodPressureIsShow.toBooleanByTag()) {
             val data = DaytimeNoteData()
             data.setDataItemType(518)
             // Readings come from dayHeartRate. A null list leaves heartRateList null while the
@@ -246,9 +246,9 @@ object ReportNoteDataConverter {
         val list = ArrayList<ReportNoteData>()
 
         // 1. 饮食饮水阳光数据
-        val showDiet = toBooleanByTag(apiData.diet?.isShow)
-        val showWater = toBooleanByTag(apiData.water?.isShow)
-        val showSunExposure = toBooleanByTag(apiData.sunExposure?.isShow)
+        val showDiet = apiData.diet?.isShow.toBooleanByTag()
+        val showWater = apiData.water?.isShow.toBooleanByTag()
+        val showSunExposure = apiData.sunExposure?.isShow.toBooleanByTag()
 
         // One shared card is added if any of the three parts is shown. The per-part flags set
         // below let the card hide the rest.
@@ -263,9 +263,9 @@ object ReportNoteDataConverter {
             data.waterStandard = apiData.water?.standard
             data.sunExposureValue = apiData.sunExposure?.value
             data.sunExposureStandard = apiData.sunExposure?.standard
-            data.showDiet = showDiet
-            data.showWater = showWater
-            data.showSunExposure = showSunExposure
+            data.isShowDiet = showDiet
+            data.isShowWater = showWater
+            data.isShowSunExposure = showSunExposure
             list.add(data)
         }
 
@@ -278,8 +278,8 @@ object ReportNoteDataConverter {
         list.add(sportData)
 
         // 3. 戒烟戒酒数据
-        val showSmoke = toBooleanByTag(apiData.smoke?.isShow)
-        val showDrink = toBooleanByTag(apiData.beer?.isShow)
+        val showSmoke = apiData.smoke?.isShow.toBooleanByTag()
+        val showDrink = apiData.beer?.isShow.toBooleanByTag()
         // Drink visibility follows beer.isShow alone. Red wine and liquor values are still copied
         // whenever the card is built.
         if (showSmoke || showDrink) {
@@ -302,13 +302,13 @@ object ReportNoteDataConverter {
             data.beerValue = apiData.beer?.value
             // One standard from smoke drives the whole smoke and drink card.
             data.smokeDrinkStandard = apiData.smoke?.standard
-            data.showSmoke = showSmoke
-            data.showDrink = showDrink
+            data.isShowSmoke = showSmoke
+            data.isShowDrink = showDrink
             list.add(data)
         }
 
         // 4. 情绪心理数据
-        if (toBooleanByTag(apiData.relationship?.isShow)) {
+        if (apiData.relationship?.isShow.toBooleanByTag()) {
             val data = LifestyleNoteData()
             data.setDataItemType(260)
             data.emotionalPsychologyStandard = apiData.relationship?.standard

@@ -104,7 +104,7 @@ public class OpenBuilder {
 
         private IWXAPI init() {
             IWXAPI iwxapi = WXAPIFactory.createWXAPI(OpenBuilder.this.activity, this.appId);
-            if (iwxapi.isWXAppInstalled() && iwxapi.isWXAppSupportAPI() && iwxapi.registerApp(this.appId)) {
+            if (iwxapi.isWXAppInstalled() && iwxapi.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.MIN_SDK_INT && iwxapi.registerApp(this.appId)) {
                 return iwxapi;
             }
             return null;

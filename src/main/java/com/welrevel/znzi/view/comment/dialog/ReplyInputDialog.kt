@@ -56,6 +56,21 @@ class ReplyInputDialog : DialogFragment() {
      */
     var onSizeChange: (() -> Unit)? = null
 
+    @JvmName("setOnResultBlock")
+    fun setOnResult(block: ((String) -> Unit)?) {
+        onResult = block
+    }
+
+    @JvmName("setOnDismissBlock")
+    fun setOnDismiss(block: (() -> Unit)?) {
+        onDismiss = block
+    }
+
+    @JvmName("setOnSizeChangeBlock")
+    fun setOnSizeChange(block: (() -> Unit)?) {
+        onSizeChange = block
+    }
+
     private var completeFirstShowSoftKeyboard = false
 
     /**
@@ -130,7 +145,7 @@ class ReplyInputDialog : DialogFragment() {
                     editText.setText(it)
                     //光标到最后一个
                     val position = editText.text?.length ?: 0
-                    if (position <= editText.text.length) {
+                    if (position <= (editText.text?.length ?: 0)) {
                         editText.setSelection(position)
                     }
                 }

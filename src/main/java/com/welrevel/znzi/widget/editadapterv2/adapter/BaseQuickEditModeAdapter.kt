@@ -218,7 +218,7 @@ abstract class BaseQuickEditModeAdapter<T : Selected, VH : BaseViewHolder>(
 
         // Saves the listener set by the caller so show mode can dispatch to it again after edit
         // mode has replaced the row's click handling.
-        oldItemClickListener = onItemClickListener
+        oldItemClickListener = getOnItemClickListener()
         itemView.setOnClickListener {
             var isSelected = !t.isSelected
 
@@ -287,7 +287,7 @@ abstract class BaseQuickEditModeAdapter<T : Selected, VH : BaseViewHolder>(
                         itemT.isSelected = false
                     }
                 }
-                temp2.forEach(selectedList::remove)
+                temp2.forEach { selectedList.remove(it) }
             }
 
             temp.forEach(::notifyItemChanged)
@@ -296,7 +296,7 @@ abstract class BaseQuickEditModeAdapter<T : Selected, VH : BaseViewHolder>(
         // the key 3 in selectedList becomes key 0, so the keys still match data indexes.
         val configBlock = {
             if (isSelectAlwaysTop() && position != 0) {
-                swap(data, 0, position)
+                data.swap(0, position)
                 if (selectedList.containsKey(position)) {
                     selectedList.remove(position)
                     selectedList[0] = item

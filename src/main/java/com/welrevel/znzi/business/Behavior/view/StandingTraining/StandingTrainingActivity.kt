@@ -106,7 +106,7 @@ class StandingTrainingActivity : BaseActivity() {
     }
 
     private val mExitHelper : ExitPlanHelp by lazy {
-        getExitPlanHelper(this)
+        getExitPlanHelper()
     }
     // 标记是否为首次初始化
     private var first = true
@@ -160,7 +160,7 @@ class StandingTrainingActivity : BaseActivity() {
 
     override fun setListener() {
         super.setListener()
-        iv_share.setOnClickListener { quickSharePlan(this, mData) }
+        iv_share.setOnClickListener { quickSharePlan(mData) }
         ivMoreMenu.setOnClickListener {
             // A dialog that is already showing is dismissed before being shown again.
             if(planSwitchDialog.isShowing) {

@@ -137,7 +137,7 @@ class BalanceRelationshipActivity : BaseActivity() {
     private fun addRecommendFragment() {
         // The tag is built from this class, so replacing the fragment again targets the same
         // entry.
-        replace(recommendPlanFragment, supportFragmentManager, R.id.fragmentContainer, "${javaClass}+RecommendPlanFragment")
+        recommendPlanFragment.replace(supportFragmentManager, R.id.fragmentContainer, "${javaClass}+RecommendPlanFragment")
     }
 
     /**
@@ -204,7 +204,7 @@ class BalanceRelationshipActivity : BaseActivity() {
             // On a successful punch, the model, the page image and the button are updated in place
             // without reloading the plan details.
             items.apply { doneStatus = status }
-            currentItem.completeImageRes = convertStatusToImageRes(status)
+            currentItem.isCompleteImageRes = convertStatusToImageRes(status)
             findViewById<Common2ScrollContentView>(R.id.ccv).notifyItemChange(currentIndex)
             // Re-running this hides the button, because the item's doneStatus is no longer "0".
             onChangeTodayItemText(currentIndex)

@@ -24,7 +24,10 @@ import com.welrevel.znzi.business.Behavior.bean.plandetail.BloodPressureControlB
 import com.welrevel.znzi.business.Behavior.bean.plandetail.GeneralPlanDetailData
 import com.welrevel.znzi.business.Behavior.bean.plandetail.PlanStepData
 import com.welrevel.znzi.business.Behavior.dialog.PlanSwitchDialog
-import com.welrevel.znzi.business.Behavior.other.PlanCommonHelp
+import com.welrevel.znzi.business.Behavior.other.checkPlanDetailRequestParams
+import com.welrevel.znzi.business.Behavior.other.getStepStateIconResID
+import com.welrevel.znzi.business.Behavior.other.getStepUri
+import com.welrevel.znzi.business.Behavior.other.quickSharePlan
 import com.welrevel.znzi.business.Behavior.view.ExitPlanHelp
 import com.welrevel.znzi.business.Behavior.view.RecommendPlanFragment
 import com.welrevel.znzi.business.Behavior.weight.PlanProgressData
@@ -163,7 +166,7 @@ class BloodPressureControlPlanActivity : BaseActivity() {
         lifecycleScope.launch {
             // Invalid parameters stop before any request, with a toast. The loader status is left
             // unchanged in that case.
-            if (!PlanCommonHelp.checkPlanDetailRequestParams(userId, planId)) {
+            if (!checkPlanDetailRequestParams(userId, planId)) {
                 toast(R.string.state_load_error)
                 return@launch
             }
@@ -185,8 +188,8 @@ class BloodPressureControlPlanActivity : BaseActivity() {
                         .postJsonD(
                             BaseUrl.planDetails1,
                             map,
-                            object : MyGsonResponseHandler() {
-                                override fun onSuccess(statusCode: Int, response: Any?) {
+                            object : MyGsonResponseHandler<BloodPressureControlBean>() {
+                                override fun onSuccess(statusCode: Int, response: BloodPressureControlBean?) {
                                     if (!isResume) {
                                         isResume = true
                                         continuation.resume(response as BloodPressureControlBean)
@@ -269,8 +272,8 @@ class BloodPressureControlPlanActivity : BaseActivity() {
                 ScrollContent2View.ContentBean2(
                     it.title.maybeEmpty(),
                     it.desc.maybeEmpty(),
-                    PlanCommonHelp.getStepUri(it.img),
-                    PlanCommonHelp.getStepStateIconResID(it.doneStatus)
+                    getStepUri(it.img),
+                    getStepStateIconResID(it.doneStatus)
                 )
             }?.let {
                 //更新今日任务列表数据
@@ -342,7 +345,7 @@ class BloodPressureControlPlanActivity : BaseActivity() {
                 // Suspends until the punch request finishes. The loading dialog is dismissed
                 // before the response is checked so that both the success and failure branches run
                 // with it closed.
-                val result: JSONObject? = BaseUrl.planPunchCard.quickPostToJson(map)
+                val result: JSONObject? = quickPostToJson(BaseUrl.planPunchCard, map)
                 dismissLoding()
                 result.handleResponse(
                     {
@@ -433,7 +436,7 @@ class BloodPressureControlPlanActivity : BaseActivity() {
         // The icon comes from the same status mapping used when the list was first built, so a
         // refreshed item looks the same as one loaded from the server.
         currentItem?.run {
-            this.completeImageRes = PlanCommonHelp.getStepStateIconResID(status)
+            this.isCompleteImageRes = getStepStateIconResID(status)
         }
         currentIndex?.let {
             // The item was changed in place, so the view has to be told explicitly to redraw that
@@ -517,7 +520,7 @@ class BloodPressureControlPlanActivity : BaseActivity() {
         //分享
         findViewById<ImageView?>(R.id.iv_share)?.setOnClickListener {
             //快速分享
-            PlanCommonHelp.quickSharePlan(this, planGeneralData)
+            quickSharePlan(planGeneralData)
         }
         //更多菜单
         findViewById<ImageView?>(R.id.ivMoreMenu)?.setOnClickListener {

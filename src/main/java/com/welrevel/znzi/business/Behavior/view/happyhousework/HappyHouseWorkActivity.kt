@@ -59,7 +59,7 @@ class HappyHouseWorkActivity:BaseActivity() {
     /**
      * 计划退出处理帮助类
      */
-    private val mExitHelper: ExitPlanHelp by lazy { getExitPlanHelper(this) }
+    private val mExitHelper: ExitPlanHelp by lazy { getExitPlanHelper() }
 
     /**
      * 推荐计划的fragment
@@ -133,7 +133,7 @@ class HappyHouseWorkActivity:BaseActivity() {
             findViewById<UILoaderLayout>(R.id.uiLoader).notifyUIStatus(UILoaderLayout.UIStatus.NET_ERROR)
         }) }
         findViewById<ImageView>(R.id.iv_share).setOnClickListener {
-            quickSharePlan(this,mData)
+            quickSharePlan(mData)
         }
         findViewById<ImageView>(R.id.ivMoreMenu).setOnClickListener {
             // A dialog that is already showing is dismissed first and then shown again.

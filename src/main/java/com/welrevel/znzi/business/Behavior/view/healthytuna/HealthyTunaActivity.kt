@@ -22,7 +22,7 @@ import com.welrevel.znzi.base.MyJsonResponseHandler
 import com.welrevel.znzi.business.Behavior.bean.PlanDetails1Bean
 import com.welrevel.znzi.business.Behavior.bean.event.RefreshEventBean
 import com.welrevel.znzi.business.Behavior.dialog.PlanSwitchDialog
-import com.welrevel.znzi.business.Behavior.other.exitPlanHelper
+import com.welrevel.znzi.business.Behavior.other.getExitPlanHelper
 import com.welrevel.znzi.business.Behavior.other.parseCommonData
 import com.welrevel.znzi.business.Behavior.other.quickSharePlan
 import com.welrevel.znzi.business.Behavior.other.resetUIForCommonPlanBg
@@ -53,7 +53,7 @@ class HealthyTunaActivity : BaseActivity() {
     val userId: String by lazy(LazyThreadSafetyMode.NONE) { intent.getString(Content.userId, GlobalApp.getInstance().userid) }
     val planId: String by lazy(LazyThreadSafetyMode.NONE) { intent.getString("planId") }
 
-    private val mExitHelper: ExitPlanHelp by lazy { exitPlanHelper }
+    private val mExitHelper: ExitPlanHelp by lazy { getExitPlanHelper() }
 
     //计划切换弹框
     private val planSwitchDialog: PlanSwitchDialog by lazy(LazyThreadSafetyMode.NONE) {
@@ -235,8 +235,7 @@ class HealthyTunaActivity : BaseActivity() {
     }
 
     private fun addRecommendFragment() {
-        replace(
-            recommendPlanFragment,
+        recommendPlanFragment.replace(
             supportFragmentManager,
             R.id.fragmentContainer,
             "${javaClass}+RecommendPlanFragment"

@@ -61,7 +61,7 @@ class ImproveSleepActivity : BaseActivity() {
     }
 
     private val mExitHelper by lazy {
-        getExitPlanHelper(this)
+        getExitPlanHelper()
     }
 
     private val recommendPlanFragment by lazy(LazyThreadSafetyMode.NONE) {
@@ -94,7 +94,7 @@ class ImproveSleepActivity : BaseActivity() {
     override fun setListener() {
         super.setListener()
         iv_share.setOnClickListener {
-            quickSharePlan(this, mData)
+            quickSharePlan(mData)
         }
         ivMoreMenu.setOnClickListener {
             // Dismissing before show means a repeated tap re-shows the dialog instead of being
@@ -223,7 +223,7 @@ class ImproveSleepActivity : BaseActivity() {
             // On success the local item and its page are patched in place instead of reloading.
             // Once doneStatus is no longer "0", onChangeTodayItemText hides both buttons.
             items.doneStatus = status
-            currentItem.completeImageRes = convertStatusToImageRes(status)
+            currentItem.isCompleteImageRes = convertStatusToImageRes(status)
             ccv.notifyItemChange(currentIndex)
             onChangeTodayItemText(currentIndex)
         }
@@ -245,7 +245,7 @@ class ImproveSleepActivity : BaseActivity() {
         if (response != null && response.code == "0") {
             changeToolbarMenu()
             mData = response // 保存数据
-            parseCommonData(context = this, data = response)
+            parseCommonData(this, response)
             val mDetailItemPlan = response.detailItemPlan
             if (mDetailItemPlan != null) {
                 mDetailItemPlan.completedPlanAll?.let {
@@ -269,8 +269,8 @@ class ImproveSleepActivity : BaseActivity() {
                                         ScrollContent2View.ContentBean2(
                                             it.title,
                                             it.desc,
-                                            img = Uri.parse(BaseUrl.imgBaseUrl + it.img),
-                                            resId = convertStatusToImageRes(it.doneStatus)
+                                            image = Uri.parse(BaseUrl.imgBaseUrl + it.img),
+                                            isCompleteImageRes = convertStatusToImageRes(it.doneStatus)
                                         )
                                     )
                                 }
@@ -281,7 +281,7 @@ class ImproveSleepActivity : BaseActivity() {
                     }
 
                 if (!mDetailItemPlan.doneYestoday.isNullOrEmpty()) {
-                    ppl.setCurrentProgressContent(mDetailItemPlan.doneYestoday)
+                    ppl.setCurrentProgressContent(mDetailItemPlan.doneYestoday!!)
                 }
 
                 (if (!mDetailItemPlan.yestodayItems.isNullOrEmpty()
@@ -328,11 +328,11 @@ class ImproveSleepActivity : BaseActivity() {
     }
 
     private fun resetUI() {
-        resetUIForCommonPlanBg(context = this)
+        resetUIForCommonPlanBg(this)
         llStepContainer.visibility = View.GONE
         ppl.visibility = View.GONE
         btnHint.visibility = View.GONE
-        resetUIForCommonPlanResult(context = this)
+        resetUIForCommonPlanResult(this)
     }
 
     private fun changeToolbarMenu() {

@@ -76,7 +76,7 @@ class PersonalizedMealsActivity:BaseActivity() {
         MealsHintDialogFragment()
     }
 
-    private val mExitHelper by lazy { getExitPlanHelper(this) }
+    private val mExitHelper by lazy { getExitPlanHelper() }
 
     private val planSwitchDialog by lazy(LazyThreadSafetyMode.NONE) {
         val planSwitchDialog=PlanSwitchDialog(this)
@@ -249,7 +249,7 @@ class PersonalizedMealsActivity:BaseActivity() {
 
     //刷新计划数据
     private fun refreshPlanState() {
-        getUserPlanState(this, userId, planId, {
+        getUserPlanState(userId, planId, {
             // An empty or null planState counts as a failed refresh. mPlayState and mBtnDes stay
             // unchanged.
             if (!it?.planState.isNullOrEmpty()) {

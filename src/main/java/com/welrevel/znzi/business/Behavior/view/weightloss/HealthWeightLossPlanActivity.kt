@@ -17,7 +17,10 @@ import com.welrevel.znzi.business.Behavior.bean.event.RefreshEventBean
 import com.welrevel.znzi.business.Behavior.bean.plandetail.GeneralPlanDetailData
 import com.welrevel.znzi.business.Behavior.bean.plandetail.HealthWeightLossBean
 import com.welrevel.znzi.business.Behavior.dialog.PlanSwitchDialog
-import com.welrevel.znzi.business.Behavior.other.PlanCommonHelp
+import com.welrevel.znzi.business.Behavior.other.checkPlanDetailRequestParams
+import com.welrevel.znzi.business.Behavior.other.getStepStateIconResIDByWeightLoss
+import com.welrevel.znzi.business.Behavior.other.getStepUri
+import com.welrevel.znzi.business.Behavior.other.quickSharePlan
 import com.welrevel.znzi.business.Behavior.view.ExitPlanHelp
 import com.welrevel.znzi.business.Behavior.view.RecommendPlanFragment
 import com.welrevel.znzi.business.Behavior.weight.PlanProgressData
@@ -55,8 +58,8 @@ class HealthWeightLossPlanActivity : BaseActivity() {
      * refreshes do not update them. "0" is used when a value is empty.
      */
     private val quickInputWeightDialog by lazy(LazyThreadSafetyMode.NONE) { QuickInputWeightDialog(this).apply {
-        setInitWeight(CommonUtil.maybeEmpty(healthWeightLossBean?.initialWeight, "0"))
-        setInitBMI(CommonUtil.maybeEmpty(healthWeightLossBean?.initialBmi, "0"))
+        initWeight = CommonUtil.maybeEmpty(healthWeightLossBean?.initialWeight, "0")
+        initBMI = CommonUtil.maybeEmpty(healthWeightLossBean?.initialBmi, "0")
     } }
     private val planSwitchDialog by lazy(LazyThreadSafetyMode.NONE) { PlanSwitchDialog(this).apply {
         setOnChooseItemListener {
@@ -133,11 +136,11 @@ class HealthWeightLossPlanActivity : BaseActivity() {
         // On a refresh, keep the page the user is on so the reload reopens that page. The first
         // load uses the "index" extra instead.
         if (!isFirstRequest) {
-            lastPageIndex = csc?.getCurrentIndex() ?: 0
+            lastPageIndex = csc?.currentIndex ?: 0
         }
         lifecycleScope.launch {
             // Stops before any loading state is shown, so the loader keeps its previous state.
-            if (!PlanCommonHelp.checkPlanDetailRequestParams(userId, planId)) {//检查参数
+            if (!checkPlanDetailRequestParams(userId, planId)) {//检查参数
                 val msg = ResourceCompat.getResources().getString(R.string.state_load_error)
                 ToastUtils.showShort(ResourceCompat.getAppContext(), msg)
                 return@launch
@@ -221,8 +224,8 @@ class HealthWeightLossPlanActivity : BaseActivity() {
                 ScrollContent2View.ContentBean2(
                     CommonUtil.maybeEmpty(planStepData.title),
                     CommonUtil.maybeEmpty(planStepData.desc),
-                    PlanCommonHelp.getStepUri(planStepData.img),
-                    PlanCommonHelp.getStepStateIconResIDByWeightLoss(planStepData.doneStatus, index == 0),
+                    getStepUri(planStepData.img),
+                    getStepStateIconResIDByWeightLoss(planStepData.doneStatus, index == 0),
                     CommonUtil.maybeEmpty(planStepData.weekStepDesc)
                 )
             }
@@ -362,7 +365,7 @@ class HealthWeightLossPlanActivity : BaseActivity() {
 
     override fun setListener() {
         back?.setOnClickListener { finish() }
-        iv_share?.setOnClickListener { PlanCommonHelp.quickSharePlan(this, planGeneralData) }
+        iv_share?.setOnClickListener { quickSharePlan(planGeneralData) }
         ivMoreMenu?.setOnClickListener {
             planSwitchDialog.apply {
                 if (isShowing) {

@@ -18,7 +18,7 @@ import com.welrevel.znzi.base.BaseActivity
 import com.welrevel.znzi.base.BaseUrl
 import com.welrevel.znzi.base.Content
 import com.welrevel.znzi.base.MyJsonResponseHandler
-import com.welrevel.znzi.business.Behavior.other.PlanCommonHelp
+import com.welrevel.znzi.business.Behavior.other.getBmiColorAndDesc
 import com.welrevel.znzi.utils.SpanUtils
 import com.welrevel.znzi.utils.Utils
 import com.welrevel.znzi.utils.ktx.CommonUtil
@@ -60,7 +60,7 @@ class QuickInputWeightDialog(val activity: BaseActivity) : Dialog(activity) {
     }
     private fun setCurrentWeight(currentWeightTextView: TextView?, weight: Float,bmi:Float) {
         if (currentWeightTextView != null) {
-            val bmiPair = PlanCommonHelp.getBmiColorAndDesc(bmi)
+            val bmiPair = getBmiColorAndDesc(bmi)
             SpanUtils
                 .with(currentWeightTextView)
                 .append(ResourceCompat.getResources().getString(R.string.initial_weight_prefix_text))

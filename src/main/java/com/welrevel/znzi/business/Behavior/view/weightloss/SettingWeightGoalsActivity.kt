@@ -19,7 +19,7 @@ import com.welrevel.znzi.base.BaseUrl
 import com.welrevel.znzi.base.Content
 import com.welrevel.znzi.base.MyJsonResponseHandler
 import com.welrevel.znzi.business.Behavior.bean.event.RefreshEventBean
-import com.welrevel.znzi.business.Behavior.other.PlanCommonHelp
+import com.welrevel.znzi.business.Behavior.other.getBmiColorAndDesc
 import com.welrevel.znzi.utils.SpanUtils
 import com.welrevel.znzi.utils.ktx.CommonUtil
 import com.welrevel.znzi.utils.ktx.ResourceCompat
@@ -438,7 +438,7 @@ class SettingWeightGoalsActivity : BaseActivity() {
 
     private fun setCurrentWeight(textView: TextView?, currentWeight: Float, bmi: Float){
         textView?.run {
-            val bmiColorAndDesc = PlanCommonHelp.getBmiColorAndDesc(bmi)
+            val bmiColorAndDesc = getBmiColorAndDesc(bmi)
             SpanUtils.with(textView)
                 .append(currentWeight.toString())
                 .appendSpace(ResourceCompat.getResources().getDimensionPixelSize(R.dimen.size4))

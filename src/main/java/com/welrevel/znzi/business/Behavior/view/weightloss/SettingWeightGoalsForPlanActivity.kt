@@ -17,7 +17,7 @@ import com.welrevel.znzi.base.BaseUrl
 import com.welrevel.znzi.base.Content
 import com.welrevel.znzi.base.MyJsonResponseHandler
 import com.welrevel.znzi.business.Behavior.bean.event.RefreshEventBean
-import com.welrevel.znzi.business.Behavior.other.PlanCommonHelp
+import com.welrevel.znzi.business.Behavior.other.getBmiColorAndDesc
 import com.welrevel.znzi.utils.SpanUtils
 import com.welrevel.znzi.utils.ktx.CommonUtil
 import com.welrevel.znzi.utils.ktx.appContext
@@ -51,7 +51,7 @@ class SettingWeightGoalsForPlanActivity : BaseActivity() {
 
     private fun setCurrentWeight(view: TextView?, currentWeightBySet: Float, bmi: Float) {
         view?.let {
-            val bmiAndColor = PlanCommonHelp.getBmiColorAndDesc(bmi)
+            val bmiAndColor = getBmiColorAndDesc(bmi)
             val bmiColor = bmiAndColor.second
             val bmiText = bmiAndColor.first
 

@@ -141,9 +141,8 @@ open class ScrollContent2View @JvmOverloads constructor(
         mIndicatorView.chooseItem(position)
     }
 
-    fun getCurrentIndex(): Int {
-        return mVp2.currentItem
-    }
+    val currentIndex: Int
+        get() = mVp2.currentItem
 
     /**
      * 设置当前显示是第几个界面
@@ -157,9 +156,8 @@ open class ScrollContent2View @JvmOverloads constructor(
     /**
      * This throws IndexOutOfBoundsException while the data is empty, since currentItem is then 0.
      */
-    fun getCurrentItem(): ContentBean2 {
-        return mContentData[getCurrentIndex()]
-    }
+    val currentItem: ContentBean2
+        get() = mContentData[currentIndex]
 
     fun notifyItemChange(index: Int) {
         mContentAdapter.notifyItemChanged(index)

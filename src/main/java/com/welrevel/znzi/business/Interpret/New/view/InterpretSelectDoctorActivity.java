@@ -247,7 +247,7 @@ public class InterpretSelectDoctorActivity extends BaseActivity {
         myDoctorAdapter = new MyDoctorAdapter(InterpretSelectDoctorActivity.this, myDoctorList);
         rlMyDoctor.setLayoutManager(linearLayoutManager);
         rlMyDoctor.setAdapter(myDoctorAdapter);
-        myDoctorAdapter.setListener((Integer tag, AnalyzeDoctorBean.DataBean.MyDoctorListBean data) -> {
+        myDoctorAdapter.setListener((int tag, AnalyzeDoctorBean.DataBean.MyDoctorListBean data) -> {
             String reportType = Utils.getReportType(orderType, versionType);
             Log.i("报告类型", reportType);
             // The report type comes from orderType and versionType, and the server check later
@@ -268,7 +268,7 @@ public class InterpretSelectDoctorActivity extends BaseActivity {
         rlRecommendDoctor.setNestedScrollingEnabled(false);
         rlRecommendDoctor.setLayoutManager(linearLayoutManager);
         rlRecommendDoctor.setAdapter(recommendDoctorAdapter);
-        recommendDoctorAdapter.setListener((Integer tag, AnalyzeDoctorBean.DataBean.RecommendDoctorListBean data) -> {
+        recommendDoctorAdapter.setListener((int tag, AnalyzeDoctorBean.DataBean.RecommendDoctorListBean data) -> {
             String reportType = Utils.getReportType(orderType, versionType);
             Log.i("报告类型", reportType);
             checkServiceTime(data.getId(), reportType, data);

@@ -270,7 +270,7 @@ class DispatcherAbnormalAdviceFragment : BaseChangeReportTypeSyncFragment() {
         ResponseHelp.handleResponse(
             response,
             { !it.code.isNullOrBlank() && it.code == "0" },
-            onSuccess = {
+            success = {
                 abnormalAdviceAdapter.apply {
                     // Page 1 replaces the rows and later pages append.
                     if (1 == page) { // 如果是首次加载
@@ -280,7 +280,7 @@ class DispatcherAbnormalAdviceFragment : BaseChangeReportTypeSyncFragment() {
                     }
                 }
             },
-            onFail = { bean, message ->
+            errorOrNull = { bean, message ->
                 if (1 == page) {
                     CommonUtil.clean(abnormalAdviceAdapter)
                 }

@@ -123,18 +123,15 @@ class DispatcherAbnormalAdvicePastFragment :
      * 当前无数据布局
      */
     private val emptyView by lazy(mode = LazyThreadSafetyMode.NONE) {
-        inflaterLayoutWithRoot(
-            requireView().findViewById<RecyclerView>(R.id.rvAdvice)?.context,
+        requireView().findViewById<RecyclerView>(R.id.rvAdvice)?.context.inflaterLayoutWithRoot(
             requireView().findViewById<RecyclerView>(R.id.rvAdvice),
             R.layout.layout_empt_view
         )?.apply {
             findViewById<ImageView>(R.id.iv_empty)?.apply {
-                load(
-                    ContextCompat.getDrawable(
+                this.load(ContextCompat.getDrawable(
                         ResourceCompat.getAppContext(),
                         R.drawable.icon_no_device_new
-                    )
-                )
+                    ))
             }
             findViewById<TextView>(R.id.empty_tip_tv)?.apply {
                 text = ResourceCompat.getResources().getString(R.string.current_no_data)

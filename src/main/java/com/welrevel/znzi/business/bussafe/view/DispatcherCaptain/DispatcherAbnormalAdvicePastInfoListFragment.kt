@@ -209,8 +209,8 @@ class DispatcherAbnormalAdvicePastInfoListFragment : BaseFragment() {
      */
     private fun handleResponseData(response: DispatcherWeekAbnormalAdviceBean, page: Int) {
         response.handleResponse(
-            validator = { !it.code.isNullOrBlank() && it.code == "0" },
-            onSuccess = {
+            successCondition = { !it.code.isNullOrBlank() && it.code == "0" },
+            success = {
                 val divideData = abnormalAdviceAdapter
                 if (1 == page) {
                     // Page 1 replaces the list, and later pages append to it.
@@ -219,7 +219,7 @@ class DispatcherAbnormalAdvicePastInfoListFragment : BaseFragment() {
                     divideData.addData(it.data.list)
                 }
             },
-            onFailure = { bean, msg ->
+            errorOrNull = { bean, msg ->
                 if (null == bean?.msg) {
                     ToastUtils.showShort(ResourceCompat.getAppContext(), msg)
                 }

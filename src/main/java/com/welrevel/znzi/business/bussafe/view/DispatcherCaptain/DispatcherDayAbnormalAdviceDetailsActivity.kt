@@ -44,6 +44,7 @@ import com.welrevel.znzi.view.ScrollTextView
 import com.welrevel.znzi.view.itemDecoration.LineItemDecoration
 import com.welrevel.znzi.widget.ChartDialog
 import kotlin.LazyThreadSafetyMode
+import com.welrevel.znzi.utils.ktx.CommonUtil
 
 //每日异常建议
 class DispatcherDayAbnormalAdviceDetailsActivity : BaseActivity() {
@@ -94,7 +95,7 @@ class DispatcherDayAbnormalAdviceDetailsActivity : BaseActivity() {
      */
     private val emptyView by lazy(LazyThreadSafetyMode.NONE) {
         findViewById<RecyclerView>(R.id.flAbnormalAdviceStatus).let { recyclerView ->
-            inflaterLayoutWithRoot(
+            CommonUtil.inflaterLayoutWithRoot(
                 recyclerView?.context, recyclerView,
                 R.layout.layout_empt_view
             )?.apply {
@@ -171,8 +172,8 @@ class DispatcherDayAbnormalAdviceDetailsActivity : BaseActivity() {
         // Only a code of exactly "0" counts as success. A null, blank or other code goes to
         // onError.
         response.handleResponse(
-            isSuccess = { !it.code.isNullOrBlank() && it.code == "0" },
-            onSuccess = {
+            successCondition = { !it.code.isNullOrBlank() && it.code == "0" },
+            success = {
                 adviceInfoData = it.data.busSummaryRecord
                 showInfoDataToView()
 
@@ -182,7 +183,7 @@ class DispatcherDayAbnormalAdviceDetailsActivity : BaseActivity() {
                     requestHealthLabelData(it)
                 }
             },
-            onError = { bean, errorMsg ->
+            errorOrNull = { bean, errorMsg ->
                 if (bean?.msg == null) {
                     ToastUtils.showShort(ResourceCompat.getAppContext(), errorMsg)
                 }
@@ -196,14 +197,12 @@ class DispatcherDayAbnormalAdviceDetailsActivity : BaseActivity() {
             findViewById<ScrollTextView>(R.id.centerTextBottom)?.text =
                 DateSwitchUtils.getStandardDateByLongByCustom(this, adviceInfo.beginDate.orEmpty(), "yyyy-MM-dd")
 
-            setDriverOverviewInfo (
-                findViewById<TextView>(R.id.tvDriverOverviewInfo),
+            findViewById<TextView>(R.id.tvDriverOverviewInfo).setDriverOverviewInfo(
                 adviceInfo.name.maybeEmpty(),
                 adviceInfo.officeName.maybeEmpty(),
                 adviceInfo.mobile.maybeEmpty()
             )
-            setDriverBasicInfo (
-                findViewById<TextView>(R.id.tvDriverBasicInfo),
+            findViewById<TextView>(R.id.tvDriverBasicInfo).setDriverBasicInfo(
                 if (adviceInfo.gender == "1") "男" else "女",
                 adviceInfo.age.maybeEmpty(),
                 adviceInfo.height.maybeEmpty(),
@@ -232,6 +231,7 @@ class DispatcherDayAbnormalAdviceDetailsActivity : BaseActivity() {
                 LineItemDecoration(
                     this@DispatcherDayAbnormalAdviceDetailsActivity,
                     1,
+                    0,
                     true
                 )
             )
@@ -266,8 +266,8 @@ class DispatcherDayAbnormalAdviceDetailsActivity : BaseActivity() {
     private fun handleHealthLabelResponseData(response: HealthLableBean) {
         // Both outcomes set visibility explicitly, so a later response overrides an earlier one.
         response.handleResponse(
-            isSuccess = { !it.code.isNullOrBlank() && it.code == "0" },
-            onSuccess = {
+            successCondition = { !it.code.isNullOrBlank() && it.code == "0" },
+            success = {
                 val userSuggestList = it.userSuggestList
                 if (!userSuggestList.isNullOrEmpty()) {
                     findViewById<CardView>(R.id.healthLableCard).visibility = View.VISIBLE
@@ -287,7 +287,7 @@ class DispatcherDayAbnormalAdviceDetailsActivity : BaseActivity() {
                     findViewById<TextView>(R.id.tvPersonalFiles).visibility = View.GONE
                 }
             },
-            onError = { bean, errorMsg ->
+            errorOrNull = { bean, errorMsg ->
                 if (bean?.msg == null) {
                     ToastUtils.showShort(ResourceCompat.getAppContext(), errorMsg)
                 }

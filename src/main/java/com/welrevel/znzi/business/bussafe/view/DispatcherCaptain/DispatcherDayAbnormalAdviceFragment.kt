@@ -172,8 +172,8 @@ class DispatcherDayAbnormalAdviceFragment : BaseFragment() {
 
     private fun handleResponseData( response: DispatcherWeekAbnormalAdviceBean, page: Int) {
         response.handleResponse(
-            isSuccess = { !it.code.isNullOrBlank() && it.code == "0" },
-            onSuccess = {
+            successCondition = { !it.code.isNullOrBlank() && it.code == "0" },
+            success = {
                 val dataList = it.data!!.list
                 val adapter = abnormalAdviceAdapter
                 if (1==page) {
@@ -184,7 +184,7 @@ class DispatcherDayAbnormalAdviceFragment : BaseFragment() {
                 }
             },
 
-            onError = { response, message ->
+            errorOrNull = { response, message ->
                 if (1==page) {
                     // A failed first page clears the old rows so stale advice is not shown and the
                     // empty view can appear.

@@ -63,6 +63,7 @@ import com.welrevel.znzi.widget.choosewindow.GroupChooseWindow
 import kotlinx.android.synthetic.main.activity_dispatcher_week_abnormal_advice_create.*
 import org.json.JSONObject
 import java.text.SimpleDateFormat
+import com.welrevel.znzi.utils.ktx.CommonUtil
 
 class DispatcherWeekAbnormalAdviceCreateActivity : BaseActivity() {
     private var adviceInfoData: AbnormalAdviceInfoWeekBean.DataBean.BusSummaryRecordBean? = null
@@ -183,13 +184,13 @@ class DispatcherWeekAbnormalAdviceCreateActivity : BaseActivity() {
     private fun initList() {
         flAbnormalAdviceStatus?.apply {
             layoutManager = LinearLayoutManager(this@DispatcherWeekAbnormalAdviceCreateActivity)
-            addItemDecoration(LineItemDecoration(this@DispatcherWeekAbnormalAdviceCreateActivity, LinearLayoutManager.VERTICAL, true))
+            addItemDecoration(LineItemDecoration(this@DispatcherWeekAbnormalAdviceCreateActivity, LinearLayoutManager.VERTICAL, 0, true))
             adapter = abnormalAdviceAdapter
             emptyView?.let { abnormalAdviceAdapter.setEmptyView(it) }
         }
         videoList?.apply {
             layoutManager = LinearLayoutManager(this@DispatcherWeekAbnormalAdviceCreateActivity)
-            addItemDecoration(LineItemDecoration(this@DispatcherWeekAbnormalAdviceCreateActivity, LinearLayoutManager.VERTICAL, true))
+            addItemDecoration(LineItemDecoration(this@DispatcherWeekAbnormalAdviceCreateActivity, LinearLayoutManager.VERTICAL, 0, true))
             adapter = abnormalVideoListAdapter
             emptyView2?.let { abnormalVideoListAdapter.setEmptyView(it) }
         }
@@ -232,7 +233,7 @@ class DispatcherWeekAbnormalAdviceCreateActivity : BaseActivity() {
      * first read in initList, after setContentView.
      */
     private val emptyView by lazy(LazyThreadSafetyMode.NONE) {
-        inflaterLayoutWithRoot(
+        CommonUtil.inflaterLayoutWithRoot(
             this@DispatcherWeekAbnormalAdviceCreateActivity,
             flAbnormalAdviceStatus,
             R.layout.layout_empt_view
@@ -273,12 +274,12 @@ class DispatcherWeekAbnormalAdviceCreateActivity : BaseActivity() {
     private fun handleAdviceInfoResponseData(response: AbnormalAdviceInfoWeekBean) {
         response.handleResponse(
             { !it.code.isNullOrBlank() && it.code == "0" },
-            onSuccess = {
+            success = {
                 adviceInfoData = it.data.busSummaryRecord
                 showInfoDataToView()
                 requestHealthLableData()
             },
-            onErrorMsgPrint = { bean, msg ->
+            errorOrNull = { bean, msg ->
                 if (bean?.msg == null) {
                     ToastUtils.showShort(appContext, msg)
                 }
@@ -301,14 +302,12 @@ class DispatcherWeekAbnormalAdviceCreateActivity : BaseActivity() {
                     centerTextBottom?.text = time1
                 }
             }
-            setDriverOverviewInfo(
-                tvDriverOverviewInfo,
+            tvDriverOverviewInfo.setDriverOverviewInfo(
                 it.name.maybeEmpty(),
                 it.officeName.maybeEmpty(),
                 it.mobile.maybeEmpty(),
             )
-            setDriverBasicInfo(
-                tvDriverBasicInfo,
+            tvDriverBasicInfo.setDriverBasicInfo(
                 if (it.gender == "1") "男" else "女",
                 it.age.maybeEmpty(),
                 it.height.maybeEmpty(),
@@ -359,7 +358,7 @@ class DispatcherWeekAbnormalAdviceCreateActivity : BaseActivity() {
     private fun handleHealthLableResponseData(response: HealthLableBean) {
         response.handleResponse(
             { !it.code.isNullOrBlank() && it.code == "0" },
-            onSuccess = {
+            success = {
                 if (!response.data.isNullOrEmpty()) {
                     healthLableCard.visibility = View.VISIBLE
                     showHealthLableToView(response)
@@ -383,7 +382,7 @@ class DispatcherWeekAbnormalAdviceCreateActivity : BaseActivity() {
                     tvPersonalFiles.visibility = View.GONE
                 }
             },
-            onErrorMsgPrint = { bean, msg ->
+            errorOrNull = { bean, msg ->
                 if (bean == null || bean.msg == null) {
                     ToastUtils.showShort(appContext, msg)
                 }
@@ -411,7 +410,7 @@ class DispatcherWeekAbnormalAdviceCreateActivity : BaseActivity() {
                 }
                 val tv: TextView = TextView(this@DispatcherWeekAbnormalAdviceCreateActivity)
                 t?.let {
-                    formatHealthLabelTrend(tv, t.suggestTrend, t.suggestValue)
+                    tv.formatHealthLabelTrend(t.suggestTrend, t.suggestValue)
                 }
                 // getDimension already returns pixels, so the size is applied as PX; a scaled unit
                 // would convert it twice.
@@ -474,7 +473,7 @@ class DispatcherWeekAbnormalAdviceCreateActivity : BaseActivity() {
 
         val adviceContent = etAdviceContent.text.toString()
         // A true result is treated as having no real content, so the request is not sent.
-        if (checkContentLineBreaksAndSpaces(adviceContent)) {
+        if (adviceContent.checkContentLineBreaksAndSpaces()) {
             ToastUtils.showShort(
                 appContext,
                 "请输入干预内容"
@@ -587,7 +586,7 @@ class DispatcherWeekAbnormalAdviceCreateActivity : BaseActivity() {
      * initList then sets no empty view.
      */
     private val emptyView2 by lazy(LazyThreadSafetyMode.NONE) {
-        inflaterLayoutWithRoot(
+        CommonUtil.inflaterLayoutWithRoot(
             videoList?.context,
             videoList,
             R.layout.layout_video_empt_view

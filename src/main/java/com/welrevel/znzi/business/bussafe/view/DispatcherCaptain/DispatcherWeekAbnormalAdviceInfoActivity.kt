@@ -70,6 +70,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
+import com.welrevel.znzi.utils.ktx.CommonUtil
 
 class DispatcherWeekAbnormalAdviceInfoActivity : BaseActivity() {
     private var adviceInfoData: AbnormalAdviceInfoWeekBean.DataBean.BusSummaryRecordBean? = null
@@ -259,13 +260,13 @@ class DispatcherWeekAbnormalAdviceInfoActivity : BaseActivity() {
     private fun initList() {
         findViewById<RecyclerView>(R.id.flAbnormalAdviceStatus)?.apply {
             layoutManager = LinearLayoutManager(this@DispatcherWeekAbnormalAdviceInfoActivity)
-            addItemDecoration(LineItemDecoration(this@DispatcherWeekAbnormalAdviceInfoActivity, 1, true))
+            addItemDecoration(LineItemDecoration(this@DispatcherWeekAbnormalAdviceInfoActivity, 1, 0, true))
             adapter = abnormalAdviceAdapter
             emptyView?.let { abnormalAdviceAdapter.setEmptyView(it) }
         }
         findViewById<RecyclerView>(R.id.videoList)?.apply {
             layoutManager = LinearLayoutManager(this@DispatcherWeekAbnormalAdviceInfoActivity)
-            addItemDecoration(LineItemDecoration(this@DispatcherWeekAbnormalAdviceInfoActivity, 1, true))
+            addItemDecoration(LineItemDecoration(this@DispatcherWeekAbnormalAdviceInfoActivity, 1, 0, true))
             adapter = abnormalVideoListAdapter
             emptyView2?.let { abnormalVideoListAdapter.setEmptyView(it) }
         }
@@ -276,7 +277,7 @@ class DispatcherWeekAbnormalAdviceInfoActivity : BaseActivity() {
      * Returns null if the list view is missing, and then no empty view is set.
      */
     private val emptyView: View? by lazy(LazyThreadSafetyMode.NONE) {
-        inflaterLayoutWithRoot(
+        CommonUtil.inflaterLayoutWithRoot(
             findViewById<RecyclerView>(R.id.flAbnormalAdviceStatus)?.context,
             findViewById<RecyclerView>(R.id.flAbnormalAdviceStatus), R.layout.layout_empt_view
         )?.apply {
@@ -289,7 +290,7 @@ class DispatcherWeekAbnormalAdviceInfoActivity : BaseActivity() {
         }
     }
     private val emptyView2: View? by lazy(LazyThreadSafetyMode.NONE) {
-        inflaterLayoutWithRoot(
+        CommonUtil.inflaterLayoutWithRoot(
             findViewById<RecyclerView>(R.id.videoList)?.context, findViewById<RecyclerView>(R.id.videoList), R.layout.layout_empt_view
         )?.apply {
             findViewById<ImageView>(R.id.iv_empty)?.apply {
@@ -363,7 +364,7 @@ class DispatcherWeekAbnormalAdviceInfoActivity : BaseActivity() {
                     }
                 }
             },
-            errorMessageHandler = { err, error_msg ->
+            errorOrNull = { err, error_msg ->
                 err?.msg?.let {
                 } ?: run { ToastUtils.showShort(appContext, error_msg) }
             }
@@ -387,7 +388,7 @@ class DispatcherWeekAbnormalAdviceInfoActivity : BaseActivity() {
                 }
                 // With a null item, no trend text is applied to the tag.
                 t?.apply {
-                    formatHealthLabelTrend(textView, suggestTrend, suggestValue)
+                    textView.formatHealthLabelTrend(suggestTrend, suggestValue)
                 }
                 textView.apply {
                     setTextSize(
@@ -452,7 +453,7 @@ class DispatcherWeekAbnormalAdviceInfoActivity : BaseActivity() {
                 showInfoDataToView()
                 requestHealthLableData()
             },
-            errorMessageHandler = { err, error_msg ->
+            errorOrNull = { err, error_msg ->
                 err?.msg?.let {
                 } ?: run { ToastUtils.showShort(appContext, error_msg) }
             }
@@ -487,11 +488,10 @@ class DispatcherWeekAbnormalAdviceInfoActivity : BaseActivity() {
                 }
             }
             findViewById<TextView>(R.id.tvDriverOverviewInfo).apply {
-                setDriverOverviewInfo(this, name.maybeEmpty(), officeName.maybeEmpty(), mobile.maybeEmpty())
+                setDriverOverviewInfo(name.maybeEmpty(), officeName.maybeEmpty(), mobile.maybeEmpty())
             }
             findViewById<TextView>(R.id.tvDriverBasicInfo).let {
-                setDriverBasicInfo(
-                    it,
+                it.setDriverBasicInfo(
                     if (gender.toString() == "1") "男" else "女",
                     age.maybeEmpty(),
                     height.maybeEmpty(),
@@ -531,7 +531,7 @@ class DispatcherWeekAbnormalAdviceInfoActivity : BaseActivity() {
             setAdviceStaus(adviceStatus)
 
             // 显示干预类型
-            showInterveneTypeDataOnlyShow(findViewById<TagFlowLayout>(R.id.flowIntervene), interveneList)
+            findViewById<TagFlowLayout>(R.id.flowIntervene).showInterveneTypeDataOnlyShow(interveneList)
 
             findViewById<TextView>(R.id.tvDingZhuRen)?.apply {
                 isVisible = true
@@ -663,7 +663,7 @@ class DispatcherWeekAbnormalAdviceInfoActivity : BaseActivity() {
         val adviceContent = findViewById<ScrollEditTextView>(R.id.etAdviceContent).text.toString()
         // A true result here means the text is only line breaks or spaces, so it is treated as no
         // content.
-        if (checkContentLineBreaksAndSpaces(adviceContent)) {
+        if (adviceContent.checkContentLineBreaksAndSpaces()) {
             ToastUtils.showShort(appContext, "请输入干预内容")
             return
         }

@@ -129,7 +129,7 @@ class LiveExceptionOperateActivity:BaseActivity() {
         // The width is read once, on first show, so the header must already be laid out. Later
         // size changes are not picked up.
         GroupChooseWindow(this, findViewById<RelativeLayout>(R.id.rlChooseHeader).width, templateGroupData,
-            onItemClick = {
+            onGet = {
                 handleChooseTemplateResult(findViewById(R.id.tvChooseContent), findViewById(R.id.etAdviceContent), it)
             })
     }//选择建议模板
@@ -137,7 +137,7 @@ class LiveExceptionOperateActivity:BaseActivity() {
         // The width is taken from llJiuJingStatus on first show, in the same way as the template
         // window.
         GroupChooseWindow(this, findViewById<LinearLayout>(R.id.llJiuJingStatus).width, drinkGroupData,
-            onItemClick = {
+            onGet = {
                 findViewById<ScrollTextView>(R.id.tvJiuJingStatus).text = it?.remark
                 alcoholMonitor = it?.groupId?:"0"
                 val drinkValue=exInfo?.busAbnormalDataList?.find { it.abnormalType == "3" }
@@ -249,12 +249,12 @@ class LiveExceptionOperateActivity:BaseActivity() {
      * */
     private fun handleAdviceInfoResponseData(response: ExhortBean) {
         response.handleResponse(
-            condition = { !it.code.isNullOrBlank() && it.code == "0" },
-            onSuccess = {
+            successCondition = { !it.code.isNullOrBlank() && it.code == "0" },
+            success = {
                 exInfo=it.data
                 showInfoDataToView()
             },
-            onError = { responseData, defaultMessage ->
+            errorOrNull = { responseData, defaultMessage ->
                 if (responseData?.msg == null) {
                     ToastUtils.showShort(ResourceCompat.getAppContext(),
                         defaultMessage
@@ -471,8 +471,8 @@ class LiveExceptionOperateActivity:BaseActivity() {
      * */
     private fun handleHealthLableResponseData(response: HealthLableBean) {
         response.handleResponse(
-            condition = { !it.code.isNullOrBlank() && it.code == "0" },
-            onSuccess = {
+            successCondition = { !it.code.isNullOrBlank() && it.code == "0" },
+            success = {
                 if (response.data.isNullOrEmpty()){
                     findViewById<RelativeLayout>(R.id.healthLableRelay).visibility=View.GONE
                     findViewById<TagFlowLayout>(R.id.flowLayout).visibility=View.GONE
@@ -483,7 +483,7 @@ class LiveExceptionOperateActivity:BaseActivity() {
                     showHealthLableToView(response)
                 }
             },
-            onError = { responseData, defaultMessage ->
+            errorOrNull = { responseData, defaultMessage ->
                 if (responseData?.msg == null) {
                     ToastUtils.showShort(ResourceCompat.getAppContext(),
                         defaultMessage
@@ -507,7 +507,7 @@ class LiveExceptionOperateActivity:BaseActivity() {
                 colors = HealthyRecordBean.DataBean.dangerColors["1"]?:colors
                 val textView = TextView(this@LiveExceptionOperateActivity)
                 t?.apply {
-                    formatHealthLabelTrend(textView,this.suggestTrend, this.suggestValue)
+                    textView.formatHealthLabelTrend(this.suggestTrend, this.suggestValue)
                 }
                 textView.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,

@@ -171,9 +171,9 @@ class BusCompanyDataStatisticsChildFragment : BaseFragment() {
      * after the view is created.
      */
     private val emptyView: View? by lazy(LazyThreadSafetyMode.NONE) {
-        inflaterLayoutWithRoot(rvList?.context, rvList, R.layout.layout_empt_view)?.apply {
+        rvList?.context.inflaterLayoutWithRoot(rvList, R.layout.layout_empt_view)?.apply {
             findViewById<ImageView?>(R.id.iv_empty)?.apply {
-                load(ContextCompat.getDrawable(getAppContext(), R.drawable.icon_no_device_new))
+                this.load(ContextCompat.getDrawable(getAppContext(), R.drawable.icon_no_device_new))
             }
             findViewById<TextView?>(R.id.empty_tip_tv)?.apply {
                 text = appResources.getString(R.string.current_no_data)

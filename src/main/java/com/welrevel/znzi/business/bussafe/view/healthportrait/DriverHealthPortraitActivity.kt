@@ -77,7 +77,7 @@ class DriverHealthPortraitActivity : BaseActivity() {
     var currentSelectedOfficeId: String = ""
     private val officeSelectDialog: SimpleListPickerDialog<DriverHealthPortraitData.Office> by lazy {
         SimpleListPickerDialog<DriverHealthPortraitData.Office>(this).also { dialog ->
-            dialog.onConfirmListener = {
+            dialog.setOnConfirmListener {
                 if (it is DriverHealthPortraitData.Office) {
                     // isChildSelect must be set before the assignment below, because the observer
                     // of selectedCompanyOffice reads it to choose the label format.
@@ -104,7 +104,7 @@ class DriverHealthPortraitActivity : BaseActivity() {
 
     private val childOfficeSelectDialog by lazy {
         SimpleListPickerDialog<DriverHealthPortraitData.Office>(this).also { dialog ->
-            dialog.onConfirmListener = {
+            dialog.setOnConfirmListener {
                 if (it is DriverHealthPortraitData.Office) {
                     // Set before assigning selectedOffice so its observer labels the list as
                     // "company child" (format 2).
@@ -120,7 +120,7 @@ class DriverHealthPortraitActivity : BaseActivity() {
         DriverHealthPortraitData.Office()
     ) { property, oldValue, newValue ->
         LogUtil.d(
-            "[Selected Office] oldValue $oldValue newValue $newValue"
+            msg = "[Selected Office] oldValue $oldValue newValue $newValue"
         )
         // The id is updated even when a child picker follows, so search and requests use the
         // company id until a child is confirmed.
@@ -140,7 +140,7 @@ class DriverHealthPortraitActivity : BaseActivity() {
         DriverHealthPortraitData.Office()
     ) { property, oldValue, newValue ->
         LogUtil.d(
-            "[Selected Office] oldValue $oldValue newValue $newValue"
+            msg = "[Selected Office] oldValue $oldValue newValue $newValue"
         )
         currentSelectedOfficeId = newValue.id
         showOfficeName(newValue, if (isChildSelect) 2 else 1)
@@ -248,7 +248,7 @@ class DriverHealthPortraitActivity : BaseActivity() {
                     paginationHelp.loadSuccess()
                     response.parse(success = {
                         handleResponseData(response, page)
-                    }, failure = { _, info ->
+                    }, failed = { _, info ->
                         ToastUtils.showShort(ResourceCompat.getAppContext(), info)
                     })
 
@@ -281,7 +281,7 @@ class DriverHealthPortraitActivity : BaseActivity() {
                 }
             },
 
-            { data, errorMsg ->
+            errorOrNull = { data, errorMsg ->
                 if (data?.msg == null) {
                     ToastUtils.showShort(ResourceCompat.getAppContext(), errorMsg)
                 }

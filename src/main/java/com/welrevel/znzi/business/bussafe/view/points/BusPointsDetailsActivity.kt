@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import com.welrevel.znzi.utils.ktx.CommonUtil
 
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
@@ -70,7 +71,7 @@ class BusPointsDetailsActivity : BaseActivity() {
      * its only reader.
      */
     private val emptyView: View? by lazy(LazyThreadSafetyMode.NONE) {
-        inflaterLayoutWithRoot(
+        CommonUtil.inflaterLayoutWithRoot(
             findViewById<RecyclerView>(R.id.rvPointsList)?.context,
             findViewById<RecyclerView>(R.id.rvPointsList),
             R.layout.layout_empt_view
@@ -155,7 +156,7 @@ class BusPointsDetailsActivity : BaseActivity() {
                     success(findViewById(R.id.uiLoader))
                     // Scrolls to the top before swapping the list so a new month never opens
                     // partway down.
-                    response.parse(onSuccess = { pointsDetails: BusPointsDetailsData? ->
+                    response.parse(success = { pointsDetails: BusPointsDetailsData? ->
                         findViewById<TextView>(R.id.tvPointsCurrentBalance)?.let { balanceText ->
                             balanceText.text = StringBuilder("当前积分 ")
                                 .append(pointsDetails?.userPoint.maybeEmpty())
@@ -163,7 +164,7 @@ class BusPointsDetailsActivity : BaseActivity() {
                         }
                         findViewById<RecyclerView>(R.id.rvPointsList)?.scrollToPosition(0)
                         pointsDetailsAdapter.setList(pointsDetails?.list)
-                    }, onFailure = { _: String, text: String ->
+                    }, failed = { _: String, text: String ->
                         ToastUtils.showShort(appContext, text)
                     })
                 }

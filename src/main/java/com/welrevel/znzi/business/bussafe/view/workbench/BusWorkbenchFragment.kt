@@ -28,6 +28,7 @@ import com.welrevel.znzi.business.bussafe.utils.mergeNotice
 import com.welrevel.znzi.business.bussafe.utils.routeDistribution
 import com.welrevel.znzi.business.bussafe.weiget.BaseResponse
 import com.welrevel.znzi.business.bussafe.weiget.OnMenuClickListener
+import com.welrevel.znzi.widget.textbanner.listener.OnTextBannerItemClickListener
 import com.welrevel.znzi.business.bussafe.weiget.parse
 import com.welrevel.znzi.utils.ktx.CommonUtil
 import com.welrevel.znzi.utils.ktx.HttpCoroutineException
@@ -74,22 +75,21 @@ class BusWorkbenchFragment : BaseFragment() {
         BusWorkbenchAdapter(data).apply {
             setAnimationWithDefault(BaseQuickAdapter.AnimationType.SlideInBottom)
             // 菜单点击
-            setMenuClickListener(object : OnMenuClickListener {
-                override fun onMenuClick(item: BusWorkbenchData.Menu?) {
+            menuClickListener = object : OnMenuClickListener {
+                override fun onMenuClick(item: BusWorkbenchData.Menu) {
                     // A null menu item is ignored instead of being routed.
                     item?.let {
-                        routeDistribution(
-                            mActivity,
+                        mActivity.routeDistribution(
                             it.target,
                             it.href,
                             it.name,
                         )
                     }
                 }
-            })
+            }
 
             // banner点击
-            setBannerItemClickListener { _, banner, _ ->
+            bannerItemClickListener = OnTextBannerItemClickListener { _, banner, _ ->
                 banner?.run {
                     // Null or blank URLs do nothing. Only a non-blank URL opens the web page with
                     // the banner title.
@@ -216,7 +216,7 @@ class BusWorkbenchFragment : BaseFragment() {
                 }
                 response1!!.parse(success = { data ->
                     busWorkbenchAdapter.setList(data.mergeNotice(noticeList))
-                }, failure = { _, msg ->
+                }, failed = { _, msg ->
                     ToastUtils.showShort(
                         ResourceCompat.getAppContext(),
                         msg

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import com.welrevel.znzi.utils.ktx.CommonUtil
 
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
@@ -79,7 +80,7 @@ class DailyBeforeWorkSignSituationActivity : BaseActivity() {
     // This may be null if the list view is absent, which is why setEmptyView is only called
     // through let.
     private val emptyView by lazy(LazyThreadSafetyMode.NONE) {
-        inflaterLayoutWithRoot(
+        CommonUtil.inflaterLayoutWithRoot(
             rvBeforeWorkSignList?.context,
             rvBeforeWorkSignList,
             R.layout.layout_empt_view
@@ -102,10 +103,10 @@ class DailyBeforeWorkSignSituationActivity : BaseActivity() {
         // Starts on today. afterChange reloads the list whenever the date changes through this
         // helper.
         ChangeDateHelp(Utils.getNowDate("yyyyMMdd"),
-            changeInterval = ChangeInterval.INTERVAL_DAY,
-            afterChange = { _, newDate ->
+            interval = ChangeInterval.INTERVAL_DAY,
+            onChange = { _, newDate ->
                 requestData(newDate)
-            }, updateIsShadow = {
+            }, onEnd = {
                 findViewById<ImageView>(R.id.btnNext).setImageResource(
                     if (it) {
                         R.mipmap.icon_large_blue_arrow_right_unnormal
@@ -204,7 +205,7 @@ class DailyBeforeWorkSignSituationActivity : BaseActivity() {
             ) {
                 success(uiLoader)
                 // Server-side errors keep the current list and only show the message.
-                response.parse(successTask = { data: List<DailyBeforeWorkSignSituationData>? ->
+                response.parse(success = { data: List<DailyBeforeWorkSignSituationData>? ->
                     if (data.isNullOrEmpty()) {
                         // With no rows the column header is hidden, leaving only the adapter's
                         // empty view.
@@ -213,8 +214,8 @@ class DailyBeforeWorkSignSituationActivity : BaseActivity() {
                         findViewById<View>(R.id.llBeforeWorkHeaderRely)?.visibility = View.VISIBLE
                     }
                     rvBeforeWorkSignList?.scrollToPosition(0)
-                    dailyBeforeWorkSignSituationAdapter.setList(mergeDataByCarNumber(data))
-                }, errorTask = { _, msg ->
+                    dailyBeforeWorkSignSituationAdapter.setList(data.mergeDataByCarNumber())
+                }, failed = { _, msg ->
                     ToastUtils.showShort(appContext, msg)
                 })
             }

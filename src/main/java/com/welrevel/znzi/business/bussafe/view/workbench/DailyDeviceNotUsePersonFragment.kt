@@ -65,17 +65,14 @@ class DailyDeviceNotUsePersonFragment : BaseFragment() {
      * exists. If the view is missing, the null result is cached and no empty view is ever set.
      */
     private val emptyView by lazy(LazyThreadSafetyMode.NONE) {
-        inflaterLayoutWithRoot(
-                view?.findViewById<RecyclerView>(R.id.rvDeviceNotUseList)?.context,
+        view?.findViewById<RecyclerView>(R.id.rvDeviceNotUseList)?.context.inflaterLayoutWithRoot(
                 view?.findViewById<RecyclerView>(R.id.rvDeviceNotUseList),
                 R.layout.layout_empt_view
         )?.apply {
             findViewById<ImageView>(R.id.iv_empty)?.apply {
-                load(
-                        ContextCompat.getDrawable(
+                this.load(ContextCompat.getDrawable(
                                 ResourceCompat.getAppContext(), R.drawable.icon_no_device_new
-                        )
-                )
+                        ))
             }
             findViewById<TextView>(R.id.empty_tip_tv)?.apply {
                 val string = ResourceCompat.getResources().getString(R.string.current_no_data)

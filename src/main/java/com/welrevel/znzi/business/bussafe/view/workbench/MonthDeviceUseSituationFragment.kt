@@ -133,7 +133,7 @@ class MonthDeviceUseSituationFragment : BaseFragment() {
         return rvMonthDeviceUseList
     }
 
-    private fun loadData() {
+    override fun loadData() {
         // The loader stays in loading state until onSuccess or onFailure switches it. Refresh
         // calls this method again.
         CommonUtil.loading(requireView().findViewById(R.id.uiLoader))
@@ -143,13 +143,13 @@ class MonthDeviceUseSituationFragment : BaseFragment() {
         }
         MyOkHttp.get()
             .postJsonD(BaseUrl.monthReportCountStatisticApp, map, object :
-                MyGsonResponseHandler() {
+                MyGsonResponseHandler<BaseResponse<List<MonthDeviceUseSituationData>>>() {
                 override fun onSuccess(statusCode: Int, response: BaseResponse<List<MonthDeviceUseSituationData>>) {
                     // Marked success even when parse takes the error branch. That branch only
                     // shows a toast and leaves the list as it was.
                     CommonUtil.success(requireView().findViewById(R.id.uiLoader))
 
-                    response.parse({ result ->
+                    response.parse(success = { result ->
                         val llHeaderRely: LinearLayout? =
                             requireView().findViewById(R.id.llHeaderRely)
                         // The header row is hidden for a null or empty result, so only the empty
@@ -160,7 +160,7 @@ class MonthDeviceUseSituationFragment : BaseFragment() {
                             llHeaderRely?.visibility = View.VISIBLE
                         }
                         monthDeviceUseSituationAdapter.setList(result)
-                    }, { _, msg ->
+                    }, failed = { _, msg ->
                         ToastUtils.showShort(ResourceCompat.getAppContext(), msg)
                     })
 

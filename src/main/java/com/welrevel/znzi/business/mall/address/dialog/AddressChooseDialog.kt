@@ -162,10 +162,10 @@ class AddressChooseDialog : BaseBottomSheetDialogFragment() {
 
                 // A failed business result only shows a toast, and the loader below still switches
                 // to success, so the current list or the empty view stays visible.
-                response.parse(onSuccess = { data ->
+                response.parse(success = { data ->
                     // 数据加载成功时调用
                     addressAdapter.setList(data.toAddressList())
-                }, onFail = { _, msg ->
+                }, failed = { _, msg ->
                     ToastUtils.showShort(ResourceCompat.getAppContext(), msg)
                 })
 

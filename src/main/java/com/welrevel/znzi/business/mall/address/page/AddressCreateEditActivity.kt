@@ -256,7 +256,7 @@ class AddressCreateEditActivity : BaseActivity() {
                     // refresh the list.
                     result.parse(success = { _, _ ->
                         IntentHelp.finishForResult(this@AddressCreateEditActivity, "reload" to true)
-                    }, fail = { _, msg ->
+                    }, failed = { _, msg ->
                         ToastUtils.showShort(ResourceCompat.getAppContext(), msg)
                     })
 

@@ -23,9 +23,11 @@ import com.welrevel.znzi.base.Content
 import com.welrevel.znzi.base.MyGsonResponseHandler
 import com.welrevel.znzi.business.bussafe.weiget.BaseResponse
 import com.welrevel.znzi.business.bussafe.weiget.parse
+import com.welrevel.znzi.business.mall.address.data.api.AddressAPI
 import com.welrevel.znzi.business.mall.buy.ConfirmOrderActivity
 import com.welrevel.znzi.business.mall.cart.adapter.CartAdapter
 import com.welrevel.znzi.business.mall.cart.data.CartProduct
+import com.welrevel.znzi.business.mall.cart.data.api.ShopCarMain
 import com.welrevel.znzi.business.mall.helper.converter.toAddressList
 import com.welrevel.znzi.business.mall.helper.converter.toCartProductList
 import com.welrevel.znzi.business.mall.helper.debug.DebugHelper
@@ -77,7 +79,7 @@ class CartActivity : BaseActivity() {
 
     private val cartAdapter: CartAdapter by lazy(LazyThreadSafetyMode.NONE) {
         CartAdapter(cartList).apply {
-            setOnCountAssignCallback(
+            onCountAssignCallback = (
                 object: OnCountAssignCallback {
                     override fun onUpdateNeedConfirmation(
                         view: CountAssignView?,
@@ -99,17 +101,16 @@ class CartActivity : BaseActivity() {
                                         "editType" to "0",
                                         "goodCount" to "$value",
                                     )
-                                    BaseUrl.editShopCar
-                                        .quickPostToJson(params)
+                                    quickPostToJson(BaseUrl.editShopCar, params)
                                         .parse (
-                                            { code, _ ->
+                                            success = { code, _ ->
                                                 confirmBlock.invoke()
 
                                                 // confirmBlock runs first, so any count change it
                                                 // applies is included when the totals are summed
                                                 // again from the adapter's current selection.
                                                 calTotalCountOrPrice(this@apply.getSelectedList())
-                                            }, { code, tip ->
+                                            }, failed = { code, tip ->
                                                 ToastUtils.showShort(ResourceCompat.appContext, tip)
                                                 // On a server-side rejection, failedBlock is called
                                                 // so the counter view can react to the refused
@@ -136,8 +137,8 @@ class CartActivity : BaseActivity() {
                 }
             )
 
-            setEditSelectedListener(object: IEditSelectedListener<CartProduct> {
-                override fun onSelectedItem(selectedList: MutableList<CartProduct>, count: Int) {
+            editSelectedListener = (object: IEditSelectedListener<CartProduct> {
+                override fun onSelectedItem(selectedList: List<CartProduct>, count: Int) {
                     calTotalCountOrPrice(selectedList)
                 }
 
@@ -207,7 +208,7 @@ class CartActivity : BaseActivity() {
      * plus "3" × 1 gives 3 items and 28.0, shown as "¥28.00". A null or non-numeric price counts
      * as 0, but its count is still added.
      */
-    private fun calTotalCountOrPrice(selectedList: MutableList<CartProduct>) {
+    private fun calTotalCountOrPrice(selectedList: List<CartProduct>) {
         var sCount = 0
         var sPrice = 0f
         selectedList.forEach {
@@ -311,13 +312,13 @@ class CartActivity : BaseActivity() {
                 val params = hashMapOf<String, Any>(
                     Content.userId to userId,
                 )
-                val responseResult = suspendCoroutine<Any?> {cont ->
+                val responseResult = suspendCoroutine<BaseResponse<List<AddressAPI>>?> {cont ->
                     MyOkHttp.get()
-                        .postStandardJson(BaseUrl.getShopUserAddrList, params, object: MyGsonResponseHandler() {
+                        .postStandardJson(BaseUrl.getShopUserAddrList, params, object: MyGsonResponseHandler<BaseResponse<List<AddressAPI>>>() {
                             // Same single-resume guard as in requestData: a repeated success
                             // callback is dropped instead of resuming the continuation twice.
                             private var isResume = false
-                            override fun onSuccess(statusCode: Int, response: Any?) {
+                            override fun onSuccess(statusCode: Int, response: BaseResponse<List<AddressAPI>>?) {
                                 if (isResume) {
                                     return
                                 }
@@ -332,10 +333,10 @@ class CartActivity : BaseActivity() {
                         })
                 }
 
-                (responseResult as BaseResponse).parse(
-                    {data ->
+                responseResult.parse(
+                    success = {data ->
                         address = data.toAddressList().getOrNull(0)
-                    }, { code, tip ->
+                    }, failed = { code, tip ->
                     }
                 )
             } catch (e: HttpCoroutineException) {
@@ -352,14 +353,14 @@ class CartActivity : BaseActivity() {
                     "currentCount" to "$LOAD_COUNT"
                 )
 
-                val responseResult = suspendCoroutine<Any?> {cont ->
+                val responseResult = suspendCoroutine<BaseResponse<ShopCarMain>?> {cont ->
                     MyOkHttp.get()
-                        .postJsonD(BaseUrl.getShopCarMain, params, object: MyGsonResponseHandler() {
+                        .postJsonD(BaseUrl.getShopCarMain, params, object: MyGsonResponseHandler<BaseResponse<ShopCarMain>>() {
                             // A continuation may be resumed only once, and a second resume throws
                             // IllegalStateException. This flag ignores any repeated success
                             // callback.
                             private var isResume = false
-                            override fun onSuccess(statusCode: Int, response: Any?) {
+                            override fun onSuccess(statusCode: Int, response: BaseResponse<ShopCarMain>?) {
                                 if (isResume) {
                                     return
                                 }
@@ -374,8 +375,8 @@ class CartActivity : BaseActivity() {
                         })
                 }
 
-                (responseResult as BaseResponse).parse(
-                    {data ->
+                responseResult.parse(
+                    success = {data ->
                         paginationHelp.loadSuccess()
 
                         val newList = data?.shopCar?.itemList.toCartProductList()
@@ -390,7 +391,7 @@ class CartActivity : BaseActivity() {
                         // Compares the size of the received batch with the requested LOAD_COUNT to
                         // decide whether everything has been loaded.
                         paginationHelp.checkItemLoadAllMethod2(newList.size, LOAD_COUNT)
-                    }, { code, tip ->
+                    }, failed = { code, tip ->
                         ToastUtils.showShort(ResourceCompat.appContext, tip)
                         paginationHelp.loadFailure()
                     }
@@ -456,12 +457,11 @@ class CartActivity : BaseActivity() {
                     "itemId" to selectedList.joinToString(separator = ",") { it.id ?: "" },
                     "editType" to "1",
                 )
-                BaseUrl.editShopCar
-                    .quickPostToJson(params)
+                quickPostToJson(BaseUrl.editShopCar, params)
                     .parse (
-                        { code, _ ->
+                        success = { code, _ ->
                             cartAdapter.removeSelectedItem()
-                        }, { code, tip ->
+                        }, failed = { code, tip ->
                             ToastUtils.showShort(ResourceCompat.appContext, tip)
                         }
                     )

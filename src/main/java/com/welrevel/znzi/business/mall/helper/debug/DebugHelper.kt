@@ -47,7 +47,7 @@ object DebugHelper {
 
             姓名 ${currentChooseAddress?.name}
             收货地址电话 ${currentChooseAddress?.phoneNumber}
-            完整地址 ${currentChooseAddress?.getFullContent()}
+            完整地址 ${currentChooseAddress?.fullContent}
             默认地址 ${currentChooseAddress?.isSelected}
 
             E===================================E

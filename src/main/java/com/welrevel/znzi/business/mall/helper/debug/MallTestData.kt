@@ -251,21 +251,21 @@ object MallTestData {
      */
     val simpleCartList: List<CartProduct>
         get() = mutableListOf<CartProduct>().also {
-            // Eleven cart rows (i = 0..10). For i = 0 the productId, skuId and goodsNo are all
-            // "0", and quantity runs from 1 to 11.
+            // Eleven cart rows (i = 0..10). For i = 0 the productId, id and productCode are all
+            // "0", and count runs from 1 to 11.
             for (i in 0..10) {
                 it.add(
-                    CartProduct(
-                        productId = "${i * 2021}",
-                        skuId = "${i * 1010}",
-                        goodsNo = "${i * 101010}",
-                        image = "http://mall.example:18778/imageService/imgFile/good/img/gbt_01_1001_icon_big.jpg",
-                        name = "测试商品名称 - $i",
-                        specNames = "测试商品规格 - $i",
-                        price = "${((10..20).random()) * 100}",
-                        preferentialPrice = "${((10..20).random()) * 100}",
-                        quantity = i + 1
-                    )
+                    CartProduct().apply {
+                        productId = "${i * 2021}"
+                        id = "${i * 1010}"
+                        productCode = "${i * 101010}"
+                        smallImage = "http://mall.example:18778/imageService/imgFile/good/img/gbt_01_1001_icon_big.jpg"
+                        productName = "测试商品名称 - $i"
+                        productType = "测试商品规格 - $i"
+                        price = "${((10..20).random()) * 100}"
+                        point = "${((10..20).random()) * 100}"
+                        count = i + 1
+                    }
                 )
             }
         }

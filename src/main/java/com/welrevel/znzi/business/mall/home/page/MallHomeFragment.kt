@@ -318,11 +318,11 @@ class MallHomeFragment : BaseFragment() {
                     })
                 }
                 response2.parse(
-                    onSuccess = { data: UserShopSuggest? ->
+                    success = { data: UserShopSuggest? ->
                         userShopSuggest = data
                         showPart1Data(data)
                     },
-                    onFail = { errno, errorMsg ->
+                    failed = { errno, errorMsg ->
                         ToastUtils.showShort(ResourceCompat.getAppContext(), errorMsg)
                     }
                 )
@@ -352,12 +352,12 @@ class MallHomeFragment : BaseFragment() {
                     })
                 }
                 response3.parse(
-                    onSuccess = { data: ShopGoodPage? ->
+                    success = { data: ShopGoodPage? ->
                         val pageInfo = data?.page
                         val productInfoList = pageInfo?.data.toProductInfoList()
                         setProductList(productInfoList)
                     },
-                    onFail = { errno, errorMsg ->
+                    failed = { errno, errorMsg ->
                         ToastUtils.showShort(ResourceCompat.getAppContext(), errorMsg)
                     }
                 )

@@ -104,8 +104,8 @@ class MallMineActivity : BaseActivity() {
                     MyOkHttp.get().postJsonD(
                         BaseUrl.getOrderCount,
                         params,
-                        object : MyGsonResponseHandler() {
-                            override fun onSuccess(statusCode: Int, response: Any?) {
+                        object : MyGsonResponseHandler<BaseResponse<OrderCount>>() {
+                            override fun onSuccess(statusCode: Int, response: BaseResponse<OrderCount>?) {
                                 if (!isResume) {
                                     isResume = true
                                     continuation.resume(response)

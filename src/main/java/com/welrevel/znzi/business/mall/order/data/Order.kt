@@ -47,7 +47,7 @@ class Order : MultiItemEntity {
      * - "11"、"22"：ITEM_TYPE_WAIT_RECEIPT
      * - 其他（含空）：ITEM_TYPE_NONE
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         // Exact string match on the status code. A null status, or one with extra spaces, falls to
         // ITEM_TYPE_NONE.
         return when (orderStatus) {

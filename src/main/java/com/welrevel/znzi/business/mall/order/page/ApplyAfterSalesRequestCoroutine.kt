@@ -27,7 +27,7 @@ class ApplyAfterSalesRequestCoroutine(
         try {
             quickPostToJson(apiUrl, params).parse(
                 success = ApplyAfterSalesSuccessHandler(order, activity),
-                failure = ApplyAfterSalesFailureHandler(failedBlock)
+                failed = ApplyAfterSalesFailureHandler(failedBlock)
             )
             // This runs only after parse returns, so the loading shown by the launcher stays up
             // while the success or failure handler runs.

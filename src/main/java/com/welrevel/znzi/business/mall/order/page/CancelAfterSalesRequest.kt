@@ -21,7 +21,7 @@ class CancelAfterSalesRequest(
         // launchWhenResumed suspends the block while the activity is paused, and the lifecycle
         // scope cancels it on destroy.
         activity.lifecycleScope.launchWhenResumed {
-            val params: MutableMap<String, String> = hashMapOf()
+            val params: HashMap<String, String> = hashMapOf()
             params[Content.userId] = userId
             params["orderId"] = orderId
             try {

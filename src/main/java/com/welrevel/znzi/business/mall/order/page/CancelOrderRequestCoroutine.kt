@@ -27,7 +27,7 @@ class CancelOrderRequestCoroutine(
         try {
             quickPostToJson(apiUrl, params).parse(
                 success = CancelOrderSuccessHandler(order, activity),
-                failure = CancelOrderFailureHandler(failedBlock)
+                failed = CancelOrderFailureHandler(failedBlock)
             )
             // This runs only after parse returns, so the loading shown by the launcher stays up
             // while the success or failure handler runs.

@@ -20,7 +20,7 @@ class ConfirmReceiptRequest(
         activity.showLoding()
         // Runs only while the activity is resumed and is cancelled with its lifecycle scope.
         activity.lifecycleScope.launchWhenResumed {
-            val params: MutableMap<String, String> = hashMapOf()
+            val params: HashMap<String, String> = hashMapOf()
             params[Content.userId] = userId
             params["orderId"] = orderId
             try {

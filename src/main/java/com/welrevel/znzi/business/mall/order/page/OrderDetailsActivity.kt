@@ -15,7 +15,7 @@ import com.welrevel.znzi.base.BaseActivity
 import com.welrevel.znzi.base.BaseUrl
 import com.welrevel.znzi.base.Content
 import com.welrevel.znzi.business.bussafe.weiget.parse
-import com.welrevel.znzi.business.bussafe.weiget.quickPostV2
+import com.welrevel.znzi.business.bussafe.weiget.BaseResponse
 import com.welrevel.znzi.business.mall.buy.payUtil.PayUtil
 import com.welrevel.znzi.business.mall.helper.checkOrderID
 import com.welrevel.znzi.business.mall.helper.doCommonRequest
@@ -39,6 +39,7 @@ import com.welrevel.znzi.utils.ktx.getString
 import com.welrevel.znzi.utils.ktx.loading
 import com.welrevel.znzi.utils.ktx.maybeEmpty
 import com.welrevel.znzi.utils.ktx.netError
+import com.welrevel.znzi.utils.ktx.quickPostV2
 import com.welrevel.znzi.utils.ktx.setTextOrNull
 import com.welrevel.znzi.utils.ktx.startActivityForResult
 import com.welrevel.znzi.utils.ktx.success
@@ -61,7 +62,7 @@ class OrderDetailsActivity : BaseActivity() {
      */
     private val orderId: String by lazy(LazyThreadSafetyMode.NONE) { intent.getString("orderId", "") }
     private var countDownTimer: CountDownTimer? = null
-    private var order: Order? = null
+    internal var order: Order? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -83,21 +84,20 @@ class OrderDetailsActivity : BaseActivity() {
         centerText?.text = "订单详情"
     }
 
-    private fun requestData() {
+    internal fun requestData() {
         uiLoader?.loading()
         // The request waits until the activity is resumed before it runs. The refresh listener
         // calls this again and replaces the current order.
         lifecycleScope.launchWhenResumed {
             try {
-                val params = hashMapOf<String, Any>().apply {
+                val params = hashMapOf<String, String>().apply {
                     put(Content.userId, userId)
                     put("orderId", orderId)
                 }
-                quickPostV2(BaseUrl.getOrderById, params = params).parse(success = { res ->
-                    order = res.getOrNull()
+                quickPostV2<BaseResponse<Order>>(BaseUrl.getOrderById, params).parse(success = { res ->
+                    order = res
                     showOrderData(order)
-                }, handle = { _, _ ->
-                    null
+                }, failed = { _, _ ->
                 })
                 // This is reached whenever parse returns without throwing, so the loader switches
                 // to success even when the response carried no order.
@@ -111,7 +111,7 @@ class OrderDetailsActivity : BaseActivity() {
         }
     }
 
-    private fun showOrderData(order: Order?) {
+    internal fun showOrderData(order: Order?) {
         // A null order or null status becomes "", which matches no branch in changeUI and falls
         // through to its else case.
         val orderStatus = order?.orderStatus.maybeEmpty("")
@@ -441,9 +441,14 @@ class OrderDetailsActivity : BaseActivity() {
             if (order != null) {
                 val dialog = CommonAlertDialog(this)
                 dialog.setContent("确定已收到货吗？") //设置自定义显示文字
-                dialog.setMakeSureClickListener {
-                    doConfirmReceipt(order)
-                }
+                dialog.setMakeSureClickListener(object : CommonAlertDialog.MakeSureClickListener {
+                    override fun SureClick() {
+                        doConfirmReceipt(order)
+                    }
+
+                    override fun CancelClick() {
+                    }
+                })
                 dialog.show()
             }
         }
@@ -455,9 +460,14 @@ class OrderDetailsActivity : BaseActivity() {
             if (order != null) {
                 val dialog = CommonAlertDialog(this)
                 dialog.setContent("确定申请售后吗？") //设置自定义显示文字
-                dialog.setMakeSureClickListener {
-                    doApplyAfterSales(order)
-                }
+                dialog.setMakeSureClickListener(object : CommonAlertDialog.MakeSureClickListener {
+                    override fun SureClick() {
+                        doApplyAfterSales(order)
+                    }
+
+                    override fun CancelClick() {
+                    }
+                })
                 dialog.show()
             }
         }
@@ -469,9 +479,14 @@ class OrderDetailsActivity : BaseActivity() {
             if (order != null) {
                 val dialog = CommonAlertDialog(this)
                 dialog.setContent("确定取消售后吗？") //设置自定义显示文字
-                dialog.setMakeSureClickListener {
-                    doCancelAfterSales(order)
-                }
+                dialog.setMakeSureClickListener(object : CommonAlertDialog.MakeSureClickListener {
+                    override fun SureClick() {
+                        doCancelAfterSales(order)
+                    }
+
+                    override fun CancelClick() {
+                    }
+                })
                 dialog.show()
             }
         }
@@ -540,14 +555,14 @@ class OrderDetailsActivity : BaseActivity() {
 
     companion object {
         /**
-         * Opens the detail page. reload runs only when the page finishes with a success result,
-         * which onBackPressed always sets.
+         * Opens the detail page. reload runs only when the page finishes with reload=true, which
+         * onBackPressed always sets.
          */
         fun start(activity: FragmentActivity, userId: String, orderId: String, reload: () -> Unit) {
             activity.startActivityForResult<OrderDetailsActivity>(
                     Content.userId to userId,
-                    "orderId" to orderId) { success, _, _ ->
-                if (success) {
+                    "orderId" to orderId) { resultData ->
+                if (resultData.getBooleanExtra("reload", false)) {
                     reload.invoke()
                 }
             }

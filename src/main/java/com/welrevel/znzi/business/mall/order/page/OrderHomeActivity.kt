@@ -250,8 +250,8 @@ class OrderHomeActivity : BaseActivity() {
                     MyOkHttp.get().postStandardJson(
                         BaseUrl.getShopOrderByUserId,
                         params,
-                        object : MyGsonResponseHandler() {
-                            override fun onSuccess(statusCode: Int, response: Any?) {
+                        object : MyGsonResponseHandler<BaseResponse<ShopOrderByUserId>>() {
+                            override fun onSuccess(statusCode: Int, response: BaseResponse<ShopOrderByUserId>?) {
                                 if (!isResume) {
                                     isResume = true
                                     it.resume(response)
@@ -268,7 +268,7 @@ class OrderHomeActivity : BaseActivity() {
                             }
                         })
                 }
-                (response as BaseResponse<ShopOrderByUserId>).parse(failure = { _, msg ->
+                (response as BaseResponse<ShopOrderByUserId>).parse(failed = { _, msg ->
                     ToastUtils.showShort(getAppContext(), msg)
                     paginationHelp.loadFailure()
 
@@ -388,7 +388,7 @@ class OrderHomeActivity : BaseActivity() {
                         Content.userId to userId,
                         "orderId" to it
                     )
-                    BaseUrl.confirmReciveGoods.quickPostToJson(params).parse(
+                    quickPostToJson(BaseUrl.confirmReciveGoods, params).parse(
                         success = { _, msg ->
                             ToastUtils.showShort(getAppContext(),"确认收货成功")
                             if(currentPageType == ORDER_PAGE_TYPE_ALL){
@@ -398,7 +398,7 @@ class OrderHomeActivity : BaseActivity() {
                                 // Removing the order updates the adapter in place, with no reload.
                                 orderAdapter.remove(order)
                             }
-                        }, failure = { _, msg ->
+                        }, failed = { _, msg ->
                             ToastUtils.showShort(getAppContext(), msg)
                         })
                     // Loading is dismissed on success, on a parse failure and on
@@ -432,7 +432,7 @@ class OrderHomeActivity : BaseActivity() {
                         Content.userId to userId,
                         "orderId" to it
                     )
-                    BaseUrl.returnGoods.quickPostToJson(params).parse(
+                    quickPostToJson(BaseUrl.returnGoods, params).parse(
                         success = { _, msg ->
                             ToastUtils.showShort(getAppContext(),"申请售后成功")
                             //申请成功
@@ -443,7 +443,7 @@ class OrderHomeActivity : BaseActivity() {
                             }
                             order.orderReturnStatus = "31"
                             orderAdapter.notifyItemChanged(orderAdapter.data.indexOf(order))
-                        }, failure = { _, msg ->
+                        }, failed = { _, msg ->
                             ToastUtils.showShort(getAppContext(), msg)
                         })
                     dismissLoding()
@@ -466,8 +466,8 @@ class OrderHomeActivity : BaseActivity() {
             "",
             ""
         ).payByType(
-            payType = order.paymentMethod!!.toInt(),
-            source = 2
+            order.paymentMethod!!.toInt(),
+            2
         )
     }
 

@@ -123,7 +123,7 @@ class OrderLogisticsActivity : BaseActivity() {
                     MyOkHttp.get().postStandardJson(
                         BaseUrl.getLogisticsRecord,
                         params,
-                        object : MyGsonResponseHandler() {
+                        object : MyGsonResponseHandler<BaseResponse<LogisticsRecord?>>() {
                             override fun onFailure(statusCode: Int, errorMsg: String?) {
                                 // Transport failures become HttpCoroutineException, which the
                                 // catch below turns into a toast and the network-error state. A
@@ -137,7 +137,7 @@ class OrderLogisticsActivity : BaseActivity() {
                                 )
                             }
 
-                            override fun onSuccess(statusCode: Int, response: Any?) {
+                            override fun onSuccess(statusCode: Int, response: BaseResponse<LogisticsRecord?>?) {
                                 // A continuation may be resumed only once, and a second resume
                                 // throws IllegalStateException. The flag makes any repeated
                                 // success callback a no-op.
@@ -151,7 +151,7 @@ class OrderLogisticsActivity : BaseActivity() {
                         }
                     )
                 }.apply {
-                    parse(onSuccess = { entity ->
+                    parse(success = { entity ->
                         showOrderInfo(entity)
                         orderLogisticsAdapter.setList(entity?.shopLogisticsRecord)
                     }) { _, msg ->

@@ -2,6 +2,8 @@ package com.welrevel.znzi.business.mall.order.page
 
 import com.welrevel.znzi.R
 import com.welrevel.znzi.base.MyGsonResponseHandler
+import com.welrevel.znzi.business.bussafe.weiget.BaseResponse
+import com.welrevel.znzi.business.mall.order.data.Order
 import com.welrevel.znzi.utils.ktx.HttpCoroutineException
 import com.welrevel.znzi.utils.ktx.ResourceCompat
 import kotlin.coroutines.Continuation
@@ -13,8 +15,8 @@ class RequestDataQuickPostHandler(
     private val isResume: Ref.BooleanRef,
     private val continuation: Continuation<Any?>
 ) :
-    MyGsonResponseHandler() {
-    override fun onSuccess(statusCode: Int, response: Any?) {
+    MyGsonResponseHandler<BaseResponse<Order>>() {
+    override fun onSuccess(statusCode: Int, response: BaseResponse<Order>?) {
         // The flag keeps a repeated onSuccess from resuming the continuation twice, which would
         // throw.
         if (!isResume.element) {

@@ -74,13 +74,13 @@ class PointsExchangeConfirmDialog : BaseBottomSheetDialogFragment() {
                     val params = hashMapOf(
                         Content.userId to userId, "exchangeId" to id
                     )
-                    val result = BaseUrl.exchangeShopPoint.quickPostToJson(params)
+                    val result = quickPostToJson(BaseUrl.exchangeShopPoint, params)
                     // On success the sheet is dismissed, then reload gets the text of tvDesc,
                     // which is the package value followed by its description.
-                    result.parse(onSuccess = { _, _ ->
+                    result.parse(success = { _, _ ->
                         dismissAllowingStateLoss()
                         reload?.invoke(view!!.findViewById<TextView>(R.id.tvDesc)?.text)
-                    }, onFail = { _, msg ->
+                    }, failed = { _, msg ->
                         ToastUtils.showShort(ResourceCompat.getAppContext(), msg)
                     })
                     // The loading indicator is dismissed after either the success or the fail

@@ -97,7 +97,7 @@ class PointsExchangeConfirmDialogV2 : BaseBottomSheetDialogFragment(), OnCountAs
             // changeRate up to a fixed ceiling of 999999.
             setMinCount(currentExchangePoints)
             setMaxCount(999999)
-            setCount(currentExchangePoints)
+            count = currentExchangePoints
             setOnCountAssignCallback(this@PointsExchangeConfirmDialogV2)
         }
     }
@@ -115,7 +115,7 @@ class PointsExchangeConfirmDialogV2 : BaseBottomSheetDialogFragment(), OnCountAs
         // becomes 200. It is written back to the view so the field matches the value that gets
         // submitted.
         val excludeRedundantPoints = excludeRedundantPoints(count)
-        requireView().findViewById<CountAssignView>(R.id.countAssignView)?.setCount(excludeRedundantPoints)
+        requireView().findViewById<CountAssignView>(R.id.countAssignView)?.count = excludeRedundantPoints
         currentExchangePoints = excludeRedundantPoints
         updateUI()
     }
@@ -168,7 +168,7 @@ class PointsExchangeConfirmDialogV2 : BaseBottomSheetDialogFragment(), OnCountAs
         // gives 300. Below the minimum it only shows a toast.
         if (points >= minChangePoint) {
             val excludeRedundantPoints = excludeRedundantPoints(points)
-            requireView().findViewById<CountAssignView>(R.id.countAssignView)?.setCount(excludeRedundantPoints)
+            requireView().findViewById<CountAssignView>(R.id.countAssignView)?.count = excludeRedundantPoints
             currentExchangePoints = excludeRedundantPoints
             updateUI()
         } else {

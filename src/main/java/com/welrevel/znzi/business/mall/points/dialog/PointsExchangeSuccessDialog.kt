@@ -49,7 +49,7 @@ class PointsExchangeSuccessDialog : BaseDialogFragment() {
     }
 
     override fun getDialogExternalMargin(): Int {
-        return com.welrevel.znzi.utils.ktx.getResources().getDimensionPixelOffset(R.dimen.size12)
+        return com.welrevel.znzi.utils.ktx.resources.getDimensionPixelOffset(R.dimen.size12)
     }
 
 

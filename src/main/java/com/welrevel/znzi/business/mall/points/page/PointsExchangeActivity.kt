@@ -123,7 +123,7 @@ class PointsExchangeActivity : BaseActivity() {
         // a refresh started from a dialog callback resumes once the screen is active again.
         lifecycleScope.launchWhenResumed {
             try {
-                val baseResponse = suspendCoroutine<BaseResponse> { continuation ->
+                val baseResponse = suspendCoroutine<BaseResponse<List<PointsExchangePackage>>?> { continuation ->
                     var isResume = false
 
                     val map = HashMap<String, Any>()
@@ -134,14 +134,14 @@ class PointsExchangeActivity : BaseActivity() {
                     MyOkHttp.get().postStandardJson(
                         url,
                         map,
-                        object : MyGsonResponseHandler() {
-                            override fun onSuccess(statusCode: Int, response: Any?) {
+                        object : MyGsonResponseHandler<BaseResponse<List<PointsExchangePackage>>>() {
+                            override fun onSuccess(statusCode: Int, response: BaseResponse<List<PointsExchangePackage>>?) {
                                 // suspendCoroutine may be resumed only once, and a second resume
                                 // throws, so this flag lets only the first success reach the
                                 // continuation.
                                 if (!isResume) {
                                     isResume = true
-                                    continuation.resume(response as BaseResponse)
+                                    continuation.resume(response)
                                 }
                             }
 
@@ -154,11 +154,11 @@ class PointsExchangeActivity : BaseActivity() {
                             }
                         }
                     )
-                }.parse<List<PointsExchangePackage>>(
-                    onSuccess = { pointsPackages ->
+                }.parse(
+                    success = { pointsPackages ->
                         pointsExchangePackageAdapter.setList(pointsPackages)
                     },
-                    onError = { _, errorMessage ->
+                    failed = { _, errorMessage ->
                         ToastUtils.showShort(
                             ResourceCompat.getAppContext(),
                             errorMessage
@@ -181,7 +181,7 @@ class PointsExchangeActivity : BaseActivity() {
             .run {
                 // After an exchange succeeds, the result flag is set, the success dialog is shown,
                 // and the list is refreshed quietly without the loading overlay.
-                setReload {
+                reload = {
                     isReload = true
                     showSuccessDialog(it)
                     requestData(false)

@@ -34,7 +34,7 @@ import com.welrevel.znzi.utils.ktx.HttpCoroutineException
 import com.welrevel.znzi.utils.ktx.SimpleIntent
 import com.welrevel.znzi.utils.ktx.appContext
 import com.welrevel.znzi.utils.ktx.getString
-import com.welrevel.znzi.utils.ktx.inflaterLayoutWithRoot
+import com.welrevel.znzi.utils.ktx.CommonUtil
 import com.welrevel.znzi.utils.ktx.load
 import com.welrevel.znzi.utils.ktx.loading
 import com.welrevel.znzi.utils.ktx.maybeEmpty
@@ -85,7 +85,7 @@ class PointsHomeActivity : BaseActivity() {
      * stays null and no empty view is set.
      */
     private val emptyView by lazy(LazyThreadSafetyMode.NONE) {
-        inflaterLayoutWithRoot(
+        CommonUtil.inflaterLayoutWithRoot(
             findViewById<RecyclerView>(R.id.rvPointsList)?.context,
             findViewById<ViewGroup>(R.id.rvPointsList),
             R.layout.layout_empt_view
@@ -271,7 +271,7 @@ class PointsHomeActivity : BaseActivity() {
         ).apply {
             // After a successful exchange, shows the result and reloads so the balance and history
             // reflect the new points.
-            setReload {
+            reload = {
                 showSuccessDialog(it)
                 requestData()
             }

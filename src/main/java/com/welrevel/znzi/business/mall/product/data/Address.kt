@@ -104,7 +104,7 @@ class Address(
      *
      * 省、市、区、详细地址
      */
-    fun getFullContent(): String {
+    val fullContent: String get() {
         // Same rule as the three-level version, with the detail address appended. For example,
         // "A","B","C","D" gives "ABCD".
         val stringBuilder = StringBuilder()
@@ -121,6 +121,10 @@ class Address(
             stringBuilder.append(custom)
         }
         return stringBuilder.toString()
+    }
+
+    override fun describeContents(): Int {
+        return 0
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

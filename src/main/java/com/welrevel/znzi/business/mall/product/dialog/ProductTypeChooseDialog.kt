@@ -70,9 +70,9 @@ class ProductTypeChooseDialog : BaseBottomSheetDialogFragment(), OnAddressChoose
     private fun initCountAssignView(count: Int) {
         requireView().findViewById<CountAssignView>(R.id.countAssignView)?.apply {
             // Copied once here, so changing maxCount after initView does not reach the count view.
-            maxCount = this@ProductTypeChooseDialog.maxCount
+            setMaxCount(this@ProductTypeChooseDialog.maxCount)
             setOnCountAssignCallback(this@ProductTypeChooseDialog)
-            this.setCount(count)
+            this.count = count
         }
     }
 
@@ -193,12 +193,12 @@ class ProductTypeChooseDialog : BaseBottomSheetDialogFragment(), OnAddressChoose
                     put("goodId", CommonUtil.maybeEmpty(currentChooseProduct?.id, ""))
                     put("goodCount", count.toString())
                 }
-                val promise = BaseUrl.addShopCar.quickPostToJson(param)
-                promise.parse(onSuccess = { _, _ ->
+                val promise = quickPostToJson(BaseUrl.addShopCar, param)
+                promise.parse(success = { _, _ ->
                     ToastUtils.showShort(ResourceCompat.getAppContext(), "加入成功")
                     closeCallback()
                     dismissAllowingStateLoss()
-                }, onFail = { _, message ->
+                }, failed = { _, message ->
                     ToastUtils.showShort(
                         ResourceCompat.getAppContext(),
                         message

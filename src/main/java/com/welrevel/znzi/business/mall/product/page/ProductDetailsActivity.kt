@@ -133,8 +133,8 @@ class ProductDetailsActivity : BaseActivity() {
         DynamicAlphaScrollHelper.bindRecyclerViewLinearVerticalDynamicAlpha(
             findViewById(R.id.rvProductDetails),
             findViewById(R.id.toolbar),
-            maxDistance = BannerUtils.dp2px(450f),
-            listener = object : OnAlphaChangeListener {
+            alphaFullHeight = BannerUtils.dp2px(450f).toFloat(),
+            onAlphaChangeListener = object : OnAlphaChangeListener {
                 override fun onAlpha(alpha: Int) {
                     // The back icon and the centre title switch at the same threshold, so they
                     // change together once alpha exceeds 150.
@@ -200,11 +200,11 @@ class ProductDetailsActivity : BaseActivity() {
                             }
                         })
                 }.parse(
-                    onSuccess = {
+                    success = {
                         val list = it?.shopGood.toProductDetails()
                         productDetailsAdapter.setList(list)
                     },
-                    onFailed = { _, msg ->
+                    failed = { _, msg ->
                         ToastUtils.showShort(appContext, msg)
                     }
                 )

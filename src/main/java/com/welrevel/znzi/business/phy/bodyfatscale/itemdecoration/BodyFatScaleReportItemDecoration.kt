@@ -87,7 +87,7 @@ class BodyFatScaleReportItemDecoration(
         if (desc == null || descQuantity <= 0) {
             return
         }
-        paint.color = getColor(level)
+        paint.color = level.getColor()
         // The paint is shared with the divider, which sets lineSize. With FILL_AND_STROKE, a
         // leftover stroke width would thicken the text.
         paint.strokeWidth = 0f

@@ -274,10 +274,10 @@ class NewDietRecordListFragment : BaseFragment() {
             object : MyJsonResponseHandler() {
                 override fun onSuccess(statusCode: Int, response: JSONObject) {
                     response.parse(
-                        successArgs = { _, _ ->
+                        success = { _, _ ->
                             successBlock(ResponseHelp.getStringOrNull(response, "data"))
                         },
-                        failureArgs = { _, msg ->
+                        failed = { _, msg ->
                             ToastUtils.showShort(ResourceCompat.appContext, msg)
                         }
                     )
@@ -315,10 +315,10 @@ class NewDietRecordListFragment : BaseFragment() {
             object : MyJsonResponseHandler() {
                 override fun onSuccess(statusCode: Int, response: JSONObject) {
                     response.parse(
-                        successArgs = { _, _ ->
+                        success = { _, _ ->
                             successBlock()
                         },
-                        failureArgs = { _, msg ->
+                        failed = { _, msg ->
                             ToastUtils.showShort(ResourceCompat.appContext, msg)
                         }
                     )
@@ -450,7 +450,7 @@ class NewDietRecordListFragment : BaseFragment() {
                 ) {
                     val dataResponse = response
                     dataResponse.parse(
-                        successArgs = {
+                        success = {
                             if (isRefresh) {
                                 requireView().findViewById<UILoaderLayout>(R.id.uiLoader)
                                     ?.let { uiLoaderLayout ->
@@ -485,7 +485,7 @@ class NewDietRecordListFragment : BaseFragment() {
                                 )
                             }
                         },
-                        failureArgs = { _, msg ->
+                        failed = { _, msg ->
                             if (isRefresh) {
                                 requireView().findViewById<UILoaderLayout>(R.id.uiLoader)
                                     ?.let { uiLoaderLayout ->
@@ -517,7 +517,7 @@ class NewDietRecordListFragment : BaseFragment() {
     }
 
     private fun deleteRecord(recordId: String, position: Int) {
-        LogUtil.d("【Delete Record】recordId: $recordId , position: $position")
+        LogUtil.d(msg = "【Delete Record】recordId: $recordId , position: $position")
 
         if (recordId.isBlank() || position == -1) return
 
@@ -535,14 +535,14 @@ class NewDietRecordListFragment : BaseFragment() {
                     mActivity.dismissLoding()
 
                     response.parse(
-                        successArgs = { _, _ ->
+                        success = { _, _ ->
                             val successMsg = ResourceCompat.resources.getString(R.string.delete_success_hint)
                             ToastUtils.showShort(ResourceCompat.appContext, successMsg)
                             deleteItem(position)
 
                             notifyLivePartRefresh()
                         },
-                        failureArgs = { _, _ ->
+                        failed = { _, _ ->
                             val failureMsg = ResourceCompat.resources.getString(R.string.delete_failure_hint)
                             ToastUtils.showShort(ResourceCompat.appContext, failureMsg)
                         }

@@ -102,7 +102,7 @@ class AiChatActivity : BaseActivity() {
                     isReply = false
                     findViewById<RecyclerView>(R.id.list).scrollToPosition(mAdapter.itemCount - 1)
                 }
-            }, delayTime = 1500L)
+            }, delayMillis = 1500L)
         }
 
     }

@@ -348,12 +348,12 @@ class ChatWithAssistantActivity : BaseActivity(), EasyPermissions.PermissionCall
                     dismissLoding()
 
                     response.handleResponse(
-                        validation = { it.code == 0 },
-                        onSuccess = {
+                        successCondition = { it.code == 0 },
+                        success = {
                             userAssistantInfo = it
                             getMessageCount(userAssistantInfo!!.data.id)
                         },
-                        onError = { info, msg ->
+                        errorOrNull = { info, msg ->
                             info?.msg ?: ToastUtils.showShort(getAppContext(), msg)
                         }
                     )
@@ -385,8 +385,8 @@ class ChatWithAssistantActivity : BaseActivity(), EasyPermissions.PermissionCall
                     dismissLoding()
 
                     response.handleResponse(
-                        validation = { it.code == 0 },
-                        onSuccess = {
+                        successCondition = { it.code == 0 },
+                        success = {
                             messageTotalCount = it.data.sizeCount.toInt()
 
                             val dataBean = ChatMessage.DataBean()
@@ -394,7 +394,7 @@ class ChatWithAssistantActivity : BaseActivity(), EasyPermissions.PermissionCall
                             mAdapter.addData(dataBean)
                             getMessageList(userAssistantInfo!!.data.id, messageTotalCount!! - 20, 20, false)
                         },
-                        onError = { message, msg ->
+                        errorOrNull = { message, msg ->
                             message?.msg ?: ToastUtils.showShort(getAppContext(), msg)
                         }
                     )
@@ -423,13 +423,13 @@ class ChatWithAssistantActivity : BaseActivity(), EasyPermissions.PermissionCall
                 override fun onSuccess(statusCode: Int, response: ChatMessage) {
                     dismissLoding()
                     response.handleResponse(
-                        validation = { it.code == 0 },
-                        onSuccess = {
+                        successCondition = { it.code == 0 },
+                        success = {
                             chatMessage = it
                             messageTotalCount = it.data.sizeCount.toInt()
                             parseMessageList(isTop)
                         },
-                        onError = { message, msg ->
+                        errorOrNull = { message, msg ->
                             message?.msg ?: ToastUtils.showShort(getAppContext(), msg)
                         }
                     )
@@ -465,8 +465,8 @@ class ChatWithAssistantActivity : BaseActivity(), EasyPermissions.PermissionCall
                         myBinder?.publish("1111", "chat/customer/$currentUserId")
                         dismissLoding()
                         response.handleResponse(
-                            validation = { it.error_code == 0 },
-                            onSuccess = {
+                            successCondition = { it.error_code == 0 },
+                            success = {
                                 val dataBean = ChatMessage.DataBean()
                                 dataBean.contentType = contentType
                                 var createTime: ChatMessage.DataBean.TimeInfo = ChatMessage.DataBean.TimeInfo()
@@ -486,7 +486,7 @@ class ChatWithAssistantActivity : BaseActivity(), EasyPermissions.PermissionCall
                                 mAdapter.addData(dataBean)
                                 findViewById<RecyclerView>(R.id.list).scrollToPosition(mAdapter.itemCount - 1)
                             },
-                            onError = { _, _ ->
+                            errorOrNull = { _, _ ->
                             }
                         )
                     }

@@ -351,8 +351,8 @@ class HealthAssistantWeChatHelpActivity : BaseActivity(), OnAlphaChangeListener 
             val save2Album = ImageUtil.save2Album(
                 this,
                 Bitmap.CompressFormat.JPEG,
-                dirName = "QR Code",
-                fileName = "qr_code"
+                childFilePathName = "QR Code",
+                customFileName = "qr_code"
             )
             // A null result from save2Album means the save failed; otherwise it is the written
             // file.

@@ -171,8 +171,7 @@ class DietCreateRecordActivity: BaseActivity() {
         }
 
         // 注册备注输入字数统计
-        registerInputRecorder(
-            findViewById(R.id.etRemarks),
+        findViewById<EditText>(R.id.etRemarks).registerInputRecorder(
             200,
             findViewById(R.id.tvInputCount)
         )
@@ -694,7 +693,7 @@ class DietCreateRecordActivity: BaseActivity() {
                                             "isRefresh" to true
                                         )
                                     },
-                                    failure = { _, _ ->
+                                    failed = { _, _ ->
                                         ToastUtils.showShort(
                                             getAppContext(),
                                             getResources().getString(R.string.save_data_failure_title)

@@ -186,7 +186,10 @@ class DietCreateRecordActivityByManual : BaseActivity() {
             pictureData.size > 5
         }
 
-        registerInputRecorder(findViewById(R.id.etRemarks), 200, findViewById(R.id.tvInputCount))
+        findViewById<EditText>(R.id.etRemarks).registerInputRecorder(
+            200,
+            findViewById(R.id.tvInputCount)
+        )
 
         // set default date
         year = Utils.getNowYear()
@@ -598,7 +601,7 @@ class DietCreateRecordActivityByManual : BaseActivity() {
                                             // once recognition has produced a list.
                                             selectPic9Adapter.removeAt(pictureData.size, true)
                                         }
-                                        selectPic9Adapter.isOnlyShow = true
+                                        selectPic9Adapter.setOnlyShow(true)
                                     } else if (type == "food_analysis") {
                                         val data = response.getJSONObject("data")
                                         //获取饮食组成
@@ -698,7 +701,7 @@ class DietCreateRecordActivityByManual : BaseActivity() {
                     response.parse(success = { _, _ ->
                         ToastUtils.showShort(ResourceCompat.getAppContext(), getString(R.string.save_data_success_title))
                         IntentHelp.finishForResult(this@DietCreateRecordActivityByManual,"isRefresh" to true)
-                    }, failure = { _, _ ->
+                    }, failed = { _, _ ->
                         ToastUtils.showShort(ResourceCompat.getAppContext(), getString(R.string.save_data_failure_title))
                     })
 

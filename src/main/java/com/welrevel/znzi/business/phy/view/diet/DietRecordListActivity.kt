@@ -271,7 +271,7 @@ class DietRecordListActivity : BaseActivity() {
         val replyDialog = ReplyInputDialog.newInstance(
             isReply = isReply,
             receiver = receiver,
-            inputCacheKey = ReplyNotInputCompleteContentCacheHelper.getNotInputCompleteKey(userId, targetId, "purpose_id_diet")
+            notInputCompleteKey = ReplyNotInputCompleteContentCacheHelper.getNotInputCompleteKey(userId, targetId, "purpose_id_diet")
         )
 
         // 处理弹窗返回内容
@@ -323,11 +323,11 @@ class DietRecordListActivity : BaseActivity() {
                 override fun onSuccess(statusCode: Int, response: JSONObject) {
                     // The server returns the new message id in "data". That id lets the reply
                     // appear locally without reloading the list.
-                    response.parse({ _, _ ->
+                    response.parse(success = { _, _ ->
                         successBlock(
                             ResponseHelp.getStringOrNull(response, "data")
                         )
-                    }, { _, msg ->
+                    }, failed = { _, msg ->
                         ToastUtils.showShort(ResourceCompat.getAppContext(), msg)
                     })
 
@@ -367,9 +367,9 @@ class DietRecordListActivity : BaseActivity() {
             map,
             object : MyJsonResponseHandler() {
                 override fun onSuccess(statusCode: Int, response: JSONObject) {
-                    response.parse({ _, _ ->
+                    response.parse(success = { _, _ ->
                         successBlock()
-                    }, { _, msg ->
+                    }, failed = { _, msg ->
                         ToastUtils.showShort(ResourceCompat.getAppContext(), msg)
                     })
 
@@ -396,13 +396,13 @@ class DietRecordListActivity : BaseActivity() {
         }
 
         HealthMomentsShareActivity.start(
-            context = this@DietRecordListActivity,
+            activity = this@DietRecordListActivity,
             userId = userId,
-            shareType = ShareType.DIET,
+            type = ShareType.DIET,
             shareInfo = LocalShareInfo(
-                shareTime = shareTime,
-                relativePurposeId = relativePurposeId,
-                targetImg = item.imgUrlPath
+                date = shareTime,
+                shareDietRecordId = relativePurposeId,
+                shareImages = item.imgUrlPath
             )
         )
     }
@@ -508,7 +508,7 @@ class DietRecordListActivity : BaseActivity() {
                 statusCode: Int,
                 response: BaseResponse<List<DietRecordData>>
             ) {
-                response.parse({ data ->
+                response.parse(success = { data ->
                     if(isRefresh) {
                         findViewById<UILoaderLayout>(R.id.uiLoader)?.run {
                             // On a refresh the fetched page replaces the whole list, so entries
@@ -540,7 +540,7 @@ class DietRecordListActivity : BaseActivity() {
                             }
                         }
                     }
-                }, { _, msg ->
+                }, failed = { _, msg ->
                     if(isRefresh) {
                         findViewById<UILoaderLayout>(R.id.uiLoader)?.run {
                             CommonUtil.dataEmpty(this)
@@ -582,7 +582,7 @@ class DietRecordListActivity : BaseActivity() {
             object : MyJsonResponseHandler() {
                 override fun onSuccess(statusCode: Int, response: JSONObject) {
                     dismissLoding()
-                    response.parse({ _, _ ->
+                    response.parse(success = { _, _ ->
                         ToastUtils.showShort(
                             ResourceCompat.getAppContext(),
                             ResourceCompat.getResources().getString(R.string.delete_success_hint)
@@ -591,7 +591,7 @@ class DietRecordListActivity : BaseActivity() {
                         // lets other screens refresh their diet figures.
                         deleteItem(position)
                         notifyLivePartRefresh()
-                    }, { _, _ ->
+                    }, failed = { _, _ ->
                         ToastUtils.showShort(
                             ResourceCompat.getAppContext(),
                             ResourceCompat.getResources().getString(R.string.delete_failure_hint)
@@ -768,9 +768,9 @@ class DietRecordListActivity : BaseActivity() {
                                 }
 
                                 dietRecordListAdapter.setWineCalorie(
-                                    whiteBeer = whiteBeerData,
-                                    beer = beerData,
-                                    redBeer = redBeerData
+                                    baiJiu = whiteBeerData,
+                                    pijiu = beerData,
+                                    hongjiu = redBeerData
                                 )
                             }
 

@@ -111,7 +111,7 @@ class DietSuggestDetailsActivity : BaseActivity() {
                 // as unread.
                 response.parse(success = { _, _ ->
                     isRead = true
-                }, error = { _, _ ->
+                }, failed = { _, _ ->
                 })
             }
 

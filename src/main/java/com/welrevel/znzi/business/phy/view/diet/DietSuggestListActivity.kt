@@ -133,7 +133,7 @@ class DietSuggestListActivity : BaseActivity() {
                     statusCode: Int,
                     response: BaseResponse<List<DietSuggestData>>?
                 ) {
-                    response.parse(onSuccess = {
+                    response.parse(success = {
                         if (refresh) {
                             paginationHelp.loadSuccess()
                             suggestListAdapter.setList(it)
@@ -144,7 +144,7 @@ class DietSuggestListActivity : BaseActivity() {
                                 paginationHelp.loadCount.toInt()
                             )
                         }
-                    }, onFailure = { _, msg -> ToastUtils.showShort(ResourceCompat.getAppContext(), msg) })
+                    }, failed = { _, msg -> ToastUtils.showShort(ResourceCompat.getAppContext(), msg) })
                 }
 
                 override fun onFailure(statusCode: Int, error_msg: String?) {

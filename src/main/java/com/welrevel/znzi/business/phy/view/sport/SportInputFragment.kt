@@ -185,7 +185,7 @@ class SportInputFragment : PaginationFragment() {
                 // An empty or null page leaves the adapter untouched. Page 1 replaces the list and
                 // later pages append.
                 if (!it.dataBeans.isNullOrEmpty()) {
-                    if (page == 1) sportAdapter.setList(it.dataBeans) else sportAdapter.addData(it.dataBeans)
+                    if (page == 1) sportAdapter.setList(it.dataBeans) else sportAdapter.addData(it.dataBeans.orEmpty())
                 }
                 // This runs on every successful response, so the load-more state is updated even
                 // when the page brought no items.

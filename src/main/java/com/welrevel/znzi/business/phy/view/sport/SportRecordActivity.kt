@@ -147,11 +147,11 @@ class SportRecordActivity : BaseActivity() {
 
     private val inputSportDialog by lazy(LazyThreadSafetyMode.NONE) {
         val dialog = InputSportDialog.newInstance()
-        dialog.setOpenType(2)
-        dialog.setOnResult { newText, dataBean, convertStepTag ->
+        dialog.openType = 2
+        dialog.onResult = { newText, dataBean, convertStepTag ->
             editSportRecord(newText, dataBean, convertStepTag)
         }
-        dialog.setOnDelete { dataBean ->
+        dialog.onDelete = { dataBean ->
             confirmDelete(dataBean)
         }
         dialog
@@ -333,7 +333,7 @@ class SportRecordActivity : BaseActivity() {
      * 显示详细的运动数据
      */
     private fun showInputDialog(entityDataBean: GeneralSportDataBean) {
-        inputSportDialog.setSportDataBean(entityDataBean)
+        inputSportDialog.sportDataBean = entityDataBean
         inputSportDialog.show(supportFragmentManager, "SportRecordActivity")
     }
 
@@ -503,7 +503,7 @@ class SportRecordActivity : BaseActivity() {
 
     private fun updateTotalCaloriesToView(data: List<GeneralSportDataBean>) {
         headerView?.findViewById<TextView>(R.id.tvSportAmount)?.run {
-            caloriesFormat03(getCaloriesTotal(data).toString())
+            SportCommon.caloriesFormat03(this, SportCommon.getCaloriesTotal(data).toString())
         }
     }
 

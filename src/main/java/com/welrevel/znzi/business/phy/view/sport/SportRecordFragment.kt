@@ -61,7 +61,7 @@ class SportRecordFragment : BaseFragment() {
         SportRecordAdapter(sportData).apply {
             // Swiping is off. A tap on either the row container or the delete view opens the
             // record screen.
-            setSwipeEnable(false)
+            isSwipeEnable = false
             addChildClickViewIds(R.id.rlContainer, R.id.vDelete)
             setOnItemChildClickListener { _, _, _ ->
                 //进入运动详情
@@ -158,8 +158,8 @@ class SportRecordFragment : BaseFragment() {
                 val response = suspendCoroutine<Any?> {
                     var isResume = false
                     MyOkHttp.get().postJsonD(BaseUrl.getSportDayByUserId, json,
-                        object : MyGsonResponseHandler() {
-                            override fun onSuccess(statusCode: Int, response: Any) {
+                        object : MyGsonResponseHandler<SportBean>() {
+                            override fun onSuccess(statusCode: Int, response: SportBean?) {
                                 if (!isResume) {
                                     isResume = true
                                     it.resume(response)

@@ -93,15 +93,15 @@ class SportSearchActivity : BaseActivity() {
      * */
     private val inputSportDialog by lazy(LazyThreadSafetyMode.NONE) {
         InputSportDialog.newInstance().apply {
-            setOpenType(1)
-            setOnResult(::saveSportRecord)
+            openType = 1
+            onResult = ::saveSportRecord
         }
     }
 
     private fun showInputDialog(sportDataBean: GeneralSportDataBean) {
         // One lazily created dialog is reused. The tapped item is set on it before every show.
         inputSportDialog.apply {
-            setSportDataBean(sportDataBean)
+            this.sportDataBean = sportDataBean
         }.show(supportFragmentManager, "SportSearchActivity")
     }
 

@@ -26,7 +26,7 @@ import com.welrevel.znzi.business.HealthData.view.DetailBreathSnoreSDActivity
 import com.welrevel.znzi.business.Home.New.NewAbnormalFiveMinuteListActivity
 import com.welrevel.znzi.business.Mine.bean.TypesBean
 import com.welrevel.znzi.business.reports.New.utils.Breathe
-import com.welrevel.znzi.business.reports.New.utils.ExplanationUtil
+import com.welrevel.znzi.business.reports.New.utils.startExplanationPage
 import com.welrevel.znzi.business.reports.New.utils.showBreathScore
 import com.welrevel.znzi.business.reports.New.utils.showBreathAvg
 import com.welrevel.znzi.business.reports.New.utils.showBreathAvgLabel
@@ -48,7 +48,7 @@ import com.welrevel.znzi.utils.chartUtils.BarChartDataBean
 import com.welrevel.znzi.utils.chartUtils.BreakLineChartDataBean
 import com.welrevel.znzi.utils.chartUtils.ChartCommonUtils
 import com.welrevel.znzi.utils.chartUtils.ReportsListAddNullValueUtils
-import com.welrevel.znzi.utils.charthelp.ChartViewUtil
+import com.welrevel.znzi.utils.charthelp.showYAxisUnit
 import com.welrevel.znzi.utils.ktx.ResourceCompat
 import com.welrevel.znzi.utils.ktx.SimpleIntent
 import com.welrevel.znzi.utils.ktx.getString
@@ -152,7 +152,7 @@ class DayReportBreathDataActivity : BaseActivity() {
     private fun initChart() {
         if (lcBreath != null) {
             ChartCommonUtils.initLineChart(lcBreath, Content.breathChatAbnormal)
-            lcBreath.setLineChartLimitLineCommon(12f, 20f)
+            setLineChartLimitLineCommon(lcBreath, 12f, 20f)
         }
         ChartCommonUtils.initBarChart(detailsSnoreBarChart, Content.snoreBarChart)
     }
@@ -176,10 +176,10 @@ class DayReportBreathDataActivity : BaseActivity() {
             override fun onSuccess(statusCode: Int, response: RespDataEchartsBean) {
                 // The toast appears only when the response carries no msg of its own. Either way
                 // the charts switch to no-data.
-                handleResponse(response, { it.code == 0 }, {
+                response.handleResponse({ it.code == 0 }, {
                     respDataChartBean = response
                     showChartData()
-                }, error = { respBean, msg ->
+                }, errorOrNull = { respBean, msg ->
                     if (respBean?.msg == null) {
                         ToastUtils.showShort(ResourceCompat.getAppContext(), msg)
                     }
@@ -262,7 +262,7 @@ class DayReportBreathDataActivity : BaseActivity() {
                 )
                 // The unit text is appended to the resource label, so the axis reads as label plus
                 // "(次/分)".
-                ChartViewUtil.showYAxisUnit(lcBreath, ResourceCompat.getResources().getString(R.string.breath_level) + "(次/分)")
+                showYAxisUnit(lcBreath, ResourceCompat.getResources().getString(R.string.breath_level) + "(次/分)")
             }
 
             // 打鼾
@@ -287,7 +287,7 @@ class DayReportBreathDataActivity : BaseActivity() {
                     ResourceCompat.getResources().getString(R.string.next_unit),
                     Content.snoreBarChart, true
                 )
-                ChartViewUtil.showYAxisUnit(detailsSnoreBarChart, ResourceCompat.getResources().getString(R.string.hint_snore) + "(次)")
+                showYAxisUnit(detailsSnoreBarChart, ResourceCompat.getResources().getString(R.string.hint_snore) + "(次)")
             }
         } ?: apply { showChartNullData() }
     }
@@ -314,11 +314,11 @@ class DayReportBreathDataActivity : BaseActivity() {
                 dismissLoding()
                 // The chart request is sent only after the basic data succeeds. A failure here
                 // leaves the charts untouched.
-                handleResponse(response, { it.code == 0 }, {
+                response.handleResponse({ it.code == 0 }, {
                     breatheDataBean = it
                     showBreathBasicData()
                     getBreathChartData(userId_2, deviceId_2, usedDate)
-                }, error = { respBean, msg ->
+                }, errorOrNull = { respBean, msg ->
                     if (respBean?.msg == null) {
                         ToastUtils.showShort(ResourceCompat.getAppContext(), msg)
                     }
@@ -340,8 +340,8 @@ class DayReportBreathDataActivity : BaseActivity() {
      */
     private fun showBreathBasicData() {
         breatheDataBean?.data?.let {
-            showBreathScore(
-                tvBreathScore, it.respScore, it.respScoreContrast, it.respScoreColor
+            tvBreathScore.showBreathScore(
+                it.respScore, it.respScoreContrast, it.respScoreColor
             )
             tvBreathCompare01.setTextOrNull(it.breatheProportion, "")
 
@@ -468,7 +468,7 @@ class DayReportBreathDataActivity : BaseActivity() {
         }
 
         tvBreatheExplanation?.setOnClickListener {
-            ExplanationUtil.startExplanationPage(this, userId_2, Breathe)
+            startExplanationPage(userId_2, Breathe)
         }
     }
 
@@ -486,7 +486,7 @@ class DayReportBreathDataActivity : BaseActivity() {
          */
         @JvmOverloads
         fun start(activity: FragmentActivity, userId: String?, deviceId: String?, time: Long?, isFromReport: Boolean = true) {
-            activity.startActivity(SimpleIntent.createIntent<DayReportBreathDataActivity>(activity, Content.userId to userId, Content.deviceId to deviceId, "time" to time, Content.isFromReport to isFromReport))
+            activity.startActivity(SimpleIntent.createIntent(activity, DayReportBreathDataActivity::class.java, Content.userId to userId, Content.deviceId to deviceId, "time" to time, Content.isFromReport to isFromReport))
         }
     }
 }

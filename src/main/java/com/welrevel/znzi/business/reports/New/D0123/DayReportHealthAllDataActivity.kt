@@ -94,12 +94,12 @@ import com.welrevel.znzi.widget.BarChartAlertDialog
 import java.text.ParseException
 
 class DayReportHealthAllDataActivity() : BaseActivity() {
-    private var dailyReportBean: DailyReportBean? = null
+    internal var dailyReportBean: DailyReportBean? = null
     private var barChartAlertDialog: BarChartAlertDialog? = null
     private var sleepDataEchartsBean: SleepDataEchartsBean? = null
     private var sleepDataEchartsBean2: SleepDataEchartsBean? = null
-    private var heartDataChartBean: HeartDataEchartsBean? = null
-    private var respDataChartBean: RespDataEchartsBean? = null
+    internal var heartDataChartBean: HeartDataEchartsBean? = null
+    internal var respDataChartBean: RespDataEchartsBean? = null
     private var bodyDataAnalysisBean: BodyDataAnalysisBean? = null
     private var bodyDataEchartsBean: BodyDataEchartsBean? = null
 
@@ -171,19 +171,19 @@ class DayReportHealthAllDataActivity() : BaseActivity() {
 
     private fun initExplanation() {
         findViewById<TextView>(R.id.tvHeartExplanation)?.let {
-            showUnderline(it)
+            it.showUnderline()
         }
         findViewById<TextView>(R.id.tvBreatheExplanation)?.let {
-            showUnderline(it)
+            it.showUnderline()
         }
         findViewById<TextView>(R.id.tvSleepExplanation)?.let {
-            showUnderline(it)
+            it.showUnderline()
         }
         findViewById<TextView>(R.id.tvSleepExplanation2)?.let {
-            showUnderline(it)
+            it.showUnderline()
         }
         findViewById<TextView>(R.id.tvPressureExplanation)?.let {
-            showUnderline(it)
+            it.showUnderline()
         }
     }
 
@@ -348,7 +348,7 @@ class DayReportHealthAllDataActivity() : BaseActivity() {
         })
     }
 
-    private fun getHeartChartData(userId: String, deviceId: String, date: String) {
+    internal fun getHeartChartData(userId: String, deviceId: String, date: String) {
         val params = HashMap<String, String>().also {
             it[Content.userId] = userId
             it[Content.deviceId] = deviceId
@@ -374,7 +374,7 @@ class DayReportHealthAllDataActivity() : BaseActivity() {
         })
     }
 
-    private fun getBreathChartData(userId: String, deviceId: String, date: String) {
+    internal fun getBreathChartData(userId: String, deviceId: String, date: String) {
         val params = HashMap<String, String>().also {
             it[Content.userId] = userId
             it[Content.deviceId] = deviceId
@@ -398,7 +398,7 @@ class DayReportHealthAllDataActivity() : BaseActivity() {
         })
     }
 
-    private fun getSleep02ChartData(userId: String, deviceId: String, date: String) {
+    internal fun getSleep02ChartData(userId: String, deviceId: String, date: String) {
         val params = HashMap<String, String>().also {
             it[Content.userId] = userId
             it[Content.deviceId] = deviceId
@@ -514,7 +514,7 @@ class DayReportHealthAllDataActivity() : BaseActivity() {
             })
     }
 
-    private fun showBasicData() {
+    internal fun showBasicData() {
         val dailyReport = dailyReportBean
         if (dailyReport != null && dailyReport.data != null) {
             val dailyReportData = dailyReport.data
@@ -524,29 +524,27 @@ class DayReportHealthAllDataActivity() : BaseActivity() {
 
             dailyReportData.also {
                 // 显示心脏评分
-                showHeartScore(
-                    findViewById(R.id.tvHeartScore),
-                    it.heartScore, it.heartScoreContrast, it.heartScoreColor
+                findViewById<TextView>(R.id.tvHeartScore).showHeartScore(it.heartScore, it.heartScoreContrast, it.heartScoreColor
                 )
                 findViewById<TextView>(R.id.tvHeartCompare01).setTextOrNull(it.hertProportion, "")
                 // 平均心率及相关指标
                 // 显示平均心率
-                showHeartAvg(findViewById<TextView>(R.id.tvHeartValue), it.heartRateAvg)
+                findViewById<TextView>(R.id.tvHeartValue).showHeartAvg(it.heartRateAvg)
 
                 // 显示基础心率
-                showHeartAvg(findViewById<TextView>(R.id.tvHeartCurrentLevelValue), it.heartRateBase)
+                findViewById<TextView>(R.id.tvHeartCurrentLevelValue).showHeartAvg(it.heartRateBase)
 
-                showHeartAvg(findViewById<TextView>(R.id.tvHeartLongLevelRuleCount), it.heartRateBase30)
+                findViewById<TextView>(R.id.tvHeartLongLevelRuleCount).showHeartAvg(it.heartRateBase30)
 
                 // 心率描述
-                showHeartAvgLabel(findViewById(R.id.tvStatusLabel01), it.heartRateAvgStatus, it.heartRateAvgDesc)
+                findViewById<TextView>(R.id.tvStatusLabel01).showHeartAvgLabel(it.heartRateAvgStatus, it.heartRateAvgDesc)
 
                 // 心律失常事件/次
-                showArrhythmiaCount(findViewById<TextView>(R.id.tvArrhythmiaCount), it.heartRuleCount, true)
+                findViewById<TextView>(R.id.tvArrhythmiaCount).showArrhythmiaCount(it.heartRuleCount, true)
                 // 显示最大心率
-                showHeartMaximumOrtMinimalValue(findViewById<TextView>(R.id.tvHeartMaximumValue), it.heartMax)
+                findViewById<TextView>(R.id.tvHeartMaximumValue).showHeartMaximumOrtMinimalValue(it.heartMax)
                 // 显示最小心率
-                showHeartMaximumOrtMinimalValue(findViewById(R.id.tvHeartMinimalValue), it.heartMin)
+                findViewById<TextView>(R.id.tvHeartMinimalValue).showHeartMaximumOrtMinimalValue(it.heartMin)
                 // 显示异常状态标识
                 if (!it.fcFlag.isNullOrEmpty()) {
                     findViewById<ScrollTextView>(R.id.tvFcFlag).text = it.fcFlag
@@ -580,9 +578,9 @@ class DayReportHealthAllDataActivity() : BaseActivity() {
                 )
 
                 // 心动过速/过缓
-                showHeartTachycardiaOrBradycardiaValue(findViewById(R.id.tvTachycardiaValue), it.heartFastCount, true)
+                findViewById<TextView>(R.id.tvTachycardiaValue).showHeartTachycardiaOrBradycardiaValue(it.heartFastCount, true)
                 // 显示心动过缓次数
-                showHeartTachycardiaOrBradycardiaValue(findViewById(R.id.tvBradycardiaValue), it.heartSlowCount, true)
+                findViewById<TextView>(R.id.tvBradycardiaValue).showHeartTachycardiaOrBradycardiaValue(it.heartSlowCount, true)
 
                 // 建议
                 findViewById<TextView>(R.id.tvHealthAdviceContent).setTextOrNull(
@@ -592,38 +590,36 @@ class DayReportHealthAllDataActivity() : BaseActivity() {
 
                 // 呼吸信息
                 // 显示呼吸评分
-                showBreathScore(
-                    findViewById(R.id.tvBreathScore),
-                    it.respScore, it.respScoreContrast, it.respScoreColor
+                findViewById<TextView>(R.id.tvBreathScore).showBreathScore(it.respScore, it.respScoreContrast, it.respScoreColor
                 )
                 findViewById<TextView>(R.id.tvBreathCompare01).setTextOrNull(it.breatheProportion, "")
 
                 // 平均呼吸率及相关指标
                 // 显示平均呼吸率
-                showBreathAvg(findViewById(R.id.tvBreathRespAvgValue), it.breatheAvg)
+                findViewById<TextView>(R.id.tvBreathRespAvgValue).showBreathAvg(it.breatheAvg)
                 //显示呼吸描述
-                showBreathAvgLabel(findViewById(R.id.tvStatusLabel03), it.breatheRateAvgStatus, it.breatheRateAvgDesc)
+                findViewById<TextView>(R.id.tvStatusLabel03).showBreathAvgLabel(it.breatheRateAvgStatus, it.breatheRateAvgDesc)
 
 
                 // 呼吸规律合计
-                showBreathRegularityValue(findViewById(R.id.tvBreathRegularityValue), it.respRuleCount, true)
+                findViewById<TextView>(R.id.tvBreathRegularityValue).showBreathRegularityValue(it.respRuleCount, true)
 
                 // 显示呼吸暂停次数及相关指标
-                showBreathPauseValue(findViewById(R.id.tvBreathPauseCountValue), it.apneaNum)
-                showBreathPauseLabel(findViewById(R.id.tvStatusLabel04), it.apnoeaNumStatus, it.apnoeaNumDesc)
+                findViewById<TextView>(R.id.tvBreathPauseCountValue).showBreathPauseValue(it.apneaNum)
+                findViewById<TextView>(R.id.tvStatusLabel04).showBreathPauseLabel(it.apnoeaNumStatus, it.apnoeaNumDesc)
                 // 显示呼吸长暂停时间及相关指标
-                showBreathLongPauseValue(findViewById(R.id.tvBreathLongPauseTimeValue), it.apneaMaxDuration)
+                findViewById<TextView>(R.id.tvBreathLongPauseTimeValue).showBreathLongPauseValue(it.apneaMaxDuration)
                 // 呼吸暂停指数
-                showApneaIndexValue(findViewById(R.id.tvApneaIndexValue), it.apneaResp5)
+                findViewById<TextView>(R.id.tvApneaIndexValue).showApneaIndexValue(it.apneaResp5)
                 // 低通气指数
-                showHypoventilationIndexValue(findViewById(R.id.tvHypoventilationIndexValue), it.apneaResp6)
+                findViewById<TextView>(R.id.tvHypoventilationIndexValue).showHypoventilationIndexValue(it.apneaResp6)
 
                 // 显示快呼吸/慢呼吸计数
-                showBreathSpeedOrSlowCountValue(findViewById(R.id.tvBreathSpeedCountValue), it.respFastCount, true)
-                showBreathSpeedOrSlowCountValue(findViewById(R.id.tvBreathSlowCountValue), it.respSlowCount, true)
+                findViewById<TextView>(R.id.tvBreathSpeedCountValue).showBreathSpeedOrSlowCountValue(it.respFastCount, true)
+                findViewById<TextView>(R.id.tvBreathSlowCountValue).showBreathSpeedOrSlowCountValue(it.respSlowCount, true)
 
                 // 显示鼾声计数
-                showSnoreCountValue(findViewById(R.id.tvSnoreCountValue), it.snoreCount)
+                findViewById<TextView>(R.id.tvSnoreCountValue).showSnoreCountValue(it.snoreCount)
 
                 // 建议
                 if (null == findViewById<TextView>(R.id.tvHealthAdviceContent02).setTextOrNull(
@@ -643,7 +639,7 @@ class DayReportHealthAllDataActivity() : BaseActivity() {
         initPressureData()
     }
 
-    private fun showBasicNullData() {
+    internal fun showBasicNullData() {
         // 显示心脏评分
         findViewById<TextView>(R.id.tvHeartScore).showNull("")
         findViewById<TextView>(R.id.tvHeartCompare01).showNull("")
@@ -693,7 +689,7 @@ class DayReportHealthAllDataActivity() : BaseActivity() {
         findViewById<TextView>(R.id.tvHealthAdviceContent02).showNull()
     }
 
-    private fun showHeartChartData() {
+    internal fun showHeartChartData() {
         if (heartDataChartBean != null) {
             val lineData = ArrayList<List<Entry>>()
             val timData: MutableList<String> = ArrayList()
@@ -756,11 +752,11 @@ class DayReportHealthAllDataActivity() : BaseActivity() {
         }
     }
 
-    private fun showHeartChartNullData() {
+    internal fun showHeartChartNullData() {
         lineChartHeartDataBean?.showNoData()
     }
 
-    private fun showBreathChartData() {
+    internal fun showBreathChartData() {
         if (respDataChartBean != null) {
             val lineData = ArrayList<List<Entry>>()
             val timData: MutableList<String> = ArrayList()
@@ -855,12 +851,12 @@ class DayReportHealthAllDataActivity() : BaseActivity() {
         }
     }
 
-    private fun showBreathChartNullData() {
+    internal fun showBreathChartNullData() {
         lineChartBreathDataBean?.showNoData()
         barChartSnoreDataBean?.showNoData()
     }
 
-    private fun showPressChartData() {
+    internal fun showPressChartData() {
         val lineData = ArrayList<List<Entry>>()
         val timData: MutableList<String> = ArrayList()
         // heartDataChartBean is only set just before this is called in getHeartChartData, so the
@@ -905,7 +901,7 @@ class DayReportHealthAllDataActivity() : BaseActivity() {
         )
     }
 
-    private fun showPressurePercentView() {
+    internal fun showPressurePercentView() {
         // The three ratios are used directly as layout weights, with width 0, so each bar's share
         // of the row is its ratio over the sum of all three. The labels show the ratio times 100
         // with no decimals. For example, 0.254 shows "25%", and ratios 0.2, 0.5, 0.3 split the row

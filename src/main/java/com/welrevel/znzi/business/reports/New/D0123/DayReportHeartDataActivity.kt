@@ -20,7 +20,7 @@ import com.welrevel.znzi.business.HealthData.view.DetailHeartPSDActivity
 import com.welrevel.znzi.business.HealthData.view.DetailHeartSDActivity
 import com.welrevel.znzi.business.Home.New.NewAbnormalFiveMinuteListActivity
 import com.welrevel.znzi.business.Mine.bean.TypesBean
-import com.welrevel.znzi.business.reports.New.utils.ExplanationUtil
+import com.welrevel.znzi.business.reports.New.utils.startExplanationPage
 import com.welrevel.znzi.business.reports.New.utils.Heart
 import com.welrevel.znzi.business.reports.New.utils.setLineChartLimitLineCommon
 import com.welrevel.znzi.business.reports.New.utils.showArrhythmiaCount
@@ -59,7 +59,7 @@ class DayReportHeartDataActivity : BaseActivity() {
      * user. deviceId2 below does the same.
      */
     val userId2 by lazy(LazyThreadSafetyMode.NONE) { intent.getString(Content.userId, GlobalApp.getInstance().userid) }
-    val deviceId2 by lazy(LazyThreadSafetyMode.NONE) { intent.getString(Content.deviceId, GlobalApp.getInstance().deviceId) }
+    val deviceId2 by lazy(LazyThreadSafetyMode.NONE) { intent.getString(Content.deviceId, GlobalApp.getInstance().deviceId_2) }
     private val date by lazy(LazyThreadSafetyMode.NONE) {
         // A missing "time" extra, or the -1 default, falls back to the current date. Any other
         // value is read as epoch milliseconds.
@@ -193,12 +193,12 @@ class DayReportHeartDataActivity : BaseActivity() {
             object : MyGsonResponseHandler<HeartDataEchartsBean>() {
                 override fun onSuccess(statusCode: Int, response: HeartDataEchartsBean) {
                     response.handleResponse(
-                        successIf = { it.code == 0 },
-                        onSuccess = {
+                        successCondition = { it.code == 0 },
+                        success = {
                             this@DayReportHeartDataActivity.heartDataChartBean = response
                             showChartData()
                         },
-                        onError = { bean, msg ->
+                        errorOrNull = { bean, msg ->
                             bean?.msg ?: msg.let { ToastUtils.showShort(appContext, it) }
                             showChartNullData()
                         }
@@ -252,7 +252,7 @@ class DayReportHeartDataActivity : BaseActivity() {
 
             lineChartHeartDataBean =
                 BreakLineChartDataBean.Builder(lcHeart).tittle("").setMaxYValue(115f).xVals(xVals)
-                    .setyValsList(yValList).isWeek(false).build()
+                    .setyValsList(yValList as List<List<Entry>>).isWeek(false).build()
             lineChartHeartDataBean?.let { it1 ->
                 it1.showData()
                 it1.showMarkerView(
@@ -264,7 +264,7 @@ class DayReportHeartDataActivity : BaseActivity() {
                     resources.getString(R.string.mkv_time_title)
                 )
 
-                lcHeart.showYAxisUnit(resources.getString(R.string.heart) + "(次/分)")
+                showYAxisUnit(lcHeart, resources.getString(R.string.heart) + "(次/分)")
             }
         } ?: showChartNullData()
     }
@@ -294,13 +294,13 @@ class DayReportHeartDataActivity : BaseActivity() {
             override fun onSuccess(statusCode: Int, response: HeartBeatDataBean) {
                 dismissLoding()
                 response.handleResponse(
-                    successIf = { it.code == 0 },
-                    onSuccess = {
+                    successCondition = { it.code == 0 },
+                    success = {
                         heartBean = it
                         showHeartBasicData()
                         getHeartChartData(userId2, deviceId2, usedTime)
                     },
-                    onError = { bean, msg ->
+                    errorOrNull = { bean, msg ->
                         bean?.msg ?: msg.let { ToastUtils.showShort(appContext, it) }
                         showHeartBasicNullData()
                     })
@@ -452,10 +452,9 @@ class DayReportHeartDataActivity : BaseActivity() {
         }
 
         tvHeartExplanation?.setOnClickListener {
-            ExplanationUtil.startExplanationPage(
-                context = this,
+            startExplanationPage(
                 userId = userId2,
-                explanationType = Heart
+                explanation = Heart
             )
         }
     }

@@ -106,6 +106,8 @@ public class NewDayReportsBreathDetailsActivity extends BaseActivity {
     TextView tvVipRemainingDayValue;
     @BindView(R.id.planLay)
     LinearLayout planLay;
+    @BindView(R.id.planSnoreLay)
+    LinearLayout planSnoreLay;
     @BindView(R.id.lc_breath)
     LineChart lcBreath;
     @BindView(R.id.switch_land_line)

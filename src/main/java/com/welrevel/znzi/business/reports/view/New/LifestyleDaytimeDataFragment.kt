@@ -231,7 +231,7 @@ class LifestyleDaytimeDataFragment : Fragment() {
         // Stored at once, even when the rest is deferred, so the deferred showRecommendPlan reads
         // the latest userId.
         this.userId = userId
-        setDataDistribution(apiData.lifestyleFraction, apiData.lifeStyleInfo.toReportNoteDataWithLifestyleAPI(),
+        setDataDistribution(apiData.lifestyleFraction, toReportNoteDataWithLifestyleAPI(apiData.lifeStyleInfo),
             apiData.lifeStylePlanId to apiData.lifeStylePlanName)
     }
 
@@ -239,7 +239,7 @@ class LifestyleDaytimeDataFragment : Fragment() {
         apiData: DayRangeAndLifeHabitBean.DataBeanX.DayReportBean, userId: String?
     ) {
         this.userId = userId
-        setDataDistribution(apiData.fraction, apiData.dayInfo.toReportNoteDataWithDaytimeAPI(),
+        setDataDistribution(apiData.fraction, toReportNoteDataWithDaytimeAPI(apiData.dayInfo),
             apiData.dayReportPlanId to apiData.dayReportPlanName)
     }
 

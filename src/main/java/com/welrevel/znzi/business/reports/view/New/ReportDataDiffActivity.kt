@@ -127,7 +127,7 @@ class ReportDataDiffActivity : BaseActivity() {
             }
         // Content is set before the visibility check, so an open dialog still receives the newly
         // tapped item while repeated taps do not show it again.
-        mAdapter.setOnItemClickListener {
+        mAdapter.onItemClickListener = {
             mReportItemDetailsDialog.setUIContent(dataBean, it)
             if (!mReportItemDetailsDialog.isVisible) {
                 mReportItemDetailsDialog.show(
@@ -174,11 +174,11 @@ class ReportDataDiffActivity : BaseActivity() {
                 color = ChartCommonUtils.scoreColor5
             }
         }
-        findViewById<ProgressFractionCircleView>(R.id.pfcv).circleWidth =
-            resources.getDimension(R.dimen.size3)
-        findViewById<ProgressFractionCircleView>(R.id.pfcv).drawColor = color
+        findViewById<ProgressFractionCircleView>(R.id.pfcv).setCircleWidth(
+            resources.getDimension(R.dimen.size3))
+        findViewById<ProgressFractionCircleView>(R.id.pfcv).setDrawColor(color)
         // The circle takes a ratio, so 85 becomes 0.85 and 100 becomes 1.0.
-        findViewById<ProgressFractionCircleView>(R.id.pfcv).percentage = fraction.toFloat() / 100
+        findViewById<ProgressFractionCircleView>(R.id.pfcv).setPercentage(fraction.toFloat() / 100)
         findViewById<TextView>(R.id.tvFraction).text = fraction.toString()
         findViewById<TextView>(R.id.tvFraction).setTextColor(color)
         findViewById<TextView>(R.id.tvFractionUnit).setTextColor(color)

@@ -12,19 +12,19 @@ import com.welrevel.znzi.R
  * item layout lacks that id.
  */
 class OrderViewHolder(view: View) : BaseViewHolder(view) {
-    fun getLlOrderProductsArea(): LinearLayout? = getViewOrNull(R.id.llOrderProductsArea)
+    val llOrderProductsArea: LinearLayout? get() = getViewOrNull(R.id.llOrderProductsArea)
 
-    fun getTvOrderPrice(): TextView? = getViewOrNull(R.id.tvOrderPrice)
+    val tvOrderPrice: TextView? get() = getViewOrNull(R.id.tvOrderPrice)
 
-    fun getTvOrderDesc(): TextView? = getViewOrNull(R.id.tvOrderDesc)
+    val tvOrderDesc: TextView? get() = getViewOrNull(R.id.tvOrderDesc)
 
-    fun getLlActionArea(): View? = getViewOrNull(R.id.llActionArea)
+    val llActionArea: View? get() = getViewOrNull(R.id.llActionArea)
 
-    fun getBtnApplyAfterSales(): Button? = getViewOrNull(R.id.btnApplyAfterSales)
+    val btnApplyAfterSales: Button? get() = getViewOrNull(R.id.btnApplyAfterSales)
 
-    fun getBtnShowDetails(): Button? = getViewOrNull(R.id.btnShowDetails)
+    val btnShowDetails: Button? get() = getViewOrNull(R.id.btnShowDetails)
 
-    fun getBtnCheckLogistics(): Button? = getViewOrNull(R.id.btnCheckLogistics)
+    val btnCheckLogistics: Button? get() = getViewOrNull(R.id.btnCheckLogistics)
 
-    fun getBtnConfirmReceipt(): Button? = getViewOrNull(R.id.btnConfirmReceipt)
+    val btnConfirmReceipt: Button? get() = getViewOrNull(R.id.btnConfirmReceipt)
 }

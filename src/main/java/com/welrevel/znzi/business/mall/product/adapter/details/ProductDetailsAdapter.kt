@@ -34,7 +34,7 @@ class ProductDetailsAdapter(
     override fun setList(list: Collection<ProductDetails>?) {
         // Scroll to the top before the data is replaced so the new list is shown from its first
         // item.
-        weakRecyclerView.get()?.scrollToPosition(0)
+        recyclerViewOrNull?.scrollToPosition(0)
         // Update the banner holder's tag before super.setList rebinds items, so the banner's
         // convert sees a changed tag and resets its pages for the new data.
         getProductBannerItemProvider()?.run {
@@ -54,7 +54,7 @@ class ProductDetailsAdapter(
         return getItemProvider(513) as? ProductBannerItemProvider
     }
 
-    fun getProductChooseItemProvider(): ProductChooseItemProvider? {
+    val productChooseItemProvider: ProductChooseItemProvider? get() {
         // 515 is the view type returned by ProductChooseItemProvider.
         return getItemProvider(515) as? ProductChooseItemProvider
     }

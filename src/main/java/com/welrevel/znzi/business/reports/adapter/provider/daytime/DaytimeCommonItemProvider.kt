@@ -16,9 +16,10 @@ import com.welrevel.znzi.business.reports.util.showDaytimeNotes
  * id 0 and an empty list.
  */
 class DaytimeCommonItemProvider(private val dataItemType : Int) : BaseItemProvider<ReportNoteData>() {
-    override fun getItemViewType(): Int = dataItemType
+    override val itemViewType: Int = dataItemType
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int
+        get() {
         // Keep these codes in step with the list selection in convert, so each layout is paired
         // with its own data list.
         return when (dataItemType) {
@@ -53,7 +54,7 @@ class DaytimeCommonItemProvider(private val dataItemType : Int) : BaseItemProvid
         }else{
             tvNoData.isGone = true
             llNoteDataRely.isVisible = true
-            showDaytimeNotes(llNoteDataRely, showNotes)
+            llNoteDataRely.showDaytimeNotes(showNotes)
         }
     }
 }

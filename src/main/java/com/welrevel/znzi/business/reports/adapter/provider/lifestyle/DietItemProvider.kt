@@ -17,20 +17,20 @@ import com.welrevel.znzi.utils.ktx.CommonUtil
  * hidden by its own flag.
  */
 class DietItemProvider : BaseItemProvider<ReportNoteData>() {
-    override fun getItemViewType(): Int = 257
+    override val itemViewType: Int = 257
 
-    override fun getLayoutId(): Int = R.layout.item_report_data_grid_type_diet
+    override val layoutId: Int = R.layout.item_report_data_grid_type_diet
 
     override fun convert(helper: BaseViewHolder, item: ReportNoteData) {
         if (item !is LifestyleNoteData) return
         // 饮食
-        helper.getViewOrNull<View?>(R.id.flDietArea)?.let {
+        helper.getViewOrNull<View>(R.id.flDietArea)?.let {
             // Visibility is set in both branches because recycled holders keep the state of their
             // previous bind.
             if (item.isShowDiet) {
                 it.isVisible = true
                 // 饮食描述
-                helper.getViewOrNull<TextView?>(R.id.tvDietDesc)?.let { tvDiet ->
+                helper.getViewOrNull<TextView>(R.id.tvDietDesc)?.let { tvDiet ->
                     CommonUtil.setTextOrNull(tvDiet, item.dietDesc)
                 }
             } else {
@@ -40,20 +40,20 @@ class DietItemProvider : BaseItemProvider<ReportNoteData>() {
             }
         }
         // 饮水
-        helper.getViewOrNull<View?>(R.id.flWaterArea)?.let {
+        helper.getViewOrNull<View>(R.id.flWaterArea)?.let {
             if (item.isShowWater) {
                 it.isVisible = true
                 // 饮水数据
-                helper.getViewOrNull<TextView?>(R.id.tvWaterValue)?.let { tvWaterValue ->
+                helper.getViewOrNull<TextView>(R.id.tvWaterValue)?.let { tvWaterValue ->
                     CommonUtil.setTextOrNull(tvWaterValue, item.waterValue)
                 }
                 // 饮水状态
-                helper.getViewOrNull<TextView?>(R.id.tvWaterStatus)?.let { tvWaterStatus ->
+                helper.getViewOrNull<TextView>(R.id.tvWaterStatus)?.let { tvWaterStatus ->
                     val waterStandard = item.waterStandard
                     // The status label is hidden for a null, empty or whitespace-only standard,
                     // yet setStandardState is still called with that value.
                     tvWaterStatus.isVisible = !waterStandard.isNullOrBlank()
-                    setStandardState(tvWaterStatus, waterStandard)
+                    tvWaterStatus.setStandardState(waterStandard)
                 }
             } else {
                 it.isGone = true
@@ -61,20 +61,20 @@ class DietItemProvider : BaseItemProvider<ReportNoteData>() {
 
         }
         // 晒太阳
-        helper.getViewOrNull<View?>(R.id.flSunArea)?.let {
+        helper.getViewOrNull<View>(R.id.flSunArea)?.let {
             if (item.isShowSunExposure) {
                 it.isVisible = true
                 // 晒太阳数据
-                helper.getViewOrNull<TextView?>(R.id.tvSunExposureValue)?.let { tvSunExposureValue ->
+                helper.getViewOrNull<TextView>(R.id.tvSunExposureValue)?.let { tvSunExposureValue ->
                     CommonUtil.setTextOrNull(tvSunExposureValue, item.sunExposureValue)
                 }
                 // 晒太阳状态
-                helper.getViewOrNull<TextView?>(R.id.tvSunExposureStatus)?.let { tvSunExposureStatus ->
+                helper.getViewOrNull<TextView>(R.id.tvSunExposureStatus)?.let { tvSunExposureStatus ->
                     val sunExposureStandard = item.sunExposureStandard
                     // Same rule as the water status: blank standard hides the label, and
                     // setStandardState runs regardless.
                     tvSunExposureStatus.isVisible = !sunExposureStandard.isNullOrBlank()
-                    setStandardState(tvSunExposureStatus, sunExposureStandard)
+                    tvSunExposureStatus.setStandardState(sunExposureStandard)
                 }
             } else {
                 it.isGone = true

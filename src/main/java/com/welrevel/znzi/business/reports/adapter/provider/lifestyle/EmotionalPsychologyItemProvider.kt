@@ -24,9 +24,9 @@ class EmotionalPsychologyItemProvider : BaseItemProvider<ReportNoteData>() {
          */
         private val COLOR_DEFAULT = ContextCompat.getColor(ResourceCompat.getAppContext(), R.color.COLOR_666666)
     }
-    override fun getItemViewType(): Int = 260
+    override val itemViewType: Int = 260
 
-    override fun getLayoutId(): Int = R.layout.item_report_data_grid_type_emotional_psychology
+    override val layoutId: Int = R.layout.item_report_data_grid_type_emotional_psychology
 
     override fun convert(helper: BaseViewHolder, item: ReportNoteData) {
         if (item !is LifestyleNoteData) return

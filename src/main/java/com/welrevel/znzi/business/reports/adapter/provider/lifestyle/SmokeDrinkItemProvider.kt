@@ -16,57 +16,57 @@ import com.welrevel.znzi.utils.ktx.CommonUtil
  * Item type 259, with a smoke area and a drink area, each toggled by its own flag.
  */
 class SmokeDrinkItemProvider : BaseItemProvider<ReportNoteData>() {
-    override fun getItemViewType(): Int = 259
+    override val itemViewType: Int = 259
 
-    override fun getLayoutId(): Int = R.layout.item_report_data_grid_type_smoke_drink
+    override val layoutId: Int = R.layout.item_report_data_grid_type_smoke_drink
 
     override fun convert(helper: BaseViewHolder, item: ReportNoteData) {
         if (item !is LifestyleNoteData) return
         // 抽烟
-        helper.getViewOrNull<View?>(R.id.flSmokeRely)?.let {
+        helper.getViewOrNull<View>(R.id.flSmokeRely)?.let {
             if (item.isShowSmoke) {
                 it.isVisible = true
-                helper.getViewOrNull<TextView?>(R.id.tvSmokeDesc)?.let { tvDesc ->
+                helper.getViewOrNull<TextView>(R.id.tvSmokeDesc)?.let { tvDesc ->
                     // 数据
                     CommonUtil.setTextOrNull(tvDesc, item.smokeValue)
                 }
                 // The unit uses setTextOrGone while the value uses setTextOrNull, so the two may
                 // handle missing data differently.
-                helper.getViewOrNull<TextView?>(R.id.tvSmokeUnit)?.let { tvUnit ->
+                helper.getViewOrNull<TextView>(R.id.tvSmokeUnit)?.let { tvUnit ->
                     // 单位
                     CommonUtil.setTextOrGone(tvUnit, item.smokeUnit)
                 }
                 // 结果
-                helper.getViewOrNull<TextView?>(R.id.tvSmokeStatus)?.let { tvStatus->
+                helper.getViewOrNull<TextView>(R.id.tvSmokeStatus)?.let { tvStatus->
                     val smokeDrinkStandard = item.smokeDrinkStandard
                     // The smoke status is hidden when the standard is null or blank, but
                     // setStandardState is still applied.
                     tvStatus.isVisible = !smokeDrinkStandard.isNullOrBlank()
-                    setStandardState(tvStatus,smokeDrinkStandard)
+                    tvStatus.setStandardState(smokeDrinkStandard)
                 }
             } else {
                 it.isGone = true
                 // The status label is hidden explicitly as well, so a status shown by an earlier
                 // bind cannot stay visible apart from its container.
-                helper.getViewOrNull<TextView?>(R.id.tvSmokeStatus)?.let { tv->
+                helper.getViewOrNull<TextView>(R.id.tvSmokeStatus)?.let { tv->
                     tv.isGone = true
                 }
             }
         }
         // 喝酒
-        helper.getViewOrNull<View?>(R.id.llDrinkRely)?.let {
+        helper.getViewOrNull<View>(R.id.llDrinkRely)?.let {
             if (item.isShowDrink){
                 it.isVisible = true
                 // 啤酒摄入量
-                helper.getViewOrNull<TextView?>(R.id.tvBeerValue)?.let { tvBeerValue->
+                helper.getViewOrNull<TextView>(R.id.tvBeerValue)?.let { tvBeerValue->
                     CommonUtil.setTextOrNull(tvBeerValue,item.beerValue)
                 }
                 // 白酒摄入量
-                helper.getViewOrNull<TextView?>(R.id.tvLiquorValue)?.let { tvLiquorValue->
+                helper.getViewOrNull<TextView>(R.id.tvLiquorValue)?.let { tvLiquorValue->
                     CommonUtil.setTextOrNull(tvLiquorValue,item.liquorValue)
                 }
                 // 红酒摄入量
-                helper.getViewOrNull<TextView?>(R.id.tvRedWineValue)?.let { tvRedWineValue->
+                helper.getViewOrNull<TextView>(R.id.tvRedWineValue)?.let { tvRedWineValue->
                     CommonUtil.setTextOrNull(tvRedWineValue , item.redWineValue)
                 }
             }else{

@@ -25,10 +25,10 @@ class SportItemProvider :
         private const val MAX_SHOW_SPORT_COUNT = 3
     }
 
-    override fun getItemViewType(): Int =
+    override val itemViewType: Int =
         258
 
-    override fun getLayoutId(): Int =
+    override val layoutId: Int =
         R.layout.item_report_data_grid_type_sport
 
     override fun convert(
@@ -37,21 +37,21 @@ class SportItemProvider :
     ) {
         if (item !is LifestyleNoteData) return
         // 运动结果
-        helper.getViewOrNull<TextView?>(R.id.tvSportResult)?.let { tv ->
+        helper.getViewOrNull<TextView>(R.id.tvSportResult)?.let { tv ->
             val sportStandard = item.sportStandard
             // The result label is hidden for a null or blank standard, yet setStandardState still
             // receives it.
             tv.isVisible = !sportStandard.isNullOrBlank()
-            setStandardState(tv, sportStandard)
+            tv.setStandardState(sportStandard)
         }
         // 步数
-        helper.getViewOrNull<TextView?>(R.id.tvStepCount)?.let { tv ->
+        helper.getViewOrNull<TextView>(R.id.tvStepCount)?.let { tv ->
             val stepCount = CommonUtil.maybeEmpty(item.stepCount)
             tv.text = stepCount
         }
         // 运动项目
         val verifySportList = item.sports ?: emptyList()
-        helper.getViewOrNull<LinearLayout?>(R.id.llSportListRely)?.let {
+        helper.getViewOrNull<LinearLayout>(R.id.llSportListRely)?.let {
             // With five entries, subList(0, 3) passes the first three as a view of the original
             // list, not a copy.
             val showSports =
@@ -59,10 +59,7 @@ class SportItemProvider :
                     0,
                     MAX_SHOW_SPORT_COUNT
                 )
-            showSports(
-                it,
-                showSports
-            )
+            it.showSports(showSports)
         }
     }
 }

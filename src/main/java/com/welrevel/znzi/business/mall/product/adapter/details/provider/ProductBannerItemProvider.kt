@@ -19,7 +19,7 @@ class ProductBannerItemProvider : BaseItemProvider<ProductDetails>() {
 
     val viewHolder get() = bannerVHCache
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 513
     }
 
@@ -30,16 +30,16 @@ class ProductBannerItemProvider : BaseItemProvider<ProductDetails>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProductBannerItemViewHolder {
         val bannerVHCacheTmp = bannerVHCache
         if (bannerVHCacheTmp == null) {
-            val itemView = parent.getItemView(getLayoutId())
+            val itemView = parent.getItemView(layoutId)
             val dataHolder = ProductBannerItemViewHolder(itemView)
             // 透明度超过 200 时暂停当前视频
-            (this.adapter as ProductDetailsAdapter).onAlphaChangeListener =
+            (this.getAdapter() as ProductDetailsAdapter).onAlphaChangeListener =
                 object : OnAlphaChangeListener {
                     override fun onAlpha(alpha: Int) {
                         // Only alpha values above 200 pause the current video. Lower values leave
                         // playback as it is.
                         if (alpha > 200)
-                            dataHolder.currentVideoPlayer?.onVideoPause()
+                            dataHolder.getCurrentVideoPlayer()?.onVideoPause()
                     }
                 }
             bannerVHCache = dataHolder
@@ -48,7 +48,7 @@ class ProductBannerItemProvider : BaseItemProvider<ProductDetails>() {
         return bannerVHCacheTmp
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_product_details_banner
     }
 

@@ -53,16 +53,16 @@ class ProductChooseItemProvider : BaseItemProvider<ProductDetails>(),
         addChildClickViewIds(R.id.rlIndemnification)
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 515
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_product_details_choose
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProductChooseItemViewHolder {
-        return ProductChooseItemViewHolder(parent.getItemView(getLayoutId()))
+        return ProductChooseItemViewHolder(parent.getItemView(layoutId))
     }
 
     override fun onChildClick(
@@ -178,7 +178,7 @@ class ProductChooseItemProvider : BaseItemProvider<ProductDetails>(),
     override fun onChoose(address: Address?, position: Int) {
         DebugHelper.logProductDetails("[OnAddressChooseCallback] result address ${address?.fullContent}, position $position")
         currentChooseAddress = address
-        this@ProductChooseItemProvider.adapter?.notifyItemChanged(position)
+        this@ProductChooseItemProvider.getAdapter()?.notifyItemChanged(position)
     }
 
     override fun onChoose(
@@ -191,7 +191,7 @@ class ProductChooseItemProvider : BaseItemProvider<ProductDetails>(),
         currentChooseProduct = productInfo
         currentChooseAddress = address
         this@ProductChooseItemProvider.count = count
-        this@ProductChooseItemProvider.adapter?.notifyItemChanged(position)
+        this@ProductChooseItemProvider.getAdapter()?.notifyItemChanged(position)
         // Reset so the next tap on the row opens in the default mode, not the one requested by the
         // action bar.
         restoreDefaultActionType()
@@ -212,7 +212,7 @@ class ProductChooseItemProvider : BaseItemProvider<ProductDetails>(),
             DebugHelper.logProductDetails("[updateAddressForEvent] result address ${address.fullContent}, position $effectivePositionBeforeLeavingScreenPosition")
             currentChooseAddress = address
             // Uses the last bound position because the item may be off screen when this is called.
-            this.adapter?.notifyItemChanged(effectivePositionBeforeLeavingScreenPosition)
+            this.getAdapter()?.notifyItemChanged(effectivePositionBeforeLeavingScreenPosition)
         }
     }
 
@@ -226,7 +226,7 @@ class ProductChooseItemProvider : BaseItemProvider<ProductDetails>(),
             // If the holder is no longer bound, open the dialog directly with the item stored at
             // the last bound position.
             if ((viewHolder?.adapterPosition ?: -1) == -1) { //当前item不可见，则用 effectivePositionBeforeLeavingScreenPosition 兜底
-                val data = adapter?.data?.getOrNull(effectivePositionBeforeLeavingScreenPosition)
+                val data = getAdapter()?.data?.getOrNull(effectivePositionBeforeLeavingScreenPosition)
                 data?.run {
                     onChildClick(
                         viewHolder!!,

@@ -36,7 +36,7 @@ class ProductBannerItemViewHolder(view: View) : BaseViewHolder(view) {
 
     // 1. 将 BannerAdapter 作为成员变量创建
     val bannerAdapter: VideoPictureMultipleTypeAdapter =
-        VideoPictureMultipleTypeAdapter(emptyList<VideoPictureBannerData>())
+        VideoPictureMultipleTypeAdapter(mutableListOf<VideoPictureBannerData>())
 
     init{
         banner = view.findViewById(R.id.banner)

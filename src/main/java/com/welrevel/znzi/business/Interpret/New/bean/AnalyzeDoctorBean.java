@@ -1,0 +1,150 @@
+package com.welrevel.znzi.business.Interpret.New.bean;
+
+import java.util.List;
+
+public class AnalyzeDoctorBean {
+    private int code;
+    private String msg;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private List<MyDoctorListBean> myDoctorList;
+        private List<RecommendDoctorListBean> recommendDoctorList;
+
+        public List<MyDoctorListBean> getMyDoctorList() {
+            return myDoctorList;
+        }
+
+        public List<RecommendDoctorListBean> getRecommendDoctorList() {
+            return recommendDoctorList;
+        }
+
+        public static class MyDoctorListBean {
+            private String id;
+            private String name;
+            private String position;
+            private String organization;
+            private String headImg;
+            private String anlyzePrice;
+            private String startTime;
+            private String endTime;
+
+            public String getId() {
+                return id;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public String getPosition() {
+                return position;
+            }
+
+            public String getOrganization() {
+                return organization;
+            }
+
+            public String getHeadImg() {
+                return headImg;
+            }
+
+            public String getAnlyzePrice() {
+                return anlyzePrice;
+            }
+
+            public String getStartTime() {
+                return startTime;
+            }
+
+            public String getEndTime() {
+                return endTime;
+            }
+        }
+
+        public static class RecommendDoctorListBean {
+            private String id;
+            private String name;
+            private String position;
+            private String organization;
+            private String headImg;
+            private String anlyzePrice;
+            private String anlyzeReportCount;
+            private String inquiryCount;
+            private String userMarkScore;
+            private String responseSpeed;
+            private String recommend;
+            private String startTime;
+            private String endTime;
+            private List<String> jurisdictionList;
+
+            public String getId() {
+                return id;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public String getPosition() {
+                return position;
+            }
+
+            public String getOrganization() {
+                return organization;
+            }
+
+            public String getHeadImg() {
+                return headImg;
+            }
+
+            public String getAnlyzePrice() {
+                return anlyzePrice;
+            }
+
+            public String getAnlyzeReportCount() {
+                return anlyzeReportCount;
+            }
+
+            public String getInquiryCount() {
+                return inquiryCount;
+            }
+
+            public String getUserMarkScore() {
+                return userMarkScore;
+            }
+
+            public String getResponseSpeed() {
+                return responseSpeed;
+            }
+
+            public String getRecommend() {
+                return recommend;
+            }
+
+            public String getStartTime() {
+                return startTime;
+            }
+
+            public String getEndTime() {
+                return endTime;
+            }
+
+            public List<String> getJurisdictionList() {
+                return jurisdictionList;
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.welrevel.znzi.business.bussafe.bean;
+
+/**
+ * One figure of a company's statistics (branchOfficeStatisticsApp): its label and value.
+ */
+public class BusCompanyStatisticsData {
+
+    private String name;
+    private String value;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+}

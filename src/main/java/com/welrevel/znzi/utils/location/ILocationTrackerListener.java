@@ -1,0 +1,14 @@
+package com.welrevel.znzi.utils.location;
+
+import android.location.Location;
+
+/**
+ * Result of one LocationTracker run.
+ */
+public interface ILocationTrackerListener {
+    void onFindLocation(Location location);
+
+    void onTimeOut();
+
+    void onError();
+}

@@ -1,0 +1,34 @@
+package com.welrevel.znzi.utils.location;
+
+import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Reverse geocoding with the platform Geocoder, off the main thread; the result comes back on it.
+ */
+public class LocationUtils {
+
+    public static void parserAddress(Context context, Location location, IReverseGeocoderListener listener) {
+        final Context app = context.getApplicationContext();
+        final Handler main = new Handler(Looper.getMainLooper());
+        new Thread(() -> {
+            Address address = null;
+            try {
+                if (Geocoder.isPresent()) {
+                    List<Address> list = new Geocoder(app, Locale.CHINA).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+                    if (list != null && !list.isEmpty()) address = list.get(0);
+                }
+            } catch (Exception ignored) {
+            }
+            final Address result = address;
+            main.post(() -> listener.onResult(result));
+        }).start();
+    }
+}

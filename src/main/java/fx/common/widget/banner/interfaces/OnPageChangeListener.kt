@@ -1,0 +1,8 @@
+package fx.common.widget.banner.interfaces
+
+/**
+ * Told when the banner shows another page.
+ */
+interface OnPageChangeListener {
+    fun onPageSelected(position: Int)
+}

@@ -1,0 +1,6 @@
+package fy.library.mvp
+
+/**
+ * The view side of a BasePresenter.
+ */
+interface IBaseView

@@ -1,0 +1,14 @@
+package kotlinx.android.synthetic.main.activity_smoke
+
+import android.app.Activity
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.welrevel.znzi.R
+import com.welrevel.znzi.business.Home.widget.ItemChooseRecycleView
+
+val Activity.ivBack: FrameLayout get() = findViewById(R.id.ivBack)
+val Activity.llContainer: LinearLayout get() = findViewById(R.id.llContainer)
+val Activity.recycle1: ItemChooseRecycleView get() = findViewById(R.id.recycle1)
+val Activity.recycle2: ItemChooseRecycleView get() = findViewById(R.id.recycle2)
+val Activity.tvUpLoad: TextView get() = findViewById(R.id.tvUpLoad)

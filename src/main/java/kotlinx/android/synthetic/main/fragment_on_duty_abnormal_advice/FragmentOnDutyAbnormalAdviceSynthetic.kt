@@ -1,0 +1,10 @@
+// Stands for the views of layout fragment_on_duty_abnormal_advice that kotlinx.android.synthetic gave OnDutyAbnormalAdviceFragment.kt.
+package kotlinx.android.synthetic.main.fragment_on_duty_abnormal_advice
+
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.welrevel.znzi.R
+
+val Fragment.rvAdvice: RecyclerView get() = requireView().findViewById(R.id.rvAdvice)
+val Fragment.refreshLayout: SmartRefreshLayout get() = requireView().findViewById(R.id.refreshLayout)

@@ -1,0 +1,128 @@
+package com.welrevel.znzi;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import java.io.File;
+import java.io.FileOutputStream;
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Starts the program under Robolectric like a launcher would: starts the backend stand-in with the
+ * data folder -Dserver.data (the README uses stubs/server/data), boots the real GlobalApp, resolves
+ * the MAIN/LAUNCHER activity from the manifest, starts it, prints its view tree and writes a PNG of
+ * each screen it reaches (where NATIVE graphics loads).
+ * -Dapp.click=id1,id2,... clicks those views in turn, each on the screen the last click opened.
+ * Not matched by surefire's default includes, so `mvn test` skips it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AppMain {
+
+    public static void main(String[] args) {
+        // NATIVE graphics (real text rendering) needs nativeruntime's .so: linux x86_64 only in dist-compat 1.0.19
+        String arch = System.getProperty("os.arch");
+        if (System.getProperty("robolectric.graphicsMode") == null && ("amd64".equals(arch) || "x86_64".equals(arch))) {
+            System.setProperty("robolectric.graphicsMode", "NATIVE");
+        }
+        Result r = JUnitCore.runClasses(AppMain.class);
+        r.getFailures().forEach(f -> { System.err.println(f.getTestHeader()); f.getException().printStackTrace(); });
+        System.out.println(r.wasSuccessful() ? "app ran OK" : "app FAILED");
+        System.exit(r.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void run() throws Exception {
+        server.BackendStandIn backend = server.BackendStandIn.start(
+                java.nio.file.Paths.get(System.getProperty("server.data", "stubs/server/data")));
+        try {
+            walk();
+        } finally {
+            backend.stop();
+        }
+    }
+
+    private void walk() throws Exception {
+        Context ctx = RuntimeEnvironment.getApplication();
+        Intent launch = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
+        if (launch == null) throw new AssertionError("no MAIN/LAUNCHER activity in the manifest");
+        Activity a = start(launch);
+        String clicks = System.getProperty("app.click", "");
+        for (String click : clicks.split(",")) {
+            if (click.trim().isEmpty()) continue;
+            Intent next = shadowOf(a).getNextStartedActivity();
+            if (next == null) {
+                int id = a.getResources().getIdentifier(click.trim(), "id", ctx.getPackageName());
+                View v = a.findViewById(id);
+                System.out.println("click @id/" + click + " -> " + v);
+                if (v == null) break;
+                v.performClick();
+                ShadowLooper.idleMainLooper();
+                next = shadowOf(a).getNextStartedActivity();
+            }
+            if (next != null) a = start(next);
+        }
+        // a screen that moves on by itself (a splash) : follow what it started
+        Thread.sleep(100);
+        ShadowLooper.idleMainLooper(java.time.Duration.ofSeconds(3));
+        Intent next = shadowOf(a).getNextStartedActivity();
+        if (next != null) start(next);
+    }
+
+    private static Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> cls =
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity a = Robolectric.buildActivity(cls, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        for (int i = 0; i < 20; i++) { Thread.sleep(50); ShadowLooper.idleMainLooper(); }
+        System.out.println("=== started " + cls.getName() + " (title: " + a.getTitle() + ")");
+        dump(a.getWindow().getDecorView(), "");
+        screenshot(a, cls.getSimpleName());
+        return a;
+    }
+
+    private static void dump(View v, String indent) {
+        String id = "";
+        if (v.getId() != View.NO_ID) {
+            try { id = " @id/" + v.getResources().getResourceEntryName(v.getId()); } catch (Exception ignored) { }
+        }
+        String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
+        System.out.println(indent + v.getClass().getSimpleName() + id + text
+                + " [" + v.getWidth() + "x" + v.getHeight() + "]");
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), indent + "  ");
+        }
+    }
+
+    private static void screenshot(Activity a, String name) throws Exception {
+        if (!"NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) return;
+        View decor = a.getWindow().getDecorView();
+        Bitmap bmp = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        bmp.eraseColor(Color.WHITE);
+        decor.draw(new Canvas(bmp));
+        File dir = new File(System.getProperty("screenshot.dir", "target/screenshots"));
+        dir.mkdirs();
+        File f = new File(dir, "app-" + name + ".png");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screenshot: " + f.getAbsolutePath());
+    }
+}

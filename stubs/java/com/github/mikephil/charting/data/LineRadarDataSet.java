@@ -1,0 +1,92 @@
+// Stand-in for MPAndroidChart (not served): line width, fill and highlight-line styling shared by line and radar sets.
+package com.github.mikephil.charting.data;
+
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+
+import java.util.List;
+
+public abstract class LineRadarDataSet<T extends Entry> extends DataSet<T> {
+    protected int mFillColor = Color.rgb(140, 234, 255);
+    protected Drawable mFillDrawable;
+    protected int mFillAlpha = 85;
+    protected float mLineWidth = 2.5f;
+    protected boolean mDrawFilled = false;
+    protected boolean mDrawVerticalHighlightIndicator = true;
+    protected boolean mDrawHorizontalHighlightIndicator = true;
+    protected float mHighlightLineWidth = 0.5f;
+
+    public LineRadarDataSet(List<T> values, String label) {
+        super(values, label);
+    }
+
+    public int getFillColor() {
+        return mFillColor;
+    }
+
+    public void setFillColor(int color) {
+        mFillColor = color;
+        mFillDrawable = null;
+    }
+
+    public Drawable getFillDrawable() {
+        return mFillDrawable;
+    }
+
+    public void setFillDrawable(Drawable drawable) {
+        mFillDrawable = drawable;
+    }
+
+    public int getFillAlpha() {
+        return mFillAlpha;
+    }
+
+    public void setFillAlpha(int alpha) {
+        mFillAlpha = alpha;
+    }
+
+    public float getLineWidth() {
+        return mLineWidth;
+    }
+
+    public void setLineWidth(float width) {
+        mLineWidth = Math.max(0.2f, Math.min(10f, width));
+    }
+
+    public boolean isDrawFilledEnabled() {
+        return mDrawFilled;
+    }
+
+    public void setDrawFilled(boolean filled) {
+        mDrawFilled = filled;
+    }
+
+    public void setDrawHighlightIndicators(boolean enabled) {
+        mDrawVerticalHighlightIndicator = enabled;
+        mDrawHorizontalHighlightIndicator = enabled;
+    }
+
+    public void setDrawVerticalHighlightIndicator(boolean enabled) {
+        mDrawVerticalHighlightIndicator = enabled;
+    }
+
+    public void setDrawHorizontalHighlightIndicator(boolean enabled) {
+        mDrawHorizontalHighlightIndicator = enabled;
+    }
+
+    public boolean isVerticalHighlightIndicatorEnabled() {
+        return mDrawVerticalHighlightIndicator;
+    }
+
+    public boolean isHorizontalHighlightIndicatorEnabled() {
+        return mDrawHorizontalHighlightIndicator;
+    }
+
+    public void setHighlightLineWidth(float width) {
+        mHighlightLineWidth = width;
+    }
+
+    public float getHighlightLineWidth() {
+        return mHighlightLineWidth;
+    }
+}

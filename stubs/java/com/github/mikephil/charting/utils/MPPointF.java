@@ -1,0 +1,30 @@
+// Stand-in for MPAndroidChart (not served): a plain x/y point.
+package com.github.mikephil.charting.utils;
+
+public class MPPointF {
+    public float x;
+    public float y;
+
+    public MPPointF() {
+    }
+
+    public MPPointF(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public static MPPointF getInstance(float x, float y) {
+        return new MPPointF(x, y);
+    }
+
+    public static void recycleInstance(MPPointF instance) {
+    }
+
+    public float getX() {
+        return x;
+    }
+
+    public float getY() {
+        return y;
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for SmartRefreshLayout v1 (not served): the v1 class name of the served v2 classic header.
+package com.scwang.smartrefresh.layout.header;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class ClassicsHeader extends com.scwang.smart.refresh.header.ClassicsHeader {
+    public ClassicsHeader(Context context) {
+        super(context);
+    }
+
+    public ClassicsHeader(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

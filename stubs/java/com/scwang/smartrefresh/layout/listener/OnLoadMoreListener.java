@@ -1,0 +1,15 @@
+// Stand-in for SmartRefreshLayout v1 (not served): v1 load-more callback, usable wherever v2 takes one.
+package com.scwang.smartrefresh.layout.listener;
+
+import androidx.annotation.NonNull;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnLoadMoreListener extends com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
+    void onLoadMore(@NonNull RefreshLayout refreshLayout);
+
+    @Override
+    default void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
+        onLoadMore((RefreshLayout) refreshLayout);
+    }
+}

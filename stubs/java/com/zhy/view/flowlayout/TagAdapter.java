@@ -1,0 +1,83 @@
+// Stand-in for FlowLayout (hongyang, not served): supplies the tag views of a TagFlowLayout.
+package com.zhy.view.flowlayout;
+
+import android.content.Context;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+public abstract class TagAdapter<T> {
+    interface OnDataChangedListener {
+        void onChanged();
+    }
+
+    private List<T> mTagDatas;
+    private OnDataChangedListener mOnDataChangedListener;
+    private Context mContext;
+    private final HashSet<Integer> mCheckedPosList = new HashSet<>();
+
+    public TagAdapter(List<T> datas) {
+        mTagDatas = datas == null ? new ArrayList<T>() : datas;
+    }
+
+    public TagAdapter(T[] datas) {
+        mTagDatas = datas == null ? new ArrayList<T>() : new ArrayList<>(Arrays.asList(datas));
+    }
+
+    void setOnDataChangedListener(OnDataChangedListener listener) {
+        mOnDataChangedListener = listener;
+    }
+
+    void setContext(Context context) {
+        mContext = context;
+    }
+
+    /** Context of the TagFlowLayout the adapter is set on (null before that). */
+    public Context getContext() {
+        return mContext;
+    }
+
+    public void setSelectedList(int... poses) {
+        Set<Integer> set = new HashSet<>();
+        for (int pos : poses) set.add(pos);
+        setSelectedList(set);
+    }
+
+    public void setSelectedList(Set<Integer> set) {
+        mCheckedPosList.clear();
+        if (set != null) mCheckedPosList.addAll(set);
+        notifyDataChanged();
+    }
+
+    HashSet<Integer> getPreCheckedList() {
+        return mCheckedPosList;
+    }
+
+    public int getCount() {
+        return mTagDatas.size();
+    }
+
+    public void notifyDataChanged() {
+        if (mOnDataChangedListener != null) mOnDataChangedListener.onChanged();
+    }
+
+    public T getItem(int position) {
+        return mTagDatas.get(position);
+    }
+
+    public abstract View getView(FlowLayout parent, int position, T t);
+
+    public void onSelected(int position, View view) {
+    }
+
+    public void unSelected(int position, View view) {
+    }
+
+    public boolean setSelected(int position, T t) {
+        return false;
+    }
+}
