@@ -111,21 +111,21 @@ class UniversalTipDialog(context: Context) : Dialog(context, R.style.MyUsualDial
      * Ignores an empty status. "无酒精" picks the success icon, and any other value picks the fail
      * icon. Needs ivImg, which onCreate assigns.
      */
-    fun UniversalTipDialog.setImage(status: String) {
+    fun setImage(dialog: UniversalTipDialog, status: String) {
         if (!TextUtils.isEmpty(status)) {
             if (status == "无酒精") {
-                ivImg.setImageResource(R.drawable.icon_alcohol_success)
+                dialog.ivImg.setImageResource(R.drawable.icon_alcohol_success)
             } else {
-                ivImg.setImageResource(R.drawable.icon_alcohol_fail)
+                dialog.ivImg.setImageResource(R.drawable.icon_alcohol_fail)
             }
-            ivImg.visibility = View.VISIBLE
+            dialog.ivImg.visibility = View.VISIBLE
         }
     }
 
     private var image: Int = 0
 
-    fun UniversalTipDialog.setConfimGone() {
-        btnConfirm.visibility = View.GONE
+    fun setConfimGone(dialog: UniversalTipDialog) {
+        dialog.btnConfirm.visibility = View.GONE
     }
 
     /**

@@ -57,7 +57,7 @@ public final class BackendStandIn {
 
     private BackendStandIn(List<Path> dataDirs, int port) throws IOException {
         this.dataDirs = dataDirs;
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server = HttpServer.create(new InetSocketAddress(bindAddress(), port), 0);
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-stand-in");
@@ -65,6 +65,19 @@ public final class BackendStandIn {
             return t;
         }));
         server.start();
+    }
+
+    /**
+     * The address the app's host names resolve to through -Djdk.net.hosts.file (127.0.0.1 with
+     * stubs/hosts); loopback when they don't resolve.
+     */
+    private static InetAddress bindAddress() {
+        try {
+            InetAddress a = InetAddress.getByName("health.example");
+            return a.isLoopbackAddress() ? a : InetAddress.getLoopbackAddress();
+        } catch (IOException e) {
+            return InetAddress.getLoopbackAddress();
+        }
     }
 
     /**

@@ -62,10 +62,6 @@ public final class LocationClient {
         if (listener != null && !mListeners.contains(listener)) mListeners.add(listener);
     }
 
-    public void unRegisterLocationListener(BDAbstractLocationListener listener) {
-        mListeners.remove(listener);
-    }
-
     public boolean isStarted() {
         return mStarted;
     }

@@ -40,10 +40,6 @@ public class FastBleManager {
         mAdapter = BluetoothAdapter.getDefaultAdapter();
     }
 
-    public boolean isSupportBle() {
-        return mAdapter != null;
-    }
-
     public boolean isBlueEnable() {
         return mAdapter != null && mAdapter.isEnabled();
     }

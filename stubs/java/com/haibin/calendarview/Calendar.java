@@ -102,10 +102,6 @@ public final class Calendar implements Serializable, Comparable<Calendar> {
         return schemes;
     }
 
-    public void setSchemes(List<Scheme> schemes) {
-        this.schemes = schemes;
-    }
-
     public void addScheme(Scheme scheme) {
         if (schemes == null) schemes = new ArrayList<>();
         schemes.add(scheme);

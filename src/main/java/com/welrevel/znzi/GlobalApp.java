@@ -17,7 +17,6 @@ import com.welrevel.znzi.business.phy.view.BluetoothDeviceController.BluetoothHe
 import com.welrevel.znzi.utils.push.PushHelper;
 
 import org.json.JSONObject;
-import org.koin.core.error.KoinAppAlreadyStartedException;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -59,8 +58,9 @@ public class GlobalApp extends Application {
         context = getApplicationContext();
         try {
             InitKoinKt.init(this);
-        } catch (KoinAppAlreadyStartedException e) {
-            // Koin lives as long as the process; a second Application in the same process keeps it.
+        } catch (Exception e) {
+            // KoinAppAlreadyStartedException (Kotlin declares no checked exceptions, so javac needs
+            // the wide catch): Koin lives as long as the process; a second Application keeps it.
             Log.w(TAG, "Koin already started");
         }
     }

@@ -80,7 +80,7 @@ public class AppMain {
         }
         // a screen that moves on by itself (a splash) : follow what it started
         Thread.sleep(100);
-        ShadowLooper.idleMainLooper(java.time.Duration.ofSeconds(3));
+        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
         Intent next = shadowOf(a).getNextStartedActivity();
         if (next != null) start(next);
     }

@@ -28,7 +28,6 @@ public class AddressPicker {
     private boolean hideCounty;
     private float[] weights = {1f, 1f, 1f};
     private int provinceIndex, cityIndex, countyIndex;
-    private OnAddressPickListener listener;
     private LinearLayout contentView;
     private WheelView provinceView, cityView, countyView;
 
@@ -66,10 +65,6 @@ public class AddressPicker {
         provinceIndex = Math.max(0, indexOf(provinces, province));
         cityIndex = Math.max(0, indexOf(cities(), city));
         countyIndex = Math.max(0, indexOf(counties(), county));
-    }
-
-    public void setOnAddressPickListener(OnAddressPickListener listener) {
-        this.listener = listener;
     }
 
     private static int indexOf(List<? extends cn.qqtheme.framework.entity.Area> list, String name) {
@@ -146,10 +141,5 @@ public class AddressPicker {
         });
         countyView.setOnItemSelectListener(index -> countyIndex = index);
         return contentView;
-    }
-
-    /** Reports the current selection to the listener. */
-    public void onSubmit() {
-        if (listener != null) listener.onAddressPicked(getSelectedProvince(), getSelectedCity(), getSelectedCounty());
     }
 }

@@ -25,8 +25,4 @@ public final class ConvertUtils {
             }
         }
     }
-
-    public static int toPx(android.content.Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
-    }
 }

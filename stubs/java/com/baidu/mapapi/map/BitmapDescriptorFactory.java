@@ -7,8 +7,4 @@ public class BitmapDescriptorFactory {
     public static BitmapDescriptor fromResource(int resourceId) {
         return new BitmapDescriptor(resourceId, null);
     }
-
-    public static BitmapDescriptor fromBitmap(Bitmap bitmap) {
-        return new BitmapDescriptor(0, bitmap);
-    }
 }

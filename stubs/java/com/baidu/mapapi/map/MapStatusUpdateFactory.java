@@ -9,10 +9,6 @@ public final class MapStatusUpdateFactory {
         return new MapStatusUpdate(status, null);
     }
 
-    public static MapStatusUpdate newLatLng(LatLng latLng) {
-        return new MapStatusUpdate(new MapStatus(latLng, 12f), null);
-    }
-
     public static MapStatusUpdate newLatLngBounds(LatLngBounds bounds, int paddingLeft, int paddingTop, int paddingRight, int paddingBottom) {
         return new MapStatusUpdate(null, bounds);
     }

@@ -12,10 +12,6 @@ import java.util.Set;
 public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChangedListener {
     private static final String NS = "http://schemas.android.com/apk/res-auto";
 
-    public interface OnSelectListener {
-        void onSelected(Set<Integer> selectPosSet);
-    }
-
     public interface OnTagClickListener {
         boolean onTagClick(View view, int position, FlowLayout parent);
     }
@@ -23,7 +19,6 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
     private TagAdapter mTagAdapter;
     private int mSelectedMax = -1;
     private final Set<Integer> mSelectedView = new HashSet<>();
-    private OnSelectListener mOnSelectListener;
     private OnTagClickListener mOnTagClickListener;
 
     public TagFlowLayout(Context context) {
@@ -37,10 +32,6 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
     public TagFlowLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         if (attrs != null) mSelectedMax = attrs.getAttributeIntValue(NS, "max_select", -1);
-    }
-
-    public void setOnSelectListener(OnSelectListener onSelectListener) {
-        mOnSelectListener = onSelectListener;
     }
 
     public void setOnTagClickListener(OnTagClickListener onTagClickListener) {
@@ -91,11 +82,6 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
         mSelectedView.addAll(preCheckedList);
     }
 
-    public void setMaxSelectCount(int count) {
-        if (mSelectedView.size() > count) mSelectedView.clear();
-        mSelectedMax = count;
-    }
-
     public Set<Integer> getSelectedList() {
         return new HashSet<>(mSelectedView);
     }
@@ -127,7 +113,6 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
             setChildUnChecked(position, child);
             mSelectedView.remove(position);
         }
-        if (mOnSelectListener != null) mOnSelectListener.onSelected(new HashSet<>(mSelectedView));
     }
 
     @Override

@@ -339,6 +339,9 @@ public class BaseUrl {
     public static String getHealthScoresuggest = BaseURL + "/znZIService/suggest/getHealthScore";
     //反复发作评分
     public static String getRepeatedlyScoresuggest = BaseURL + "/znZIService/suggest/getRepeatedlyScore";
+    //今日静息正常基准心率 / 今日最大心率提示
+    public static String getTodayTips_1 = BaseURL + "/znZIService/suggest/getTodayTips1";
+    public static String getTodayTips_2 = BaseURL + "/znZIService/suggest/getTodayTips2";
     //保存老年版申请数据
     public static String saveMultiReportAnlyzeApply = BaseURL + "/znZIService/order/saveMultiReportAnlyzeApply";
     //获取多参数有数据的日期

@@ -85,6 +85,33 @@ object LogUtil {
     /**
      * 对相关日志进行分割统一处理
      */
+    /** The message alone, under the default tag. */
+    @JvmName("vMsg")
+    fun v(msg: String?) = v(DEFAULT_TAG, msg)
+
+    /** The message alone, under the default tag. */
+    @JvmName("dMsg")
+    fun d(msg: String?) = d(DEFAULT_TAG, msg)
+
+    /** The message alone, under the default tag. */
+    @JvmName("iMsg")
+    fun i(msg: String?) = i(DEFAULT_TAG, msg)
+
+    /** The message alone, under the default tag. */
+    @JvmName("wMsg")
+    fun w(msg: String?) = w(DEFAULT_TAG, msg)
+
+    /** The message alone, under the default tag. */
+    @JvmName("eMsg")
+    fun e(msg: String?) = e(DEFAULT_TAG, msg)
+
+    /** For callers that name the argument message. */
+    @JvmName("dMessage")
+    fun d(message: CharSequence?) = d(DEFAULT_TAG, message?.toString())
+
+    @JvmName("eMessage")
+    fun e(message: CharSequence?) = e(DEFAULT_TAG, message?.toString())
+
     private fun handleMessage(logType: Int, tag: String?, msg: String?) {
         checkBeforePrint {
             var message = msg

@@ -54,6 +54,11 @@ public class InputDialog extends BaseDialog {
         return tv;
     }
 
+    /** Most characters that can be typed. */
+    public void setMaxLength(int maxLength) {
+        etInput.setFilters(new android.text.InputFilter[]{new android.text.InputFilter.LengthFilter(maxLength)});
+    }
+
     public void setOnOkListener(OnOkListener onOkListener) {
         this.onOkListener = onOkListener;
     }

@@ -56,24 +56,12 @@ public class BarChart extends BarLineChartBase<BarData> {
         mDrawBarShadow = enabled;
     }
 
-    public boolean isDrawBarShadowEnabled() {
-        return mDrawBarShadow;
-    }
-
     public void setDrawValueAboveBar(boolean enabled) {
         mDrawValueAboveBar = enabled;
     }
 
-    public boolean isDrawValueAboveBarEnabled() {
-        return mDrawValueAboveBar;
-    }
-
     public void setHighlightFullBarEnabled(boolean enabled) {
         mHighlightFullBarEnabled = enabled;
-    }
-
-    public boolean isHighlightFullBarEnabled() {
-        return mHighlightFullBarEnabled;
     }
 
     public void setFitBars(boolean enabled) {

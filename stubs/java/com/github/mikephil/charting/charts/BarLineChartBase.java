@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.LinearGradient;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Shader;
@@ -21,6 +22,7 @@ import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.data.LineRadarDataSet;
 import com.github.mikephil.charting.formatter.IValueFormatter;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
@@ -43,8 +45,6 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
     protected boolean mScaleYEnabled = true;
     protected boolean mPinchZoomEnabled = false;
     protected boolean mDoubleTapToZoomEnabled = true;
-    protected boolean mHighlightPerDragEnabled = true;
-    protected boolean mAutoScaleMinMaxEnabled = false;
     protected int mMaxVisibleCount = 100;
     protected float mMinOffset = 15f;
     protected float mVisibleXRangeMaximum = Float.MAX_VALUE;
@@ -174,14 +174,14 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         return min;
     }
 
-    public float getHighestVisibleX() {
-        return getLowestVisibleX() + visibleXRange();
-    }
-
+    /** The x range shown: the whole range divided by the touch matrix's x scale, within the set limits. */
     protected float visibleXRange() {
         float range = mXAxis.mAxisRange;
         if (range <= 0) range = 1f;
-        return Math.max(Math.min(range, mVisibleXRangeMaximum), Math.min(range, mVisibleXRangeMinimum));
+        float[] m = new float[9];
+        mViewPortHandler.getMatrixTouch().getValues(m);
+        float scaled = range / Math.max(1f, m[Matrix.MSCALE_X]);
+        return Math.max(Math.min(scaled, mVisibleXRangeMaximum), Math.min(range, mVisibleXRangeMinimum));
     }
 
     protected float xToPixel(float x) {
@@ -350,7 +350,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         if (mIndicesToHighlight == null || mData == null) return;
         for (Highlight h : mIndicesToHighlight) {
             IDataSet<? extends Entry> set = mData.getDataSetByIndex(h.getDataSetIndex());
-            if (set == null) continue;
+            if (set == null || (set instanceof LineRadarDataSet && !((LineRadarDataSet<?>) set).isDrawHighlightIndicators())) continue;
             float x = xToPixel(h.getX());
             mRenderPaint.setStyle(Paint.Style.STROKE);
             mRenderPaint.setColor(set.getHighLightColor());
@@ -483,10 +483,6 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         mDrawGridBackground = enabled;
     }
 
-    public void setGridBackgroundColor(int color) {
-        mGridBackgroundPaint.setColor(color);
-    }
-
     public void setDrawBorders(boolean enabled) {
         mDrawBorders = enabled;
     }
@@ -495,16 +491,8 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         mBorderPaint.setColor(color);
     }
 
-    public void setBorderWidth(float width) {
-        mBorderPaint.setStrokeWidth(Utils.convertDpToPixel(width));
-    }
-
     public void setDragEnabled(boolean enabled) {
         mDragEnabled = enabled;
-    }
-
-    public boolean isDragEnabled() {
-        return mDragEnabled;
     }
 
     public void setScaleEnabled(boolean enabled) {
@@ -520,14 +508,6 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         mScaleYEnabled = enabled;
     }
 
-    public boolean isScaleXEnabled() {
-        return mScaleXEnabled;
-    }
-
-    public boolean isScaleYEnabled() {
-        return mScaleYEnabled;
-    }
-
     public void setPinchZoom(boolean enabled) {
         mPinchZoomEnabled = enabled;
     }
@@ -536,41 +516,11 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         mDoubleTapToZoomEnabled = enabled;
     }
 
-    public void setHighlightPerDragEnabled(boolean enabled) {
-        mHighlightPerDragEnabled = enabled;
-    }
-
-    public void setAutoScaleMinMaxEnabled(boolean enabled) {
-        mAutoScaleMinMaxEnabled = enabled;
-    }
-
     public void setMaxVisibleValueCount(int count) {
         mMaxVisibleCount = count;
     }
 
-    public int getMaxVisibleCount() {
-        return mMaxVisibleCount;
-    }
-
-    public void setMinOffset(float minOffset) {
-        mMinOffset = minOffset;
-    }
-
-    public void setKeepPositionOnRotation(boolean keep) {
-    }
-
     public void setVisibleXRangeMaximum(float maxXRange) {
-        mVisibleXRangeMaximum = maxXRange;
-        invalidate();
-    }
-
-    public void setVisibleXRangeMinimum(float minXRange) {
-        mVisibleXRangeMinimum = minXRange;
-        invalidate();
-    }
-
-    public void setVisibleXRange(float minXRange, float maxXRange) {
-        mVisibleXRangeMinimum = minXRange;
         mVisibleXRangeMaximum = maxXRange;
         invalidate();
     }
@@ -583,32 +533,10 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
 
     /** Shows the whole x range again. */
     public void fitScreen() {
+        mViewPortHandler.getMatrixTouch().reset();
         mViewXStart = Float.NaN;
         mVisibleXRangeMaximum = Float.MAX_VALUE;
         mVisibleXRangeMinimum = 0f;
         invalidate();
-    }
-
-    public void zoom(float scaleX, float scaleY, float x, float y) {
-        if (scaleX > 0f && mXAxis.mAxisRange > 0f) {
-            mVisibleXRangeMaximum = visibleXRange() / scaleX;
-        }
-        invalidate();
-    }
-
-    public float getYChartMax() {
-        return Math.max(mAxisLeft.mAxisMaximum, mAxisRight.mAxisMaximum);
-    }
-
-    public float getYChartMin() {
-        return Math.min(mAxisLeft.mAxisMinimum, mAxisRight.mAxisMinimum);
-    }
-
-    public float getXChartMax() {
-        return mXAxis.mAxisMaximum;
-    }
-
-    public float getXChartMin() {
-        return mXAxis.mAxisMinimum;
     }
 }

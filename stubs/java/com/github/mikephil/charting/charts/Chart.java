@@ -175,7 +175,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
             if (set == null || e == null) continue;
             MPPointF pos = getPosition(e, set);
             if (pos == null) continue;
-            h.setDraw(pos.x, pos.y);
             mMarker.refreshContent(e, h);
             mMarker.draw(canvas, pos.x, pos.y);
         }
@@ -239,28 +238,12 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         invalidate();
     }
 
-    public Highlight[] getHighlighted() {
-        return mIndicesToHighlight;
-    }
-
-    public boolean valuesToHighlight() {
-        return mIndicesToHighlight != null && mIndicesToHighlight.length > 0;
-    }
-
     public void setOnChartValueSelectedListener(OnChartValueSelectedListener l) {
         mSelectionListener = l;
     }
 
-    public OnChartValueSelectedListener getOnChartValueSelectedListener() {
-        return mSelectionListener;
-    }
-
     public void setNoDataText(String text) {
         mNoDataText = text;
-    }
-
-    public void setNoDataTextColor(int color) {
-        mInfoPaint.setColor(color);
     }
 
     public Description getDescription() {
@@ -297,44 +280,16 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         return mMarker;
     }
 
-    public void setMarkerView(MarkerView v) {
-        setMarker(v);
-    }
-
-    public void setDrawMarkers(boolean enabled) {
-        mDrawMarkers = enabled;
-    }
-
-    public boolean isDrawMarkersEnabled() {
-        return mDrawMarkers;
-    }
-
     public void setTouchEnabled(boolean enabled) {
         mTouchEnabled = enabled;
-    }
-
-    public void setHighlightPerTapEnabled(boolean enabled) {
-        mHighLightPerTapEnabled = enabled;
-    }
-
-    public boolean isHighlightPerTapEnabled() {
-        return mHighLightPerTapEnabled;
     }
 
     public void setMaxHighlightDistance(float distDp) {
         mMaxHighlightDistance = Utils.convertDpToPixel(distDp);
     }
 
-    public float getMaxHighlightDistance() {
-        return mMaxHighlightDistance;
-    }
-
     public void setDragDecelerationFrictionCoef(float coef) {
         mDragDecelerationFrictionCoef = Math.max(0f, Math.min(0.999f, coef));
-    }
-
-    public float getDragDecelerationFrictionCoef() {
-        return mDragDecelerationFrictionCoef;
     }
 
     public void setExtraOffsets(float left, float top, float right, float bottom) {
@@ -354,15 +309,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         return mExtraTopOffset;
     }
 
-    public void setExtraRightOffset(float offset) {
-        mExtraRightOffset = Utils.convertDpToPixel(offset);
-        calculateOffsets();
-    }
-
-    public float getExtraRightOffset() {
-        return mExtraRightOffset;
-    }
-
     public void setExtraBottomOffset(float offset) {
         mExtraBottomOffset = Utils.convertDpToPixel(offset);
         calculateOffsets();
@@ -370,23 +316,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
 
     public float getExtraBottomOffset() {
         return mExtraBottomOffset;
-    }
-
-    public void setExtraLeftOffset(float offset) {
-        mExtraLeftOffset = Utils.convertDpToPixel(offset);
-        calculateOffsets();
-    }
-
-    public float getExtraLeftOffset() {
-        return mExtraLeftOffset;
-    }
-
-    public float getPhaseX() {
-        return mPhaseX;
-    }
-
-    public float getPhaseY() {
-        return mPhaseY;
     }
 
     public void animateX(int durationMillis) {

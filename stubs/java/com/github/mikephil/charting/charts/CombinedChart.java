@@ -64,10 +64,6 @@ public class CombinedChart extends BarLineChartBase<CombinedData> implements Lin
         }
     }
 
-    public void setDrawOrder(DrawOrder[] order) {
-        if (order != null && order.length > 0) mDrawOrder = order;
-    }
-
     public void setDrawBarShadow(boolean enabled) {
         mDrawBarShadow = enabled;
     }

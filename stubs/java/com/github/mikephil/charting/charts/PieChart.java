@@ -130,20 +130,8 @@ public class PieChart extends PieRadarChartBase<PieData> {
         mDrawHole = enabled;
     }
 
-    public boolean isDrawHoleEnabled() {
-        return mDrawHole;
-    }
-
     public void setHoleColor(int color) {
         mHoleColor = color;
-    }
-
-    public void setHoleRadius(float percent) {
-        mHoleRadiusPercent = percent;
-    }
-
-    public void setTransparentCircleRadius(float percent) {
-        mTransparentCircleRadiusPercent = percent;
     }
 
     public void setTransparentCircleColor(int color) {
@@ -154,10 +142,6 @@ public class PieChart extends PieRadarChartBase<PieData> {
         mTransparentCircleAlpha = alpha;
     }
 
-    public void setDrawEntryLabels(boolean enabled) {
-        mDrawEntryLabels = enabled;
-    }
-
     public void setEntryLabelColor(int color) {
         mEntryLabelColor = color;
     }
@@ -166,23 +150,7 @@ public class PieChart extends PieRadarChartBase<PieData> {
         mEntryLabelTextSize = Utils.convertDpToPixel(sizeDp);
     }
 
-    public void setUsePercentValues(boolean enabled) {
-        mUsePercentValues = enabled;
-    }
-
-    public boolean isUsePercentValuesEnabled() {
-        return mUsePercentValues;
-    }
-
     public void setCenterText(CharSequence text) {
         mCenterText = text == null ? "" : text;
-    }
-
-    public CharSequence getCenterText() {
-        return mCenterText;
-    }
-
-    public void setDrawCenterText(boolean enabled) {
-        mDrawCenterText = enabled;
     }
 }

@@ -12,8 +12,6 @@ import com.github.mikephil.charting.utils.Utils;
 
 public abstract class PieRadarChartBase<T extends ChartData<? extends IDataSet<? extends Entry>>> extends Chart<T> {
     protected float mRotationAngle = 270f;
-    protected boolean mRotateEnabled = true;
-    protected float mMinOffset = 0f;
 
     public PieRadarChartBase(Context context) {
         super(context);
@@ -33,10 +31,8 @@ public abstract class PieRadarChartBase<T extends ChartData<? extends IDataSet<?
 
     @Override
     protected void calculateOffsets() {
-        float min = Utils.convertDpToPixel(mMinOffset);
         float legend = mLegend.isEnabled() && !mLegend.isDrawInsideEnabled() ? mLegend.getTextSize() + mLegend.getYOffset() * 2f : 0f;
-        mViewPortHandler.restrainViewPort(mExtraLeftOffset + min, mExtraTopOffset + min,
-                mExtraRightOffset + min, mExtraBottomOffset + min + legend);
+        mViewPortHandler.restrainViewPort(mExtraLeftOffset, mExtraTopOffset, mExtraRightOffset, mExtraBottomOffset + legend);
     }
 
     public MPPointF getCenterOffsets() {
@@ -53,18 +49,6 @@ public abstract class PieRadarChartBase<T extends ChartData<? extends IDataSet<?
 
     public float getRotationAngle() {
         return mRotationAngle;
-    }
-
-    public void setRotationEnabled(boolean enabled) {
-        mRotateEnabled = enabled;
-    }
-
-    public boolean isRotationEnabled() {
-        return mRotateEnabled;
-    }
-
-    public void setMinOffset(float minOffset) {
-        mMinOffset = minOffset;
     }
 
     /** Angle in degrees (0 = right, clockwise) of a point relative to the centre. */

@@ -58,10 +58,6 @@ public class RadarChart extends PieRadarChartBase<RadarData> {
         mXAxisRenderer = renderer;
     }
 
-    public XAxisRenderer getXAxisRenderer() {
-        return mXAxisRenderer;
-    }
-
     @Override
     protected void calcMinMax() {
         if (mData == null) return;
@@ -187,13 +183,5 @@ public class RadarChart extends PieRadarChartBase<RadarData> {
 
     public void setWebAlpha(int alpha) {
         mWebAlpha = alpha;
-    }
-
-    public void setDrawWeb(boolean enabled) {
-        mDrawWeb = enabled;
-    }
-
-    public void setSkipWebLineCount(int count) {
-        mSkipWebLineCount = Math.max(0, count);
     }
 }

@@ -2,7 +2,6 @@
 package com.github.mikephil.charting.components;
 
 import android.graphics.Color;
-import android.graphics.DashPathEffect;
 
 import com.github.mikephil.charting.formatter.DefaultValueFormatter;
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
@@ -27,16 +26,12 @@ public abstract class AxisBase extends ComponentBase {
     protected boolean mDrawAxisLine = true;
     protected boolean mDrawLabels = true;
     protected boolean mCenterAxisLabels = false;
-    protected DashPathEffect mGridDashPathEffect = null;
     protected List<LimitLine> mLimitLines = new ArrayList<>();
-    protected boolean mDrawLimitLineBehindData = false;
     protected boolean mCustomAxisMin = false;
     protected boolean mCustomAxisMax = false;
     public float mAxisMaximum = 0f;
     public float mAxisMinimum = 0f;
     public float mAxisRange = 0f;
-    protected float mSpaceMin = 0f;
-    protected float mSpaceMax = 0f;
 
     public AxisBase() {
         mTextSize = Utils.convertDpToPixel(10f);
@@ -118,20 +113,8 @@ public abstract class AxisBase extends ComponentBase {
         mForceLabels = force;
     }
 
-    public boolean isForceLabelsEnabled() {
-        return mForceLabels;
-    }
-
     public int getLabelCount() {
         return mLabelCount;
-    }
-
-    public boolean isGranularityEnabled() {
-        return mGranularityEnabled;
-    }
-
-    public void setGranularityEnabled(boolean enabled) {
-        mGranularityEnabled = enabled;
     }
 
     public float getGranularity() {
@@ -147,24 +130,8 @@ public abstract class AxisBase extends ComponentBase {
         mLimitLines.add(l);
     }
 
-    public void removeLimitLine(LimitLine l) {
-        mLimitLines.remove(l);
-    }
-
-    public void removeAllLimitLines() {
-        mLimitLines.clear();
-    }
-
     public List<LimitLine> getLimitLines() {
         return mLimitLines;
-    }
-
-    public void setDrawLimitLinesBehindData(boolean enabled) {
-        mDrawLimitLineBehindData = enabled;
-    }
-
-    public void enableGridDashedLine(float lineLength, float spaceLength, float phase) {
-        mGridDashPathEffect = new DashPathEffect(new float[]{lineLength, spaceLength}, phase);
     }
 
     public String getLongestLabel() {
@@ -190,14 +157,6 @@ public abstract class AxisBase extends ComponentBase {
         return mAxisValueFormatter;
     }
 
-    public boolean isAxisMaxCustom() {
-        return mCustomAxisMax;
-    }
-
-    public boolean isAxisMinCustom() {
-        return mCustomAxisMin;
-    }
-
     public void resetAxisMaximum() {
         mCustomAxisMax = false;
     }
@@ -212,20 +171,10 @@ public abstract class AxisBase extends ComponentBase {
         mAxisRange = Math.abs(mAxisMaximum - min);
     }
 
-    /** Same as setAxisMinimum. */
-    public void setAxisMinValue(float min) {
-        setAxisMinimum(min);
-    }
-
     public void setAxisMaximum(float max) {
         mCustomAxisMax = true;
         mAxisMaximum = max;
         mAxisRange = Math.abs(max - mAxisMinimum);
-    }
-
-    /** Same as setAxisMaximum. */
-    public void setAxisMaxValue(float max) {
-        setAxisMaximum(max);
     }
 
     public float getAxisMaximum() {
@@ -236,18 +185,10 @@ public abstract class AxisBase extends ComponentBase {
         return mAxisMinimum;
     }
 
-    public void setSpaceMin(float spaceMin) {
-        mSpaceMin = spaceMin;
-    }
-
-    public void setSpaceMax(float spaceMax) {
-        mSpaceMax = spaceMax;
-    }
-
     /** Works out the axis range from the data range unless min/max were set. */
     public void calculate(float dataMin, float dataMax) {
-        float min = mCustomAxisMin ? mAxisMinimum : (dataMin - mSpaceMin);
-        float max = mCustomAxisMax ? mAxisMaximum : (dataMax + mSpaceMax);
+        float min = mCustomAxisMin ? mAxisMinimum : dataMin;
+        float max = mCustomAxisMax ? mAxisMaximum : dataMax;
         if (Math.abs(max - min) == 0f) {
             max = max + 1f;
             min = min - 1f;

@@ -8,17 +8,12 @@ import android.graphics.Paint;
 import com.github.mikephil.charting.utils.Utils;
 
 public class LimitLine extends ComponentBase {
-    public enum LimitLabelPosition {
-        LEFT_TOP, LEFT_BOTTOM, RIGHT_TOP, RIGHT_BOTTOM
-    }
-
     private float mLimit;
     private float mLineWidth = 2f;
     private int mLineColor = Color.rgb(237, 91, 91);
     private Paint.Style mTextStyle = Paint.Style.FILL_AND_STROKE;
     private String mLabel = "";
     private DashPathEffect mDashPathEffect = null;
-    private LimitLabelPosition mLabelPosition = LimitLabelPosition.RIGHT_TOP;
 
     public LimitLine(float limit) {
         mLimit = limit;
@@ -53,28 +48,12 @@ public class LimitLine extends ComponentBase {
         mDashPathEffect = new DashPathEffect(new float[]{lineLength, spaceLength}, phase);
     }
 
-    public void disableDashedLine() {
-        mDashPathEffect = null;
-    }
-
     public DashPathEffect getDashPathEffect() {
         return mDashPathEffect;
     }
 
-    public void setTextStyle(Paint.Style style) {
-        mTextStyle = style;
-    }
-
     public Paint.Style getTextStyle() {
         return mTextStyle;
-    }
-
-    public void setLabelPosition(LimitLabelPosition pos) {
-        mLabelPosition = pos;
-    }
-
-    public LimitLabelPosition getLabelPosition() {
-        return mLabelPosition;
     }
 
     public void setLabel(String label) {

@@ -60,24 +60,8 @@ public class YAxis extends AxisBase {
         mSpacePercentTop = percent;
     }
 
-    public float getSpaceTop() {
-        return mSpacePercentTop;
-    }
-
     public void setSpaceBottom(float percent) {
         mSpacePercentBottom = percent;
-    }
-
-    public float getSpaceBottom() {
-        return mSpacePercentBottom;
-    }
-
-    public void setDrawZeroLine(boolean enabled) {
-        mDrawZeroLine = enabled;
-    }
-
-    public boolean isDrawZeroLineEnabled() {
-        return mDrawZeroLine;
     }
 
     @Override

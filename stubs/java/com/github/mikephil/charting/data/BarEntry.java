@@ -38,11 +38,6 @@ public class BarEntry extends Entry {
         return mYVals;
     }
 
-    public void setVals(float[] vals) {
-        setY(sum(vals));
-        mYVals = vals;
-    }
-
     public boolean isStacked() {
         return mYVals != null;
     }

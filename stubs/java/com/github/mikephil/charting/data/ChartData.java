@@ -64,26 +64,6 @@ public class ChartData<T extends IDataSet<? extends Entry>> {
         return sets.get(index);
     }
 
-    public T getDataSetByLabel(String label, boolean ignorecase) {
-        for (T set : getDataSets()) {
-            String l = set.getLabel();
-            if (ignorecase ? label.equalsIgnoreCase(l) : label.equals(l)) return set;
-        }
-        return null;
-    }
-
-    public void addDataSet(T d) {
-        if (d == null) return;
-        mDataSets.add(d);
-        calcMinMax();
-    }
-
-    public boolean removeDataSet(T d) {
-        boolean removed = mDataSets.remove(d);
-        calcMinMax();
-        return removed;
-    }
-
     public Entry getEntryForHighlight(Highlight highlight) {
         T set = getDataSetByIndex(highlight.getDataSetIndex());
         if (set == null) return null;

@@ -24,7 +24,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     protected boolean mVisible = true;
     protected boolean mDrawValues = true;
     protected boolean mHighlightEnabled = true;
-    protected boolean mDrawIcons = true;
     protected int mValueTextColor = Color.BLACK;
     protected float mValueTextSize = 17f;
     protected int mHighLightColor = Color.rgb(255, 187, 115);
@@ -99,12 +98,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         return best;
     }
 
-    public List<T> getEntriesForXValue(float xValue) {
-        List<T> list = new ArrayList<>();
-        for (T e : mValues) if (e != null && e.getX() == xValue) list.add(e);
-        return list;
-    }
-
     @Override
     public int getEntryIndex(T e) {
         return mValues.indexOf(e);
@@ -136,12 +129,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         boolean added = mValues.add(e);
         calcMinMax();
         return added;
-    }
-
-    public boolean removeEntry(T e) {
-        boolean removed = mValues.remove(e);
-        calcMinMax();
-        return removed;
     }
 
     @Override
@@ -193,10 +180,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         for (int c : colors) mColors.add(Color.argb(alpha, Color.red(c), Color.green(c), Color.blue(c)));
     }
 
-    public void addColor(int color) {
-        mColors.add(color);
-    }
-
     public void setGradientColor(int startColor, int endColor) {
         mGradientColor = new GradientColor(startColor, endColor);
     }
@@ -246,14 +229,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     @Override
     public void setDrawValues(boolean enabled) {
         mDrawValues = enabled;
-    }
-
-    public void setDrawIcons(boolean enabled) {
-        mDrawIcons = enabled;
-    }
-
-    public boolean isDrawIconsEnabled() {
-        return mDrawIcons;
     }
 
     @Override

@@ -19,7 +19,6 @@ public class LineDataSet extends LineRadarDataSet<Entry> implements ILineDataSet
     private int mCircleHoleColor = Color.WHITE;
     private float mCircleRadius = 8f;
     private float mCircleHoleRadius = 4f;
-    private float mCubicIntensity = 0.2f;
     private boolean mDrawCircles = true;
     private boolean mDrawCircleHole = true;
     private IFillFormatter mFillFormatter;
@@ -36,14 +35,6 @@ public class LineDataSet extends LineRadarDataSet<Entry> implements ILineDataSet
 
     public void setMode(Mode mode) {
         mMode = mode;
-    }
-
-    public void setCubicIntensity(float intensity) {
-        mCubicIntensity = intensity;
-    }
-
-    public float getCubicIntensity() {
-        return mCubicIntensity;
     }
 
     public void setCircleColor(int color) {

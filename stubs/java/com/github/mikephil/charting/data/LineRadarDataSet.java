@@ -12,9 +12,8 @@ public abstract class LineRadarDataSet<T extends Entry> extends DataSet<T> {
     protected int mFillAlpha = 85;
     protected float mLineWidth = 2.5f;
     protected boolean mDrawFilled = false;
-    protected boolean mDrawVerticalHighlightIndicator = true;
-    protected boolean mDrawHorizontalHighlightIndicator = true;
     protected float mHighlightLineWidth = 0.5f;
+    protected boolean mDrawHighlightIndicators = true;
 
     public LineRadarDataSet(List<T> values, String label) {
         super(values, label);
@@ -62,24 +61,11 @@ public abstract class LineRadarDataSet<T extends Entry> extends DataSet<T> {
     }
 
     public void setDrawHighlightIndicators(boolean enabled) {
-        mDrawVerticalHighlightIndicator = enabled;
-        mDrawHorizontalHighlightIndicator = enabled;
+        mDrawHighlightIndicators = enabled;
     }
 
-    public void setDrawVerticalHighlightIndicator(boolean enabled) {
-        mDrawVerticalHighlightIndicator = enabled;
-    }
-
-    public void setDrawHorizontalHighlightIndicator(boolean enabled) {
-        mDrawHorizontalHighlightIndicator = enabled;
-    }
-
-    public boolean isVerticalHighlightIndicatorEnabled() {
-        return mDrawVerticalHighlightIndicator;
-    }
-
-    public boolean isHorizontalHighlightIndicatorEnabled() {
-        return mDrawHorizontalHighlightIndicator;
+    public boolean isDrawHighlightIndicators() {
+        return mDrawHighlightIndicators;
     }
 
     public void setHighlightLineWidth(float width) {

@@ -14,10 +14,6 @@ public class ScatterDataSet extends DataSet<Entry> implements IScatterDataSet {
         super(yVals, label);
     }
 
-    public void setScatterShapeSize(float size) {
-        mShapeSize = size;
-    }
-
     @Override
     public float getScatterShapeSize() {
         return mShapeSize;

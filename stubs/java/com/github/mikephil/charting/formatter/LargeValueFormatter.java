@@ -10,27 +10,15 @@ import java.text.DecimalFormat;
 public class LargeValueFormatter implements IValueFormatter, IAxisValueFormatter {
     private static final String[] SUFFIX = {"", "k", "m", "b", "t"};
     private final DecimalFormat mFormat = new DecimalFormat("###.##");
-    private String mText = "";
-
-    public LargeValueFormatter() {
-    }
-
-    public LargeValueFormatter(String appendix) {
-        mText = appendix;
-    }
-
-    public void setAppendix(String appendix) {
-        mText = appendix;
-    }
 
     @Override
     public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
-        return makePretty(value) + mText;
+        return makePretty(value);
     }
 
     @Override
     public String getFormattedValue(float value, AxisBase axis) {
-        return makePretty(value) + mText;
+        return makePretty(value);
     }
 
     private String makePretty(double number) {

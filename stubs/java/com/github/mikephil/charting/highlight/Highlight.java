@@ -5,19 +5,11 @@ public class Highlight {
     private final float mX;
     private final float mY;
     private final int mDataSetIndex;
-    private int mStackIndex = -1;
-    private float mDrawX;
-    private float mDrawY;
 
     public Highlight(float x, float y, int dataSetIndex) {
         mX = x;
         mY = y;
         mDataSetIndex = dataSetIndex;
-    }
-
-    public Highlight(float x, int dataSetIndex, int stackIndex) {
-        this(x, Float.NaN, dataSetIndex);
-        mStackIndex = stackIndex;
     }
 
     public float getX() {
@@ -32,25 +24,8 @@ public class Highlight {
         return mDataSetIndex;
     }
 
-    public int getStackIndex() {
-        return mStackIndex;
-    }
-
-    public void setDraw(float x, float y) {
-        mDrawX = x;
-        mDrawY = y;
-    }
-
-    public float getDrawX() {
-        return mDrawX;
-    }
-
-    public float getDrawY() {
-        return mDrawY;
-    }
-
     @Override
     public String toString() {
-        return "Highlight, x: " + mX + ", y: " + mY + ", dataSetIndex: " + mDataSetIndex + ", stackIndex: " + mStackIndex;
+        return "Highlight, x: " + mX + ", y: " + mY + ", dataSetIndex: " + mDataSetIndex;
     }
 }

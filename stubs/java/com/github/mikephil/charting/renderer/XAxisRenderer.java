@@ -22,10 +22,6 @@ public class XAxisRenderer {
         mAxisLabelPaint.setTextSize(Utils.convertDpToPixel(10f));
     }
 
-    public Paint getPaintAxisLabels() {
-        return mAxisLabelPaint;
-    }
-
     /** Sets the axis range and the label sizes from the longest label. */
     public void computeAxis(float min, float max, boolean inverted) {
         mXAxis.calculate(inverted ? max : min, inverted ? min : max);

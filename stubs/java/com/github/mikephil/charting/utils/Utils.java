@@ -13,10 +13,6 @@ public abstract class Utils {
         return dp * Resources.getSystem().getDisplayMetrics().density;
     }
 
-    public static float convertPixelsToDp(float px) {
-        return px / Resources.getSystem().getDisplayMetrics().density;
-    }
-
     public static int calcTextWidth(Paint paint, String demoText) {
         return (int) paint.measureText(demoText == null ? "" : demoText);
     }

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 public abstract class GSYVideoControlView extends GSYVideoView {
     protected View mStartButton;
@@ -200,5 +201,82 @@ public abstract class GSYVideoControlView extends GSYVideoView {
         setViewShowState(mStartButton, INVISIBLE);
         setViewShowState(mThumbImageViewLayout, INVISIBLE);
         setViewShowState(mBottomContainer, INVISIBLE);
+    }
+
+    protected boolean mShowPauseCover = false;
+    protected boolean mReleaseWhenLossAudio = true;
+    protected boolean mAutoFullWithSize = false;
+    protected boolean mNeedOrientationUtils = true;
+    protected boolean mIsTouchWiget = true;
+    protected boolean mIsTouchWigetFull = true;
+    protected TextView mTitleTextView;
+    protected ImageView mBackButton;
+    protected ImageView mFullscreenButton;
+
+    public void setShowPauseCover(boolean showPauseCover) {
+        mShowPauseCover = showPauseCover;
+    }
+
+    public void setReleaseWhenLossAudio(boolean releaseWhenLossAudio) {
+        mReleaseWhenLossAudio = releaseWhenLossAudio;
+    }
+
+    public void setAutoFullWithSize(boolean autoFullWithSize) {
+        mAutoFullWithSize = autoFullWithSize;
+    }
+
+    public void setNeedOrientationUtils(boolean needOrientationUtils) {
+        mNeedOrientationUtils = needOrientationUtils;
+    }
+
+    public void setIsTouchWiget(boolean isTouchWiget) {
+        mIsTouchWiget = isTouchWiget;
+    }
+
+    public void setIsTouchWigetFull(boolean isTouchWigetFull) {
+        mIsTouchWigetFull = isTouchWigetFull;
+    }
+
+    /** The "title" view of the layout, else a plain title added on first use. */
+    public TextView getTitleTextView() {
+        if (mTitleTextView == null) {
+            View view = byName("title");
+            if (view instanceof TextView) {
+                mTitleTextView = (TextView) view;
+            } else {
+                mTitleTextView = new TextView(getContext());
+                addView(mTitleTextView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
+            }
+        }
+        return mTitleTextView;
+    }
+
+    /** The "back" view of the layout, else a plain back button added on first use. */
+    public ImageView getBackButton() {
+        if (mBackButton == null) {
+            View view = byName("back");
+            if (view instanceof ImageView) {
+                mBackButton = (ImageView) view;
+            } else {
+                mBackButton = new ImageView(getContext());
+                addView(mBackButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.START));
+            }
+        }
+        return mBackButton;
+    }
+
+    /** The "fullscreen" view of the layout, else a plain fullscreen button added on first use. */
+    public ImageView getFullscreenButton() {
+        if (mFullscreenButton == null) {
+            View view = byName("fullscreen");
+            if (view instanceof ImageView) {
+                mFullscreenButton = (ImageView) view;
+            } else {
+                mFullscreenButton = new ImageView(getContext());
+                mFullscreenButton.setImageResource(android.R.drawable.ic_menu_crop);
+                addView(mFullscreenButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
+            }
+        }
+        return mFullscreenButton;
     }
 }

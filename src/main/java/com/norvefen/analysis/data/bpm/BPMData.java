@@ -21,6 +21,10 @@ public class BPMData {
     public boolean irregularPulseDetection;
     public boolean improperMeasurementPosition;
     public Date measureTime;
+    /**
+     * 测量状态（BPMAnalyst 不填，为 0）
+     */
+    public int state;
 
     public String toJsonString() {
         return new Gson().toJson(this);

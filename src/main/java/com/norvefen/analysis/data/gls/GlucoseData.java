@@ -1,5 +1,7 @@
 package com.norvefen.analysis.data.gls;
 
+import com.google.gson.Gson;
+
 import java.util.Date;
 
 /**
@@ -11,4 +13,8 @@ public class GlucoseData {
     public int unit;
     public int type;
     public Date time;
+
+    public String toJsonString() {
+        return new Gson().toJson(this);
+    }
 }

@@ -19,7 +19,6 @@ public class BleScanner {
     private static final String TAG = "BleScanner";
     private static final long REPORT_DELAY_MS = 500;
 
-    private final Context context;
     private final ScanCallback callback;
     private List<ScanFilter> filters = new ArrayList<>();
     private int startMs;
@@ -27,7 +26,6 @@ public class BleScanner {
     private boolean scanning;
 
     public BleScanner(Context context, ScanCallback callback) {
-        this.context = context;
         this.callback = callback;
     }
 

@@ -56,6 +56,12 @@ suspend inline fun <reified T> quickPostV2(url:String,parameters:HashMap<String,
 /**
  * Returns the raw JSONObject instead of a parsed type, so it needs no reified parameter.
  */
+/**
+ * The same request with the URL as receiver: BaseUrl.x.quickPostToJson(params).
+ */
+@JvmName("quickPostToJsonOn")
+suspend fun String.quickPostToJson(parameters: HashMap<String, String>): JSONObject = quickPostToJson(this, parameters)
+
 suspend fun quickPostToJson(url:String,parameters:HashMap<String,String>):JSONObject{
     return suspendCoroutine { continuation ->
         var isResume=false

@@ -114,4 +114,24 @@ object ResponseHelp {
     @JvmStatic
     fun handleResponse(json: JSONObject?, success: (String?, String?) -> Unit, error: (String, String?) -> Unit) =
         json.handleResponse(success, error)
+
+    /**
+     * For a plain response bean with getCode()/getMsg(): no response runs onSuccessFirst, code
+     * "0" runs onSuccessSecond, any other code runs onSuccessThird(code, msg).
+     */
+    @JvmStatic
+    fun handleResponse(
+        response: Any?,
+        onSuccessFirst: () -> Unit,
+        onSuccessSecond: () -> Unit,
+        onSuccessThird: (String?, String?) -> Unit
+    ) {
+        if (response == null) {
+            onSuccessFirst()
+            return
+        }
+        fun read(getter: String): String? = runCatching { response.javaClass.getMethod(getter).invoke(response)?.toString() }.getOrNull()
+        val code = read("getCode")
+        if (code == null || code == ResponseCode.SUCCESS) onSuccessSecond() else onSuccessThird(code, read("getMsg"))
+    }
 }

@@ -57,10 +57,7 @@ val View.screenY: Int
     }
 
 /**
- * The view's top edge in screen coordinates.
+ * The same value for callers that call it as a function: view.getScreenY().
  */
-fun View.getScreenY(): Int {
-    val location = IntArray(2)
-    getLocationOnScreen(location)
-    return location[1]
-}
+@JvmName("screenYOf")
+fun View.getScreenY(): Int = screenY

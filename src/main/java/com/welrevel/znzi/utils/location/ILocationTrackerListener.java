@@ -11,4 +11,9 @@ public interface ILocationTrackerListener {
     void onTimeOut();
 
     void onError();
+
+    /** The device's location switch is off; by default handled like an error. */
+    default void notOpenLocationSwitch() {
+        onError();
+    }
 }

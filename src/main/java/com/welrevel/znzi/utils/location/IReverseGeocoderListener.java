@@ -1,10 +1,12 @@
 package com.welrevel.znzi.utils.location;
 
-import android.location.Address;
+import com.welrevel.znzi.business.reports.bean.Address;
 
 /**
- * The address found for a location (null when none).
+ * The city and district found for a location (null when none), or the failure.
  */
 public interface IReverseGeocoderListener {
     void onResult(Address address);
+
+    void onError(Throwable throwable);
 }

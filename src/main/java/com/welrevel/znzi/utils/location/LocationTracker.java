@@ -45,12 +45,14 @@ public class LocationTracker {
         }
     };
 
-    private final Runnable timeoutTask = () -> {
+    private final Runnable timeoutTask = this::onTimeout;
+
+    private void onTimeout() {
         if (!running) return;
         stopTracker();
         log("time out");
         listener.onTimeOut();
-    };
+    }
 
     public LocationTracker(Context context, TrackerOptions options, ILocationTrackerListener listener) {
         this.context = context.getApplicationContext();
@@ -59,8 +61,9 @@ public class LocationTracker {
         this.locationManager = (LocationManager) this.context.getSystemService(Context.LOCATION_SERVICE);
     }
 
-    public void setDebug(boolean debug) {
+    public LocationTracker setDebug(boolean debug) {
         this.debug = debug;
+        return this;
     }
 
     private void log(String msg) {
@@ -82,8 +85,8 @@ public class LocationTracker {
             if (options.isMakePassive()) requested |= request(LocationManager.PASSIVE_PROVIDER);
             if (!requested) {
                 running = false;
-                log("no provider");
-                listener.onError();
+                log("location switch off");
+                listener.notOpenLocationSwitch();
                 return;
             }
             handler.postDelayed(timeoutTask, options.getTimeOut());

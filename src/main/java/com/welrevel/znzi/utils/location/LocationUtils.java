@@ -1,11 +1,12 @@
 package com.welrevel.znzi.utils.location;
 
 import android.content.Context;
-import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.os.Handler;
 import android.os.Looper;
+
+import com.welrevel.znzi.business.reports.bean.Address;
 
 import java.util.List;
 import java.util.Locale;
@@ -19,16 +20,21 @@ public class LocationUtils {
         final Context app = context.getApplicationContext();
         final Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
-            Address address = null;
             try {
+                Address address = null;
                 if (Geocoder.isPresent()) {
-                    List<Address> list = new Geocoder(app, Locale.CHINA).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
-                    if (list != null && !list.isEmpty()) address = list.get(0);
+                    List<android.location.Address> list = new Geocoder(app, Locale.CHINA).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+                    if (list != null && !list.isEmpty()) {
+                        address = new Address();
+                        address.setLocality(list.get(0).getLocality());
+                        address.setSubLocality(list.get(0).getSubLocality());
+                    }
                 }
-            } catch (Exception ignored) {
+                final Address result = address;
+                main.post(() -> listener.onResult(result));
+            } catch (final Exception e) {
+                main.post(() -> listener.onError(e));
             }
-            final Address result = address;
-            main.post(() -> listener.onResult(result));
         }).start();
     }
 }

@@ -25,7 +25,7 @@ public class RoundProgressBar extends View {
     private int startColor = Color.parseColor("#9BE15D");
     private int endColor = Color.parseColor("#00E3AE");
     private float current;
-    private int max = 100;
+    private float max = 100;
     private ProgressBarCallback progressBarCallback;
     private BubbleLinkageCallback bubbleLinkageCallback;
 
@@ -52,14 +52,14 @@ public class RoundProgressBar extends View {
         invalidate();
     }
 
-    public void setProcessValue(int value, int max) {
+    public void setProcessValue(float value, float max) {
         this.max = max <= 0 ? 100 : max;
-        final int target = Math.max(0, Math.min(value, this.max));
+        final float target = Math.max(0, Math.min(value, this.max));
         ValueAnimator animator = ValueAnimator.ofFloat(0f, target);
         animator.setDuration(800);
         animator.addUpdateListener(a -> {
             current = (float) a.getAnimatedValue();
-            if (progressBarCallback != null) progressBarCallback.onProgressValue(Math.round(current), this.max);
+            if (progressBarCallback != null) progressBarCallback.onProgressValue(Math.round(current), Math.round(this.max));
             if (bubbleLinkageCallback != null) bubbleLinkageCallback.onChange(current / this.max, getWidth(), a.getAnimatedFraction() >= 1f);
             invalidate();
         });

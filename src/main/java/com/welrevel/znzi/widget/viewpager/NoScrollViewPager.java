@@ -12,6 +12,8 @@ import androidx.viewpager.widget.ViewPager;
  */
 public class NoScrollViewPager extends ViewPager {
 
+    private boolean noScroll = true;
+
     public NoScrollViewPager(Context context) {
         super(context);
     }
@@ -20,15 +22,20 @@ public class NoScrollViewPager extends ViewPager {
         super(context, attrs);
     }
 
+    /** Whether swiping is off (the default). */
+    public void setNoScroll(boolean noScroll) {
+        this.noScroll = noScroll;
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return false;
+        return !noScroll && super.onInterceptTouchEvent(ev);
     }
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        return false;
+        return !noScroll && super.onTouchEvent(ev);
     }
 
     @Override

@@ -111,12 +111,12 @@ class AlcoholFaceIdentifyActivity : BaseActivity() {
                 view_sfview,
                 { e -> ToastUtils.showLong(this@AlcoholFaceIdentifyActivity, "相机异常") },
                 mFaceDetectView,
-                onPreviewStart = {},
+                onFaceEmpty = {},
                 onFacePreview = { str ->
                     mFaceFrame = str
                     Log.v("alcoholCheckFace Frame", "isAlcoholTest onFacePreview:$mFaceFrame")
                 },
-                onPictureTaken = { bm ->
+                onPic = { bm ->
                     val baos = ByteArrayOutputStream()
                     bm.compress(Bitmap.CompressFormat.JPEG, 80, baos)
 
@@ -134,7 +134,7 @@ class AlcoholFaceIdentifyActivity : BaseActivity() {
                 }
         ).apply {
             // Captures stay off until the user taps tvCompare.
-            setCanPicture(false)
+            isCanPicture = false
         }
 
         findViewById<TextView>(R.id.tvAlcoholTip).text = "请正对屏幕，点击“开始比对”，比对通过后进行酒精检测"
@@ -154,7 +154,7 @@ class AlcoholFaceIdentifyActivity : BaseActivity() {
             if (isAlcoholTest) return@setOnClickListener
             run {
                 runOnUiThread {
-                    mFaceDetectUtil.setCanPicture(true)
+                    mFaceDetectUtil.isCanPicture = true
                     findViewById<View>(R.id.tvCompare).visibility = View.INVISIBLE
                 }
             }
@@ -213,9 +213,9 @@ class AlcoholFaceIdentifyActivity : BaseActivity() {
         mBaiduTts?.speak("请保持面部与酒精检测仪同在屏幕内,持续向酒精检测仪吹气,等待检测完成。", "6")
         runOnUiThread {
             mFaceDetectUtil.restartFaceDetect()
-            mFaceDetectUtil.setCanPicture(false)
+            mFaceDetectUtil.isCanPicture = false
             // isAlcoholTest must be true before the start command goes out, because getMessage
-            // ignores device results while it is false. setCanPicture(false) above stops further
+            // ignores device results while it is false. isCanPicture = false above stops further
             // captures from reaching faceIdentify.
             isAlcoholTest = true
             isFaceCancle = false
@@ -238,7 +238,7 @@ class AlcoholFaceIdentifyActivity : BaseActivity() {
         runOnUiThread {
             findViewById<View>(R.id.tvCompare).visibility = View.VISIBLE
             mFaceDetectUtil.restartFaceDetect()
-            mFaceDetectUtil.setCanPicture(false)
+            mFaceDetectUtil.isCanPicture = false
             isFaceCancle = false
         }
     }
@@ -300,7 +300,7 @@ class AlcoholFaceIdentifyActivity : BaseActivity() {
                     // button is shown again so the user can restart from the face comparison.
                     GlobalApp.getInstanceContext().runOnUIThreadDelayed({
                         activity.mFaceDetectUtil.restartFaceDetect()
-                        activity.mFaceDetectUtil.setCanPicture(false)
+                        activity.mFaceDetectUtil.isCanPicture = false
                         activity.findViewById<View>(com.welrevel.znzi.R.id.tvCompare).visibility = View.VISIBLE
                         activity.findViewById<TextView>(com.welrevel.znzi.R.id.tvCompare).text = "开始对比"
                         activity.findViewById<ScrollTextView>(com.welrevel.znzi.R.id.centerTextTop).text = "人脸对比"
@@ -362,7 +362,7 @@ class AlcoholFaceIdentifyActivity : BaseActivity() {
         runOnUiThread {
             showAlcoholSuccessDialog()
             mFaceDetectUtil.restartFaceDetect()
-            mFaceDetectUtil.setCanPicture(false)
+            mFaceDetectUtil.isCanPicture = false
             // Only the status string "有酒精" submits the parsed value with "1". Any other status
             // submits "0" with a value of "0".
             if (mAlcoholStatus == "有酒精") {
@@ -383,7 +383,7 @@ class AlcoholFaceIdentifyActivity : BaseActivity() {
             findViewById<View>(R.id.tvCompare).visibility = View.INVISIBLE
             findViewById<TextView>(R.id.tvCompare).text = "重新检测"
             mFaceDetectUtil.restartFaceDetect()
-            mFaceDetectUtil.setCanPicture(false)
+            mFaceDetectUtil.isCanPicture = false
 
             showAlcoholErrorDialog()
         }
@@ -496,7 +496,7 @@ class AlcoholFaceIdentifyActivity : BaseActivity() {
             val usualDialog = showUsualDialog {
                 setTitle("提示")
                 setMessage("当前酒精检测设备已断开，请退出后重试")
-                setOnCancelClickListener(text = "退出") {
+                setOnCancelClickListener(cancelText = "退出") {
                     activity.finish()
                 }
             }
@@ -529,7 +529,7 @@ class AlcoholFaceIdentifyActivity : BaseActivity() {
                 // which onPictureTaken stores in takePictureIm without comparing it. It also stops
                 // the face-check loop.
                 Thread(Runnable {
-                    mFaceDetectUtil.setCanPicture(true)
+                    mFaceDetectUtil.isCanPicture = true
                     isFaceCancle = true
                 }).start()
             }

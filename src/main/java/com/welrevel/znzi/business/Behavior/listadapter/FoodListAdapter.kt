@@ -12,7 +12,7 @@ import com.welrevel.znzi.business.Behavior.bean.PlanDetails1Bean
  * One row per meal, each holding a nested list of that meal's foods.
  */
 class FoodListAdapter(data: MutableList<PlanDetails1Bean.TodayItems>) :
-    BaseQuickAdapter<PlanDetails1Bean.TodayItems, InnerViewHolder>(R.layout.item_meal2, data) {
+    BaseQuickAdapter<PlanDetails1Bean.TodayItems, FoodListAdapter.InnerViewHolder>(R.layout.item_meal2, data) {
 
     /**
      * Each holder builds its own nested list and adapter once, in init; rebinding only swaps that

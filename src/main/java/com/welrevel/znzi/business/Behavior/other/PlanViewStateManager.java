@@ -680,7 +680,34 @@ public class PlanViewStateManager {
         }
     }
 
+    /**
+     * Tapping the quick punch button of the in-progress panel: the sign record id and its status
+     * ("0" not signed yet, "1" signed).
+     */
+    public interface OnPunchClickListener {
+        void onPunch(String signId, String signStatus);
+    }
+
     /*--------------------------------View Holder-------------------------------*/
+
+    /**
+     * Base of the three panel holders. Each binds its views with ButterKnife in its constructor and
+     * returns that binding from getBind, so unBind can release it.
+     */
+    abstract static class BaseHolder {
+
+        BaseHolder(View view) {
+        }
+
+        abstract Unbinder getBind();
+
+        void unBind() {
+            Unbinder bind = getBind();
+            if (bind != null) {
+                bind.unbind();
+            }
+        }
+    }
 
     /**
      * 未开始Holder

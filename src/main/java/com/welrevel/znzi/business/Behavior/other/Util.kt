@@ -54,6 +54,7 @@ fun checkAccess(ruleLevel: String): Boolean {
   return curRuleLevel == ruleLevel
 }
 
+@JvmName("checkAccessOf")
 fun String.checkAccess(): Boolean = checkAccess(this)
 
 /**
@@ -299,8 +300,11 @@ fun BaseActivity.getExitPlanHelper(): ExitPlanHelp {
   )
 }
 
+@JvmName("parseCommonDataOf")
 fun BaseActivity.parseCommonData(response: PlanDetails1Bean) = parseCommonData(this, response)
 
+@JvmName("resetUIForCommonPlanBgOf")
 fun BaseActivity.resetUIForCommonPlanBg() = resetUIForCommonPlanBg(this)
 
+@JvmName("resetUIForCommonPlanResultOf")
 fun BaseActivity.resetUIForCommonPlanResult() = resetUIForCommonPlanResult(this)

@@ -9,6 +9,7 @@ import com.welrevel.znzi.base.MyJsonResponseHandler
 import com.welrevel.znzi.utils.ktx.CommonUtil
 import com.welrevel.znzi.utils.ktx.getAppContext
 import com.welrevel.znzi.utils.ktx.resources
+import com.welrevel.znzi.widget.CommonAlertDialog
 import kotlin.LazyThreadSafetyMode
 import org.json.JSONException
 import org.json.JSONObject

@@ -133,6 +133,18 @@ public class HealthAnalysisActivity extends BaseActivity {
     ImageView rightImg;
     @BindView(R.id.mCenterTitle)
     ScrollTextView centerText;
+    @BindView(R.id.centerImg)
+    ImageView centerImg;
+    @BindView(R.id.iv_complaint)
+    ImageView ivComplaint;
+    @BindView(R.id.iv_share)
+    ImageView ivShare;
+    @BindView(R.id.iv_more_menu)
+    ImageView ivMoreMenu;
+    @BindView(R.id.ll_order_tool_rely)
+    LinearLayout llOrderToolRely;
+    @BindView(R.id.ivSearch)
+    ImageView ivSearch;
 
     String reportId;
     @BindView(R.id.toolbar)

@@ -259,7 +259,7 @@ class TripleCheckActivity : BaseActivity() {
     }
 
     private fun showConfrimCarDialog(carNum: String?, type: Int) {
-        val dialog = ConfrimInfoDialog(carNum ?: "")
+        val dialog = ConfrimInfoDialog(carNum)
         dialog.show(supportFragmentManager, "ConfrimCarNum")
         dialog.setOnAnnualReportListener1(object : ConfrimInfoDialog.OnAnnualReportListener {
             override fun onConfrim(s: String) {

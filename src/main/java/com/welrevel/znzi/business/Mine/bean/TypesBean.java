@@ -2,6 +2,8 @@ package com.welrevel.znzi.business.Mine.bean;
 
 import java.util.List;
 
+import cn.qqtheme.framework.entity.WheelItem;
+
 /**
  * Reply of getDictList: the entries of one dictionary (label shown, value sent).
  */
@@ -22,10 +24,11 @@ public class TypesBean {
         return data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements WheelItem {
         private String id;
         private String label;
         private String value;
+        private String remarks;
         /** Local selection state of the entry; not sent by the server. */
         private boolean choose;
 
@@ -37,8 +40,18 @@ public class TypesBean {
             return label;
         }
 
+        /** The picker shows the label. */
+        @Override
+        public String getName() {
+            return label;
+        }
+
         public String getValue() {
             return value;
+        }
+
+        public String getRemarks() {
+            return remarks;
         }
 
         public boolean isChoose() {

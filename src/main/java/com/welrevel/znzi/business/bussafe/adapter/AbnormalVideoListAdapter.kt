@@ -91,7 +91,7 @@ class AbnormalVideoListAdapter(data: MutableList<VideoListBean>, private val adv
 
                 val progressBar = holder.getView<PlanProcessView>(R.id.planProcessView)
                 // Progress is watch time over total time, both converted with Utils.toInt.
-                progressBar.setProcessValue(Utils.toInt(watchTime), Utils.toInt(time))
+                progressBar.setProcessValue(Utils.toInt(watchTime).toFloat(), Utils.toInt(time).toFloat())
             }
 
         }

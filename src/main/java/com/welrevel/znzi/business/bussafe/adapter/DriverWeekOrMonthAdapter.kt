@@ -15,7 +15,7 @@ import java.util.Date
 import java.util.Locale
 
 class DriverWeekOrMonthAdapter(
-    data: List<DriverWeekOrMonth1Bean.ItemBean>,
+    data: MutableList<DriverWeekOrMonth1Bean.ItemBean>,
     private val isWeek: Boolean,
 ) : BaseQuickAdapter<DriverWeekOrMonth1Bean.ItemBean, BaseViewHolder>(
     R.layout.recycleview_driver_week_month, data
@@ -60,7 +60,7 @@ class DriverWeekOrMonthAdapter(
         }
         // Only rows that have been bound get this flag written, so unbound items keep whatever
         // value they had.
-        item.setMIsExpiredForLocalComplete(!isCurrentWeek)
+        item.mIsExpiredForLocalComplete = !isCurrentWeek
         // "2" shows the confirmed tag, "1" shows the unconfirmed tag with the confirm button, and
         // any other status, null included, hides both.
         if (item.adviceStatus == "2") {

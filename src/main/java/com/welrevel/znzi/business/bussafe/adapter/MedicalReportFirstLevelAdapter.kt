@@ -9,7 +9,7 @@ import com.welrevel.znzi.R
 import com.welrevel.znzi.base.BaseUrl
 import com.welrevel.znzi.business.bussafe.bean.MedicalReportMainBean.FirstLevelBean
 
-class MedicalReportFirstLevelAdapter(mData: List<FirstLevelBean>) :
+class MedicalReportFirstLevelAdapter(mData: MutableList<FirstLevelBean>) :
     BaseQuickAdapter<FirstLevelBean, BaseViewHolder>(
         R.layout.recycleview_item_medical_report_first_level,
         mData

@@ -10,7 +10,7 @@ import com.welrevel.znzi.utils.ktx.setTextOrNull
 /**
  * Each row shows one device name with its use count. Both views are set on every bind.
  */
-class MonthDeviceUseSituationAdapter(data: List<MonthDeviceUseSituationData>) :
+class MonthDeviceUseSituationAdapter(data: MutableList<MonthDeviceUseSituationData>) :
     BaseQuickAdapter<MonthDeviceUseSituationData, BaseViewHolder>(
         R.layout.item_month_device_use_situation, data
     ) {

@@ -22,11 +22,12 @@ import com.welrevel.znzi.utils.dateSwitchUtils.DateSwitchUtils
 import com.welrevel.znzi.utils.ktx.equals
 import com.welrevel.znzi.utils.ktx.getAppContext
 import com.welrevel.znzi.utils.ktx.maybeEmpty
+import com.welrevel.znzi.utils.ktx.CommonUtil
 import com.welrevel.znzi.utils.ktx.penetrateClick
 import com.welrevel.znzi.view.ScrollTextView
 
 class OnDutyAbnormalAdviceAdapter(
-    data: List<DataBean>,
+    data: MutableList<DataBean>,
     private val adviceType: String,
     private val isHistory: Boolean = false,
     private val level: String = "",
@@ -41,7 +42,7 @@ class OnDutyAbnormalAdviceAdapter(
     private var userDailyRole: String? = ""
 
     constructor(
-        data: List<DataBean>,
+        data: MutableList<DataBean>,
         adviceType: String,
         isHistory: Boolean = false,
         level: String = "",
@@ -58,7 +59,7 @@ class OnDutyAbnormalAdviceAdapter(
     ) {
         // recordDate must use yyyyMMdd to match today's date. Any other format makes every row
         // count as not today.
-        val isToday = equals(
+        val isToday = CommonUtil.equals(
             item.recordDate.maybeEmpty(),
             Utils.getNowDate("yyyyMMdd")
         )

@@ -37,7 +37,7 @@ class OnDutyAdviceSearchAdapter(
         val type = item.type
 
         // 根据建议类型设置视图
-        holder.changeViewWithAdviceType(type)
+        changeViewWithAdviceType(holder, type)
 
         // "已干预"和"日常叮嘱"显示确认状态标签
         if ("1" == type || "2" == type) {

@@ -36,7 +36,8 @@ public class DailyAdviceInfoBean {
     }
 
     /**
-     * officeName holds the bus numbers the reminder covers; startDate is "yyyyMMdd".
+     * officeName holds the bus numbers the reminder covers, officeIds the subsidiaries of the
+     * office; startDate is "yyyyMMdd".
      */
     public static class DataBean {
 
@@ -46,6 +47,7 @@ public class DailyAdviceInfoBean {
         private String startDate;
         private List<String> officeName;
         private String officeId;
+        private String officeIds;
         private List<OfficeData> officeList;
         private String defaultAdviceTemplate;
         private List<AdviceTemplateData> adviceTemplate;
@@ -96,6 +98,14 @@ public class DailyAdviceInfoBean {
 
         public void setOfficeId(String officeId) {
             this.officeId = officeId;
+        }
+
+        public String getOfficeIds() {
+            return officeIds;
+        }
+
+        public void setOfficeIds(String officeIds) {
+            this.officeIds = officeIds;
         }
 
         public List<OfficeData> getOfficeList() {

@@ -14,7 +14,7 @@ class DetailsOfMedicalReportBean {
      * code : 1
      * unit :
      */
-    val childDicList: List<DetailsOfMedicalReportBean?>? = null
+    val childDicList: List<DetailsOfMedicalReportBean>? = null
     val defaultValue: String? = null
     val checkId: String? = null
     var checkValue: String? = null
@@ -29,7 +29,7 @@ class DetailsOfMedicalReportBean {
 
     val recordId: String? = null
 
-    var imgList: List<MedicalReportMainBean.PictureBean?>? = null
+    var imgList: List<MedicalReportMainBean.PictureBean>? = null
     /**
      * Maps type "3" to 2, "4" to 4 and "2" to 5; "1", "5", "6", any other value, and null all give
      * 0.

@@ -37,10 +37,19 @@ public class OnDutyDailyAdviceBean {
 
     public static class DataBean {
 
+        private String id;
         private String name;
         private String carNumber;
         private String signatureTime;
         private String isReport;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
 
         public String getName() {
             return name;

@@ -3,12 +3,14 @@ package com.welrevel.znzi.business.bussafe.bean;
 import java.util.List;
 
 /**
- * Reply of selectBusDailyAdviceList: a page of daily reminder tasks.
+ * Reply of selectBusDailyAdviceList: a page of daily reminder tasks;
+ * count is the total.
  */
 public class OnDutyDailyAdviceTaskBean {
 
     private String code;
     private String msg;
+    private int count;
     private List<DataBean> data;
 
     public String getCode() {
@@ -25,6 +27,14 @@ public class OnDutyDailyAdviceTaskBean {
 
     public void setMsg(String msg) {
         this.msg = msg;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
     }
 
     public List<DataBean> getData() {

@@ -160,7 +160,7 @@ class BusNumberInputDialog(private val onResult: (String) -> Unit) : BaseDialogF
                 ) {
                     // The highlight uses the keyword this request was sent for, not the field's
                     // current text.
-                    candidateAdapter.setHighLightString(newKeywords)
+                    candidateAdapter.highLightString = newKeywords
                     candidateAdapter.setList(response?.data)
                 }
 

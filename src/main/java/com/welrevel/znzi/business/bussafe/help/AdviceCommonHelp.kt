@@ -232,7 +232,7 @@ fun TagFlowLayout?.setDayReportTagDataWithAbnormalStatus(data: List<BusAbnormalD
                 setTextColor(colorsPack.first)
                 setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
-                    this@setDayReportTagDataWithAbnormalStatus.resources.getDimension(size12)
+                    resources.getDimension(size12)
                 )
                 val px10 = ResourceCompat.getDimensionPixelSize(size10)
                 val px3 = ResourceCompat.getDimensionPixelSize(size3)

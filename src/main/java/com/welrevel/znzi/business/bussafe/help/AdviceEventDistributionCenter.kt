@@ -8,9 +8,9 @@ import org.greenrobot.eventbus.EventBus
  * Subscribers tell the two refreshes apart only by these string keys.
  */
 fun notifyRefreshWithAbnormalAdvice() {
-    EventBus.getDefault().post(RefreshEventBean<String>("refresh_abnormal_advice"))
+    EventBus.getDefault().post(RefreshEventBean("refresh_abnormal_advice"))
 }
 
 fun notifyRefreshWithDailyAdvice() {
-    EventBus.getDefault().post(RefreshEventBean<String>("refresh_daily_advice_task"))
+    EventBus.getDefault().post(RefreshEventBean("refresh_daily_advice_task"))
 }

@@ -62,7 +62,7 @@ class AbnormalAdviceDetailsActivity : BaseActivity() {
         fun start(context: FragmentActivity, abnormalAdviceId: String, isDriverRole:Boolean = false) {
             val intent = SimpleIntent.createIntent(
                 context = context,
-                clazz = AbnormalAdviceDetailsActivity::class.java,
+                target = AbnormalAdviceDetailsActivity::class.java,
                 "abnormalAdviceId" to abnormalAdviceId,
                 "isDriverRole" to isDriverRole
             )
@@ -263,9 +263,9 @@ class AbnormalAdviceDetailsActivity : BaseActivity() {
             )
 
             tvDriverOverviewInfo.setDriverOverviewInfo(
-                driverName = userName.maybeEmpty(),
-                departmentName = officeName.maybeEmpty(),
-                driverPhone = userPhone.maybeEmpty()
+                name = userName.maybeEmpty(),
+                busNumber = officeName.maybeEmpty(),
+                phoneNumber = userPhone.maybeEmpty()
             )
 
             tvDriverBasicInfo.setDriverBasicInfo(

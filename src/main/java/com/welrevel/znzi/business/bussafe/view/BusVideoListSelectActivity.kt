@@ -28,7 +28,7 @@ class BusVideoListSelectActivity : BaseActivity() {
          * This is a process-wide list shared by every instance. Callers must assign it before
          * starting this screen, and it keeps its last contents afterwards.
          */
-        var videoData: List<VideoListBean> = mutableListOf()
+        var videoData: MutableList<VideoListBean> = mutableListOf()
     }
 
     /**

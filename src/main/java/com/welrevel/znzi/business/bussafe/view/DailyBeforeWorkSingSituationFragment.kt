@@ -117,7 +117,7 @@ class DailyBeforeWorkSingSituationFragment : BaseFragment() {
     }
 
     internal fun showDateToView(value: String?) {
-        view?.findViewById<TextView>(R.id.tvDate).updateTextEfficient(value) {
+        view?.findViewById<TextView>(R.id.tvDate).updateTextEfficient(value.orEmpty()) {
             DateSwitchUtils.getStandardDateByLong(
                 getAppContext(),
                 it,

@@ -148,7 +148,7 @@ class DailyShuiMianBuZuDriversFragment : BaseChangeDateSyncFragment(){
   }
   private fun handleResponseData(response: BaseResponse<DailyAbnormalDriversData>?, page: Int) {
     response.handleResponse(
-      codeMatcher = { !it.code.isNullOrBlank() && it.code == "0" },
+      successCondition = { !it.code.isNullOrBlank() && it.code == "0" },
       success = {
         if (1 == page) {
           dailyBeforeWorkSignSituationAdapter.setList(it.data?.data)
@@ -156,7 +156,7 @@ class DailyShuiMianBuZuDriversFragment : BaseChangeDateSyncFragment(){
           dailyBeforeWorkSignSituationAdapter.addData(it.data?.data!!)
         }
       },
-      customFailure = { failedResponse, msg ->
+      errorOrNull = { failedResponse, msg ->
         if (failedResponse?.msg == null) {
           ToastUtils.showShort(ResourceCompat.getAppContext(), msg)
         }

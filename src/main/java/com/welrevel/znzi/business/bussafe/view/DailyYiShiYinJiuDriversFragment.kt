@@ -62,7 +62,7 @@ class DailyYiShiYinJiuDriversFragment : BaseChangeDateSyncFragment() {
     private val userId: String by lazy(LazyThreadSafetyMode.NONE) { GlobalApp.getInstance().userid }
 
 
-    private val data: List<DailyBeforeWorkSignSituationData> by lazy { ArrayList() }
+    private val data: MutableList<DailyBeforeWorkSignSituationData> by lazy { ArrayList() }
 
     private val dailyBeforeWorkSignSituationAdapter by lazy {
         DailyAbnormalDriversAdapter(data).apply {
@@ -174,7 +174,7 @@ class DailyYiShiYinJiuDriversFragment : BaseChangeDateSyncFragment() {
                         // The loading indicator is stopped before the body is checked, so it ends
                         // even when the server reports an error code.
                         paginationHelp.loadSuccess()
-                        response.parse<DailyAbnormalDriversData, Unit>(
+                        response.parse(
                             success = {
                                 // Header row is shown only when the list has items
                                 if (it?.data.isNullOrEmpty()) {

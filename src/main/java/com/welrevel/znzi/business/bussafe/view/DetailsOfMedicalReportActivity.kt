@@ -477,7 +477,7 @@ class DetailsOfMedicalReportActivity : BaseActivity(), EasyPermissions.Permissio
         val items: MutableList<DetailsOfMedicalReportBean> = mutableListOf()
         setValueByDefault(data)
         for (datum in data) {
-            if (datum.isShow() == "0") {
+            if (datum.isShow == "0") {
                 items.add(datum)
             }
             datum.childDicList?.takeIf { it.isNotEmpty() }

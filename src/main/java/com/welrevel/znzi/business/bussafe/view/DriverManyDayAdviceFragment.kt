@@ -157,7 +157,7 @@ class DriverManyDayAdviceFragment : LazyLoadFragment() {
             mRvAdvice.addItemDecoration(LineItemDecoration(mRvAdvice.context, 1))
             mRvAdvice.adapter = mAdapter
         }
-        emptyView?.let { mAdapter.emptyView = it }
+        emptyView?.let { mAdapter.setEmptyView(it) }
         btnPre.setOnClickListener {
             if (AntiDoubleUtils.isInvalidClick(it)) return@setOnClickListener
             if (checkSmartRunning()) return@setOnClickListener

@@ -101,7 +101,7 @@ class OnDutyDailyAdviceFragment : BaseChangeDateSyncFragment() {
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.let { view ->
             setSmartRefreshLayout(view)
             // Load-more is off because the request already returns every row in a single page.
-            view.initial(enableLoadMore = false)
+            view.initial(isEnableLoadMore = false)
             view.setOnRefreshListener {
                 requestDataWrapper()
             }

@@ -206,7 +206,7 @@ class OnDutyDailyAdviceTaskActivity : BaseActivity() {
                     // 分页加载
                     else addData(it.data)
                 }
-            }, errorOrNull = { bean: OnDutyDailyAdviceTaskBean?, message: String ->
+            }, errorOrNull = { bean: OnDutyDailyAdviceTaskBean?, message: String? ->
                 if (bean?.msg == null) {
                     ToastUtils.showShort(ResourceCompat.getAppContext(), message)
                 }

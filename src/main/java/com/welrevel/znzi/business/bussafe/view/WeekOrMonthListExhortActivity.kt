@@ -139,7 +139,7 @@ class WeekOrMonthListExhortActivity : BaseActivity() {
             adapter = mAdapter
         }
         // The empty view is set only when inflation returned a view.
-        emptyView?.let { mAdapter.emptyView = it }
+        emptyView?.let { mAdapter.setEmptyView(it) }
         refreshLayout.autoRefresh()
     }
 

@@ -7,7 +7,7 @@ import com.welrevel.znzi.business.bussafe.bean.BusWorkbenchData
 import com.welrevel.znzi.utils.ktx.CommonUtil
 import com.welrevel.znzi.utils.ktx.GlideHelp
 
-class MenuAdapter(data: List<BusWorkbenchData.Menu>) :
+class MenuAdapter(data: MutableList<BusWorkbenchData.Menu>) :
     BaseQuickAdapter<BusWorkbenchData.Menu, BaseViewHolder>(R.layout.item_bus_work_bench_menu, data) {
 
     /**

@@ -1,5 +1,10 @@
 package com.welrevel.znzi.business.loginAndRegister.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.Gson;
+
 /**
  * 用户信息（getUserInfo）与关注列表中每个人的信息。
  */
@@ -23,12 +28,37 @@ public class PersonInfoBean {
     /**
      * 用户资料、绑定设备、服务期限、时区与第三方账号；关注列表里还带关注关系（id、state、remarks、acceptMessage）。
      */
-    public static class DataBean {
+    public static class DataBean implements Parcelable {
+        /** Passed between screens (PageJumpManager → UserInfoActivity) as its JSON form. */
+        public static final Creator<DataBean> CREATOR = new Creator<DataBean>() {
+            @Override
+            public DataBean createFromParcel(Parcel in) {
+                return new Gson().fromJson(in.readString(), DataBean.class);
+            }
+
+            @Override
+            public DataBean[] newArray(int size) {
+                return new DataBean[size];
+            }
+        };
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(new Gson().toJson(this));
+        }
+
         private String id;
         private String userId;
         private String deviceId;
         private String loginName;
         private String userName;
+        /** The teacher's post (edu version). */
+        private String position;
         private String nickName;
         private String mobile;
         private String sex;
@@ -84,6 +114,10 @@ public class PersonInfoBean {
 
         public String getUserName() {
             return userName;
+        }
+
+        public String getPosition() {
+            return position;
         }
 
         public String getNickName() {

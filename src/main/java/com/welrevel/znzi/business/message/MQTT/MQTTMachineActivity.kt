@@ -37,7 +37,7 @@ class MQTTMachineActivity : BaseActivity() {
     private val pageTitle: String by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         intent.getStringExtra(Content.tittle).orEmpty()
     }
-    private val mDataList: ArrayList<MQTTMsgBean>
+    private val mDataList: MutableList<MQTTMsgBean>
             by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
                 // The adapter and the message callback both work on the list held by GlobalApp;
                 // edits there show up after notifyDataSetChanged.

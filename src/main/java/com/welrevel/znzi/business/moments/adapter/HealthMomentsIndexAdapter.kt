@@ -79,21 +79,21 @@ class HealthMomentsIndexAdapter(
     LogUtil.e(msg = "pos:${getItemPosition(item)} c1 comments size $${item.comments.size}")
     when (holder.itemViewType) {
       1537 -> {
-        holder.itemView.showDietMomentsCommonData(item, pos)
-        holder.itemView.showMomentsImageData(item, pos)
+        showDietMomentsCommonData(holder.itemView, item, pos)
+        showMomentsImageData(holder.itemView, item, pos)
 
       }
 
       1538 -> {
-        holder.itemView.showMomentsCommonData(item, pos)
-        holder.itemView.showMomentsLinkData(item)
+        showMomentsCommonData(holder.itemView, item, pos)
+        showMomentsLinkData(holder.itemView, item)
       }
     }
   }
 
 
   // 监听展开、收起
-  override fun onExpandable(view: ExpandableTextView, isExpanded: Boolean, externalPosition: Int) {
+  override fun onExpandable(view: ExpandableTextView?, isExpanded: Boolean, externalPosition: Int) {
     // Positions outside data are ignored.
     data.getOrNull(externalPosition)?.isExpanded = isExpanded
   }

@@ -60,12 +60,12 @@ class HealthMomentsPersonalAdapter(
 
     // Only the first image is shown. Visibility is set in both branches because the view may be
     // reused.
-    item.imageUrls?.getOrNull(0).let { imageUrl ->
+    item.getImageUrls()?.getOrNull(0).let { imageUrl ->
       holder.getViewOrNull<ImageView>(R.id.ivImage)?.apply {
         if (imageUrl.isNullOrBlank().not()) {
           visibility = View.VISIBLE
           Glide.with(this)
-            .load(toFullUrlCheckDomain(imageUrl))
+            .load(imageUrl.toFullUrlCheckDomain())
             .placeholder(R.drawable.load_placeholder)
             .error(R.drawable.load_error)
             .into(this)
@@ -83,7 +83,7 @@ class HealthMomentsPersonalAdapter(
 
     holder.getViewOrNull<ImageView>(R.id.ivMomentsLink)?.also { ivImagView ->
       Glide.with(ivImagView)
-        .load(toFullUrlCheckDomain(item.link?.icon))
+        .load(item.link?.icon.toFullUrlCheckDomain())
         .placeholder(R.drawable.load_placeholder)
         .error(R.drawable.load_error)
         .into(ivImagView)

@@ -25,7 +25,7 @@ class HealthMomentsUnreadAdapter(data: MutableList<MomentsUnread>) : BaseQuickAd
 
     override fun convert(holder: BaseViewHolder, item: MomentsUnread) {
         holder.getViewOrNull<ImageView>(R.id.ivAvatar)?.let { avatarImageView ->
-            loadMomentsAvatar(avatarImageView, item.userAvatar)
+            avatarImageView.loadMomentsAvatar(item.userAvatar)
         }
 
         holder.getViewOrNull<TextView>(R.id.tvNickName)?.let { tvNickName ->
@@ -37,7 +37,7 @@ class HealthMomentsUnreadAdapter(data: MutableList<MomentsUnread>) : BaseQuickAd
                 if (item.isLike) {
                     spanUtils.appendImage(R.mipmap.icon_moments_like)
                 } else {
-                    spanUtils.append(maybeEmpty(item.content).cleanSpacesOrLinebreak())
+                    spanUtils.append(item.content.maybeEmpty().cleanSpacesOrLinebreak())
                 }
             }?.create()
         }

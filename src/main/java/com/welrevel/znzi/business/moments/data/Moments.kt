@@ -70,7 +70,7 @@ class Moments(
      * The listed share types use the link layout; any other type, including null, falls back to
      * the image layout.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         val isOther: Boolean =
             (type == ShareType.STEP.code || type == ShareType.HEALTH_PORTRAIT.code
                     || type == ShareType.HEALTH_ACTIVITY.code || type == ShareType.DAY_REPORT.code || type == ShareType.M_7_REPORT.code || type == ShareType.M_30_REPORT.code || type == ShareType.M_90_REPORT.code

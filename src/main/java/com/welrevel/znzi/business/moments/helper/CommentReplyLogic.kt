@@ -157,9 +157,9 @@ object CommentReplyLogic {
 
         MyOkHttp.get().postStandardJson(saveItemApi, params, object : MyJsonResponseHandler(){
             override fun onSuccess(statusCode: Int, response: JSONObject) {
-                response.parse(ok = { _, _ ->
+                response.parse(success = { _, _ ->
                     successDo(ResponseHelp.getStringOrNull(response, "data"))
-                }, fail = { _, msg ->
+                }, failed = { _, msg ->
                     ToastUtils.showShort(ResourceCompat.getAppContext(), msg)
                 })
             }
@@ -196,9 +196,9 @@ object CommentReplyLogic {
 
             MyOkHttp.get().postStandardJson(apiUrl, params, object : MyJsonResponseHandler(){
                 override fun onSuccess(statusCode: Int, response: JSONObject) {
-                    response.parse(ok = { _, _ ->
+                    response.parse(success = { _, _ ->
                         successDo()
-                    }, fail = { _, msg ->
+                    }, failed = { _, msg ->
                         ToastUtils.showShort(ResourceCompat.getAppContext(), msg)
                     })
                     context.dismissLoding()

@@ -112,7 +112,7 @@ fun showMomentsImageData(container: View?, item: Moments?, position: Int = -1) {
         return
     }
     container.findViewById<NineGridView>(R.id.ngImages)?.apply {
-        setExternalPosition(position)
+        externalPosition = position
         setUrlList(item.getImageUrls())
     }
 }
@@ -322,7 +322,7 @@ fun updateLikesOrCommentsView(container: View, item: Moments?, position: Int = -
     container.findViewById<CommentView?>(R.id.commentsView)?.apply {
         // Position is always updated; comment data is replaced only when isRefreshComments is
         // true.
-        setExternalPosition(position)
+        externalPosition = position
         if (isRefreshComments) {
             setCommentData(tempComments)
         }
@@ -347,9 +347,9 @@ fun BaseActivity.doLike(userId: String, moments: Moments, successBlock: (wasLike
                 "recordUserId" to momentsUserId
             )
 
-            BaseUrl.circleGreat.quickPostToJson(map).parse(onSuccess = { _, _ ->
+            quickPostToJson(BaseUrl.circleGreat, map).parse(success = { _, _ ->
                 successBlock.invoke(moments.isLike)
-            }, onError = { code, msg ->
+            }, failed = { code, msg ->
                 ShareHint.toastLikeFailed()
             })
         } catch (e: HttpCoroutineException) {
@@ -400,9 +400,9 @@ fun BaseActivity.doDeleteMoments(userId: String, item: Moments?, successBlock: (
                             // A missing id is sent as an empty string.
                             val map = hashMapOf(Content.id to (item.id ?: ""))
 
-                            BaseUrl.delCircleById.quickPostToJson(map).parse(onSuccess = { _, _ ->
+                            quickPostToJson(BaseUrl.delCircleById, map).parse(success = { _, _ ->
                                 successBlock.invoke()
-                            }, onError = { code, msg ->
+                            }, failed = { code, msg ->
                                 ShareHint.toastDeleteFailed()
                             })
                             // Loading is dismissed on both the success and error callbacks, and
@@ -493,3 +493,6 @@ fun startWidthAnimation(view: View, percent: Int) {
     }
     animator.start()
 }
+
+/** 去掉空格与换行，多行内容在一行内显示 **/
+fun String?.cleanSpacesOrLinebreak(): String = this?.replace(Regex("[\\s\\u3000]+"), " ")?.trim() ?: ""

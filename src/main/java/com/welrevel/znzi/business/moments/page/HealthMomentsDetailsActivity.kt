@@ -142,17 +142,17 @@ class HealthMomentsDetailsActivity : BaseActivity(), OnSyncExternalDataListener,
         uiLoader?.setRefreshListener {
             requestData()
         }
-        btnDelete?.setOnDoubleCheckClickListener {
+        btnDelete?.setOnDoubleCheckClickListener({
             val moments = moments ?: return@setOnDoubleCheckClickListener
-            doDeleteMoments(this, userId, moments) {
+            doDeleteMoments(userId, moments) {
                 // The "delete" extra is the flag start() checks before calling onDelete.
                 IntentHelp.finishForResult(this, "delete" to true)
             }
-        }
+        })
 
         btnLike?.setOnDoubleCheckClickListener({
             val moments = moments ?: return@setOnDoubleCheckClickListener
-            doLike(this, userId, moments) { isLike ->
+            doLike(userId, moments) { isLike ->
                 val list = moments.likes?.toMutableList() ?: mutableListOf()
                 // When isLike is true, every like by this user is removed and the button shows the
                 // like icon again. Otherwise one entry is appended with the current nickname.
@@ -180,7 +180,7 @@ class HealthMomentsDetailsActivity : BaseActivity(), OnSyncExternalDataListener,
             }
         }, 200)
 
-        btnReply?.setOnDoubleCheckClickListener {
+        btnReply?.setOnDoubleCheckClickListener({
             val moments = moments ?: return@setOnDoubleCheckClickListener
             val user = User(moments.userId, moments.userName)
             CommentReplyLogic.startComment(
@@ -194,15 +194,15 @@ class HealthMomentsDetailsActivity : BaseActivity(), OnSyncExternalDataListener,
                 autoPosHelper,
                 BaseUrl.insertCircleMessage
             )
-        }
-        momentsCommentView?.setOnSyncExternalDataListener(this)
-        momentsCommentView?.setOnCommentClickListener(this)
+        })
+        momentsCommentView?.onSyncExternalDataListener = this
+        momentsCommentView?.onCommentClickListener = this
     }
 
     private fun setLinkClick() {
-        linkClick?.setOnDoubleCheckClickListener {
-            doClickLink(this, moments)
-        }
+        linkClick?.setOnDoubleCheckClickListener({
+            doClickLink(moments)
+        })
     }
 
     /**

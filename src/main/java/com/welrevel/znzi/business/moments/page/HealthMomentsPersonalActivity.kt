@@ -111,8 +111,8 @@ class HealthMomentsPersonalActivity : BaseActivity(), OnAlphaChangeListener,
     private val emptyView: View? by lazy(LazyThreadSafetyMode.NONE) {
         // Inflated with the list as root, so the empty layout gets the list's layout params; it is
         // built only when first used.
-        val emptyView = inflaterLayoutWithRoot(
-            findViewById<RecyclerView>(R.id.rvHealthMoments)?.context, findViewById(R.id.rvHealthMoments),
+        val emptyView = findViewById<RecyclerView>(R.id.rvHealthMoments)?.context.inflaterLayoutWithRoot(
+            findViewById(R.id.rvHealthMoments),
             R.layout.layout_empt_view
         )
         emptyView?.findViewById<ImageView>(R.id.iv_empty)
@@ -152,7 +152,7 @@ class HealthMomentsPersonalActivity : BaseActivity(), OnAlphaChangeListener,
         //初始化状态条
         mImmersionBar.titleBar(findViewById<Toolbar>(R.id.toolbar)).init()
         //处理登录个人信息距离顶部高度
-        handleHeaderUserAvatarMargin(this, findViewById(R.id.llLoginUserArea))
+        handleHeaderUserAvatarMargin(findViewById(R.id.llLoginUserArea))
     }
 
     override fun initView() {
@@ -311,11 +311,11 @@ class HealthMomentsPersonalActivity : BaseActivity(), OnAlphaChangeListener,
                     MyOkHttp.get().postJsonD(
                         BaseUrl.getUserInfo,
                         hashMap,
-                        object : MyGsonResponseHandler() {
-                            override fun onSuccess(statusCode: Int, response: Any?) {
+                        object : MyGsonResponseHandler<PersonInfoBean>() {
+                            override fun onSuccess(statusCode: Int, response: PersonInfoBean?) {
                                 if (isResume) {
                                     isResume = false
-                                    it.resume(response as PersonInfoBean?)
+                                    it.resume(response)
                                 }
                             }
 
@@ -331,7 +331,7 @@ class HealthMomentsPersonalActivity : BaseActivity(), OnAlphaChangeListener,
                 }
                 result?.data
             } catch (t: Throwable) {
-                // Any failure, including a bad cast of the response, turns into null, so
+                // Any failure turns into null, so
                 // showUserInfo still runs and shows the empty state for avatar and name.
                 null
             }
@@ -380,11 +380,11 @@ class HealthMomentsPersonalActivity : BaseActivity(), OnAlphaChangeListener,
                         .postStandardJson(
                             BaseUrl.getCirclePage,
                             hashMap,
-                            object : MyGsonResponseHandler() {
-                                override fun onSuccess(statusCode: Int, response: Any?) {
+                            object : MyGsonResponseHandler<EndTimeBaseResponse<List<Moments>>>() {
+                                override fun onSuccess(statusCode: Int, response: EndTimeBaseResponse<List<Moments>>?) {
                                     if (isResume) {
                                         isResume = false
-                                        it.resume(response as EndTimeBaseResponse<List<Moments>>?)
+                                        it.resume(response)
                                     }
                                 }
 
@@ -414,7 +414,7 @@ class HealthMomentsPersonalActivity : BaseActivity(), OnAlphaChangeListener,
                         }
                         paginationHelp.checkItemLoadAllMethod2(momentsList.size, LOAD_COUNT)
                     },
-                    fail = { _, msg ->
+                    failed = { _, msg ->
                         ToastUtils.showShort(
                             ResourceCompat.getAppContext(),
                             msg
@@ -439,7 +439,7 @@ class HealthMomentsPersonalActivity : BaseActivity(), OnAlphaChangeListener,
     private fun showUserInfo(userInfoBean: PersonInfoBean.DataBean?) {
         findViewById<ImageView>(R.id.ivLoginUserAvatar)?.also {
             //显示头像
-            loadMomentsAvatar(it, userInfoBean?.headImg)
+            it.loadMomentsAvatar(userInfoBean?.headImg)
 
             //点击头像查看大图
             it.setOnDoubleCheckClickListener({

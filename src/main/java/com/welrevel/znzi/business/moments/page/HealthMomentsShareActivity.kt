@@ -57,8 +57,8 @@ import com.welrevel.znzi.utils.GlideEngine
 import com.welrevel.znzi.utils.LogUtil
 import com.welrevel.znzi.utils.Utils
 import com.welrevel.znzi.utils.ktx.CommonUtil
-import com.welrevel.znzi.utils.ktx.CommonUtil.setOnDoubleCheckClickListener
-import com.welrevel.znzi.utils.ktx.CommonUtil.setTextOrNull
+import com.welrevel.znzi.utils.ktx.setOnDoubleCheckClickListener
+import com.welrevel.znzi.utils.ktx.setTextOrNull
 import com.welrevel.znzi.utils.ktx.HttpCoroutineException
 import com.welrevel.znzi.utils.ktx.ImageCompressEx
 import com.welrevel.znzi.utils.ktx.IntentHelp
@@ -407,7 +407,7 @@ class HealthMomentsShareActivity : BaseActivity() {
                 "activeId" to "$activityId",
             )
             try {
-                BaseUrl.getCircleDemoByType.quickPostV2<BaseResponse<ShareInfoAPI>>(param)
+                quickPostV2<BaseResponse<ShareInfoAPI>>(BaseUrl.getCircleDemoByType, param)
                     .parse(null,
                         { response ->
                             shareInfo.shareLinkType = if (response?.shareType == "0") ShareLinkType.WEB else ShareLinkType.APP
@@ -451,17 +451,17 @@ class HealthMomentsShareActivity : BaseActivity() {
         findViewById<ImageView>(R.id.back)?.setOnClickListener {
             onBackPressed()
         }
-        findViewById<LinearLayout>(R.id.llLinkArea)?.setOnDoubleCheckClickListener{
+        findViewById<LinearLayout>(R.id.llLinkArea)?.setOnDoubleCheckClickListener({
             val link = shareInfo.shareLink
             // A blank link makes the tap do nothing.
             if(link.isNotBlank()){
                 LogUtil.d(msg = "[doClickLink] 点击分享链接: ${link}")
                 WebViewActivity.startWeb(this, shareInfo.shareHeadTitle?: "", link, false)
             }
-        }
-        findViewById<TextView>(R.id.rightText)?.setOnDoubleCheckClickListener{
+        })
+        findViewById<TextView>(R.id.rightText)?.setOnDoubleCheckClickListener({
             doShare()
-        }
+        })
     }
 
     private fun doShare() {
@@ -499,7 +499,7 @@ class HealthMomentsShareActivity : BaseActivity() {
                     "shareParam" to shareInfo.shareParam,
                 )
                 try {
-                    BaseUrl.saveCircle.quickPostToJson(param)
+                    quickPostToJson(BaseUrl.saveCircle, param)
                         .parse(null,
                             { _, _ ->
                                 ShareHint.toastShareSuccess()

@@ -176,7 +176,7 @@ class ServicePurchaseActivity : BaseActivity() {
      * 检测已选择的套餐
      */
     private fun checkSelectedPackage(block: (orderPackageListBean: PayServiceBean.DataBean.OrderPackageListBean) -> Unit) {
-        val selectedPackage = servicePackageAdapter.selectedPackage
+        val selectedPackage = servicePackageAdapter.getSelectedPackage()
         // The block runs only when the adapter has a selection. Otherwise only the hint toast is
         // shown.
         if (selectedPackage != null) return block.invoke(selectedPackage)

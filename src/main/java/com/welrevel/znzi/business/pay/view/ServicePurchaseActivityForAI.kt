@@ -187,12 +187,12 @@ class ServicePurchaseActivityForAI : BaseActivity() {
             adapter = servicePackageAdapter
             // With zero top, bottom and end, spacing appears only between the horizontal items.
             addItemDecoration(LinearMarginItemDecoration(
-                top = 0,
-                bottom = 0,
-                end = 0,
-                middle = ResourceCompat.getResources()
+                0,
+                0,
+                0,
+                ResourceCompat.getResources()
                     .getDimensionPixelOffset(R.dimen.size10),
-                isVertical = false
+                false
             ))
         }
     }

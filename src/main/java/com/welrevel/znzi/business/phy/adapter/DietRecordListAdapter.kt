@@ -72,8 +72,8 @@ class DietRecordListAdapter(
                 try {
                     val dietCommentView =
                         getViewOrNull<CommentView>(R.id.dietCommentView)
-                    dietCommentView?.setOnSyncExternalDataListener(this@DietRecordListAdapter)
-                    dietCommentView?.setOnCommentClickListener(onCommentClickListener)
+                    dietCommentView?.onSyncExternalDataListener = this@DietRecordListAdapter
+                    dietCommentView?.onCommentClickListener = onCommentClickListener
                 } catch (_: Exception) {
                 }
             }
@@ -83,8 +83,8 @@ class DietRecordListAdapter(
 
     @SuppressLint("SetTextI18n")
 
-    override fun onSync(item: MutableList<Comment>, externalPosition: Int) {
-        // externalPosition is the data index stored with setExternalPosition in the TYPE_SUGGEST
+    override fun onSync(item: List<Comment>, externalPosition: Int) {
+        // externalPosition is the data index stored in externalPosition in the TYPE_SUGGEST
         // branch. An index outside data makes getOrNull return null, and the sync is dropped.
         data.getOrNull(externalPosition)?.let { dto ->
             ExternalDataSyncHelper.doSync(dto.dietMessage, item) { dto.dietMessage = it }
@@ -298,7 +298,7 @@ class DietRecordListAdapter(
                 // Stores this item's index so that onSync can find it in data again.
                 holder.getView<CommentView>(R.id.dietCommentView).apply {
                     // 记录外部数据位置，用于同步评论
-                    this.setExternalPosition(getItemPosition(item))
+                    this.externalPosition = getItemPosition(item)
                     // 评论内容
                     val messages = item.dietMessage
                     this.setCommentData(messages)

@@ -46,23 +46,23 @@ public class ChatMessage {
         /** 打字机效果（仅本地显示用，不参与解析） */
         private transient TypewriterEffect effect;
         private transient int position;
-        
+
         public TypewriterEffect getEffect() {
             return effect;
         }
-        
+
         public void setEffect(TypewriterEffect effect) {
             this.effect = effect;
         }
-        
+
         public int getPosition() {
             return position;
         }
-        
+
         public void setPosition(int position) {
             this.position = position;
         }
-        
+
         /**
          * 日报消息的 content 为 yyyyMMdd 日期，显示为 "yyyy.MM.dd 健康日报"；其他内容原样返回。
          */
@@ -72,7 +72,7 @@ public class ChatMessage {
             }
             return content;
         }
-        
+
         /**
          * msgType "1" 为对方(左)，"2" 为自己(右)；contentType 决定音频、加载更多、问卷、气泡、饮水等行。
          */
@@ -96,7 +96,7 @@ public class ChatMessage {
             }
             return right ? 1 : 0;
         }
-        
+
         public static class TimeInfo {
             private String time;
             public String getTime() {

@@ -36,7 +36,7 @@ public class DietRecordData implements CardGroupSectionEntity {
     /** 分组头的标题，格式 "日期@类型"；非分组头为 null */
     private String headerTitle;
     private boolean header;
-    
+
     /**
      * 分组头。
      */
@@ -44,7 +44,7 @@ public class DietRecordData implements CardGroupSectionEntity {
         this.headerTitle = headerTitle;
         this.header = true;
     }
-    
+
     public DietRecordData(String id, String userId, String dietitianId, String date, String time, String remarks,
                           String imgUrls, ArrayList<Comment> dietMessage, String type, String aiContent, String jcdx,
                           String zrl, String ydxh, String foodType, String describe, String dbz, String zf, String ts,
@@ -77,16 +77,16 @@ public class DietRecordData implements CardGroupSectionEntity {
         this.createTime = createTime;
         this.drinkRecord = drinkRecord;
     }
-    
+
     @Override
     public boolean isHeader() {
         return header;
     }
-    
+
     public String getHeaderTitle() {
         return headerTitle;
     }
-    
+
     public String getId() {
         return id;
     }

@@ -15,7 +15,7 @@ public class GeneralSportDataBean {
     private String btnPhoneStatus;
     public GeneralSportDataBean() {
     }
-    
+
     /**
      * sportTime and calories describe the catalogue rate (calories per sportTime minutes); recordTime
      * is the user's own minutes.
@@ -32,7 +32,7 @@ public class GeneralSportDataBean {
         this.sportId = sportId;
         this.recordTime = recordTime;
     }
-    
+
     public String getId() {
         return id;
     }

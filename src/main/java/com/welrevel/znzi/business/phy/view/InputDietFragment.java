@@ -32,6 +32,7 @@ import com.welrevel.znzi.base.MyJsonResponseHandler;
 import com.welrevel.znzi.base.PaginationFragment;
 import com.welrevel.znzi.business.Behavior.bean.event.RefreshEventBean;
 import com.welrevel.znzi.business.phy.Widget.InputDietDialog;
+import com.welrevel.znzi.business.phy.Widget.OnInputDietResultListener;
 import com.welrevel.znzi.business.phy.adapter.DietAdapter;
 import com.welrevel.znzi.business.phy.bean.DietBean;
 import com.welrevel.znzi.business.phy.bean.DietDataBean;
@@ -252,9 +253,9 @@ public class InputDietFragment extends PaginationFragment {
         // only swaps in the tapped bean.
         if (inputDietDialog == null) {
             inputDietDialog = InputDietDialog.newInstance()
-                    .setListener(new InputDietDialog.OnInputListener() {
+                    .setListener(new OnInputDietResultListener() {
                         @Override
-                        public void onSureClick(String currentDiet, DietDataBean bean, String unitsId, String weight, Uri imgUri, String positionPath) {
+                        public void onResult(String currentDiet, DietDataBean bean, String unitsId, String weight, Uri imgUri, String positionPath) {
                             // A confirm with no bean is ignored, because saveData needs its food
                             // id.
                             if (bean != null) {

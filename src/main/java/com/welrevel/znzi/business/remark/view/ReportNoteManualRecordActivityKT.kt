@@ -232,7 +232,7 @@ class ReportNoteManualRecordActivityKT : BaseActivity(), OnItemChildClickListene
                     requestCalManualReport {
                         val reportMsg = ReportMsg()
                         reportMsg.date = date
-                        reportMsg.reportNoteToday = true
+                        reportMsg.isReportNoteToday = true
                         EventBus.getDefault().post(reportMsg)
                         finish()
                     }
@@ -273,8 +273,8 @@ class ReportNoteManualRecordActivityKT : BaseActivity(), OnItemChildClickListene
                 DateSelectDialogEx.showDoubleTimeSelectStep(
                     this,
                     ManualRecord.asTitle(769),
-                    checker = doubleTimeSelectCallbackResultChecker,
-                    callback = object : DateSelectDialogEx.OnTimeDoubleResultCallback {
+                    callbackResultChecker = doubleTimeSelectCallbackResultChecker,
+                    onResultCallback = object : DateSelectDialogEx.OnTimeDoubleResultCallback {
                         override fun onResult(startHour: Int, startMinute: Int, endHour: Int, endMinute: Int) {
                             val record = ManualRecord(769, startHour to startMinute, endHour to endMinute, date)
                             if (checkQYTimeSaveRecord(record)) {
@@ -300,7 +300,7 @@ class ReportNoteManualRecordActivityKT : BaseActivity(), OnItemChildClickListene
                         object :
                             DateSelectDialogEx.OnTimeSingleResultCallback {
                             override fun onResult(hour: Int, min: Int) {
-                                val temp = ManualRecord(item.key, hour to min, date = date)
+                                val temp = ManualRecord(item.key, hour to min, reportDate = date)
                                 // When the check rejects the time, nothing is sent and the row
                                 // keeps its old time.
                                 if (checkSaveRecord(item, temp)) {
@@ -380,13 +380,13 @@ class ReportNoteManualRecordActivityKT : BaseActivity(), OnItemChildClickListene
      */
     private fun checkQYTimeSaveRecord(item: ManualRecord): Boolean {
         // 填写了入睡时间或者上床时间，才能填写起夜时间
-        val temp = manualRecords.firstOrNull { it.key == 513 && !it.isEmptySingleTime() }
-            ?: manualRecords.firstOrNull { it.key == 257 && !it.isEmptySingleTime() }
-        if (temp == null || temp.isEmptySingleTime()) {
+        val temp = manualRecords.firstOrNull { it.key == 513 && !it.isEmptySingleTime }
+            ?: manualRecords.firstOrNull { it.key == 257 && !it.isEmptySingleTime }
+        if (temp == null || temp.isEmptySingleTime) {
             ToastUtils.showShort(ResourceCompat.getAppContext(), "前先填写上床时间或入睡时间点")
             return true
         } else {
-            val compareDate = Utils.compareDate(temp.getFullDateTime1(), item.getFullDateTime1(), "yyyyMMddHHmmss")
+            val compareDate = Utils.compareDate(temp.fullDateTime1, item.fullDateTime1, "yyyyMMddHHmmss")
             if (compareDate) {
                 val s = "起夜时间需要在${ManualRecord.asName(temp.key)}之后"
                 ToastUtils.showShort(
@@ -403,10 +403,10 @@ class ReportNoteManualRecordActivityKT : BaseActivity(), OnItemChildClickListene
         // 上床时间和入睡时间
         if (item.key == 257) {
             val target = manualRecords.firstOrNull { it.key == 513 }
-            if (target != null && !target.isEmptySingleTime()) {
+            if (target != null && !target.isEmptySingleTime) {
                 val c1 = Utils.compareDate(
-                    target.getFullDateTime1(),
-                    temp.getFullDateTime1(),
+                    target.fullDateTime1,
+                    temp.fullDateTime1,
                     "yyyyMMddHHmmss"
                 )
                 if (!c1) {
@@ -416,10 +416,10 @@ class ReportNoteManualRecordActivityKT : BaseActivity(), OnItemChildClickListene
             }
         } else if (item.key == 513) {
             val compareDoorTarget = manualRecords.firstOrNull { it.key == 257 }
-            if (compareDoorTarget != null && !compareDoorTarget.isEmptySingleTime()) {
+            if (compareDoorTarget != null && !compareDoorTarget.isEmptySingleTime) {
                 val c1 = Utils.compareDate(
-                    temp.getFullDateTime1(),
-                    compareDoorTarget.getFullDateTime1(),
+                    temp.fullDateTime1,
+                    compareDoorTarget.fullDateTime1,
                     "yyyyMMddHHmmss"
                 )
                 if (!c1) {
@@ -429,10 +429,10 @@ class ReportNoteManualRecordActivityKT : BaseActivity(), OnItemChildClickListene
             }
         } else if (item.key == 258) {
             val wakeUpTarget = manualRecords.firstOrNull { it.key == 514 }
-            if (wakeUpTarget != null && !wakeUpTarget.isEmptySingleTime()) {
+            if (wakeUpTarget != null && !wakeUpTarget.isEmptySingleTime) {
                 val c1 = Utils.compareDate(
-                    temp.getFullDateTime1(),
-                    wakeUpTarget.getFullDateTime1(),
+                    temp.fullDateTime1,
+                    wakeUpTarget.fullDateTime1,
                     "yyyyMMddHHmmss"
                 )
                 if (!c1) {
@@ -442,10 +442,10 @@ class ReportNoteManualRecordActivityKT : BaseActivity(), OnItemChildClickListene
             }
         } else if (item.key == 514) {
             val compareDoorTarget = manualRecords.firstOrNull { it.key == 258 }
-            if (compareDoorTarget != null && !compareDoorTarget.isEmptySingleTime()) {
+            if (compareDoorTarget != null && !compareDoorTarget.isEmptySingleTime) {
                 val c1 = Utils.compareDate(
-                    compareDoorTarget.getFullDateTime1(),
-                    temp.getFullDateTime1(),
+                    compareDoorTarget.fullDateTime1,
+                    temp.fullDateTime1,
                     "yyyyMMddHHmmss"
                 )
                 if (!c1) {
@@ -457,12 +457,12 @@ class ReportNoteManualRecordActivityKT : BaseActivity(), OnItemChildClickListene
 
         //上床、入睡时间与起床、清醒时间时间
         if (item.key == 257 || item.key == 513) {
-            val compareDoorTarget = manualRecords.firstOrNull { it.key == 514 && !it.isEmptySingleTime() }
-                ?: manualRecords.firstOrNull { it.key == 258 && !it.isEmptySingleTime() }
-            if (compareDoorTarget != null && !compareDoorTarget.isEmptySingleTime()) {
+            val compareDoorTarget = manualRecords.firstOrNull { it.key == 514 && !it.isEmptySingleTime }
+                ?: manualRecords.firstOrNull { it.key == 258 && !it.isEmptySingleTime }
+            if (compareDoorTarget != null && !compareDoorTarget.isEmptySingleTime) {
                 val c3 = Utils.compareDate(
-                    compareDoorTarget.getFullDateTime1(),
-                    temp.getFullDateTime1(),
+                    compareDoorTarget.fullDateTime1,
+                    temp.fullDateTime1,
                     "yyyyMMddHHmmss"
                 )
                 if (!c3) {
@@ -472,12 +472,12 @@ class ReportNoteManualRecordActivityKT : BaseActivity(), OnItemChildClickListene
                 }
             }
         } else if (item.key == 258 || item.key == 514) {
-            val compareDoorTarget = manualRecords.firstOrNull { it.key == 513 && !it.isEmptySingleTime() }
-                ?: manualRecords.firstOrNull { it.key == 257 && !it.isEmptySingleTime() }
-            if (compareDoorTarget != null && !compareDoorTarget.isEmptySingleTime()) {
+            val compareDoorTarget = manualRecords.firstOrNull { it.key == 513 && !it.isEmptySingleTime }
+                ?: manualRecords.firstOrNull { it.key == 257 && !it.isEmptySingleTime }
+            if (compareDoorTarget != null && !compareDoorTarget.isEmptySingleTime) {
                 val c3 = Utils.compareDate(
-                    temp.getFullDateTime1(),
-                    compareDoorTarget.getFullDateTime1(),
+                    temp.fullDateTime1,
+                    compareDoorTarget.fullDateTime1,
                     "yyyyMMddHHmmss"
                 )
                 if (!c3) {
@@ -503,12 +503,12 @@ class ReportNoteManualRecordActivityKT : BaseActivity(), OnItemChildClickListene
             // The map is mutated in place, so map1 is the same object as map. A key outside 769,
             // 257, 258, 513 and 514 sends only summaryDate and userId.
             map1 = map.apply {
-                this += "beginTime" to item.getFullDateTime1()
-                this += "endTime" to item.getFullDateTime2()
+                this += "beginTime" to item.fullDateTime1
+                this += "endTime" to item.fullDateTime2
             }
         } else {
             url = BaseUrl.saveDailyReportByUser
-            val value: String = item.getFullDateTime1()
+            val value: String = item.fullDateTime1
             map1 = when (key) {
                 257 -> {
                     map.apply { this += "onBedTime" to value }
@@ -752,17 +752,17 @@ class ReportNoteManualRecordActivityKT : BaseActivity(), OnItemChildClickListene
 
         // 要填写上床时间和起床时间
         val doorTarget = manualRecords.firstOrNull { it.key == 257 }
-        if (doorTarget == null || doorTarget.isEmptySingleTime()) {
+        if (doorTarget == null || doorTarget.isEmptySingleTime) {
             ToastUtils.showShort(ResourceCompat.getAppContext(), "请填写上床时间")
             return false
         }
         val wakeUpTarget = manualRecords.firstOrNull { it.key == 258 }
-        if (wakeUpTarget == null || wakeUpTarget.isEmptySingleTime()) {
+        if (wakeUpTarget == null || wakeUpTarget.isEmptySingleTime) {
             ToastUtils.showShort(ResourceCompat.getAppContext(), "请填写起床时间")
             return false
         }
         // 上床和起床时间，需要大于3个小时
-        val c2 = ManualRecordHelper.isAccordWakeUpRule2(doorTarget.getFullDateTime1(), wakeUpTarget.getFullDateTime1())
+        val c2 = ManualRecordHelper.isAccordWakeUpRule2(doorTarget.fullDateTime1, wakeUpTarget.fullDateTime1)
         if (!c2) {
             ToastUtils.showShort(ResourceCompat.getAppContext(), "睡眠时长需大于3个小时，请检查`上床时间`和`起床时间`")
             return false
@@ -771,9 +771,9 @@ class ReportNoteManualRecordActivityKT : BaseActivity(), OnItemChildClickListene
         // 要填写入睡和清醒时间，需要大于3个小时
         val itTarget = manualRecords.firstOrNull { it.key == 513 }
         val wakUpTarget = manualRecords.firstOrNull { it.key == 514 }
-        if (itTarget != null && !itTarget.isEmptySingleTime() && wakUpTarget != null && !wakUpTarget.isEmptySingleTime()) {
+        if (itTarget != null && !itTarget.isEmptySingleTime && wakUpTarget != null && !wakUpTarget.isEmptySingleTime) {
             // 入睡和清醒时间，需要大于3个小时
-            val c3 = ManualRecordHelper.isAccordWakeUpRule2(itTarget.getFullDateTime1(), wakUpTarget.getFullDateTime1())
+            val c3 = ManualRecordHelper.isAccordWakeUpRule2(itTarget.fullDateTime1, wakUpTarget.fullDateTime1)
             if (!c3) {
                 ToastUtils.showShort(ResourceCompat.getAppContext(), "睡眠时长需大于3个小时，请检查`入睡时间`和`清醒时间`")
                 return false

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 import com.tsy.sdk.myutil.ToastUtils;
+import com.welrevel.znzi.business.moments.data.ShareType;
 import com.welrevel.znzi.share.open.adapter.BaseRecyclerAdapter;
 import com.welrevel.znzi.share.open.bean.Share;
 import com.welrevel.znzi.share.open.constants.OpenConstant;
@@ -57,6 +58,7 @@ public class ShareDialog extends Dialog {
     private String shareHeadTitle = "";
     private String shareDate = "";
     private android.app.ProgressDialog progressDialog;
+    private ShareType healthMomentsType;
 
     public ShareDialog(Context context, boolean showBuyExpert) {
         this(context, showBuyExpert, false, true, null);
@@ -114,6 +116,16 @@ public class ShareDialog extends Dialog {
     public ShareDialog isVip(String isVip) {
         this.isVip = isVip;
         return this;
+    }
+
+    /** What kind of health-circle post this share makes (day report, run, ...). */
+    public ShareDialog healthMomentsType(ShareType type) {
+        this.healthMomentsType = type;
+        return this;
+    }
+
+    public ShareType getHealthMomentsType() {
+        return healthMomentsType;
     }
 
     public ShareDialog reportId(String reportId) {

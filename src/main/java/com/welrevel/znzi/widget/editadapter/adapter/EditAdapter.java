@@ -176,6 +176,19 @@ public abstract class EditAdapter<T extends ISelected> extends RecyclerView.Adap
         notifySelectedCount();
     }
 
+    /** Shows these rows instead (null clears the list). */
+    public void updateList(List<T> list) {
+        if (list != data) {
+            data.clear();
+            if (list != null) data.addAll(list);
+        }
+        notifyDataSetChanged();
+    }
+
+    public List<T> getList() {
+        return data;
+    }
+
     public int getListSize() {
         return data.size();
     }

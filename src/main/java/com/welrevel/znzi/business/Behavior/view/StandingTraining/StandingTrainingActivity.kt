@@ -244,21 +244,21 @@ class StandingTrainingActivity : BaseActivity() {
             response.detailItemPlan?.apply {
                 val doneYestodayText = doneYestoday
                 if(!doneYestodayText.isNullOrEmpty()){
-                    ppl.currentProgressContent = doneYestodayText
+                    ppl.setCurrentProgressContent(doneYestodayText)
                 }
                 val weekOverallDescText = weekOverallDesc
                 if(!weekOverallDescText.isNullOrEmpty()){
-                    ppl.title = weekOverallDescText
+                    ppl.setTitle(weekOverallDescText)
                 }
                 completionByWeek?.takeIf { it.isNotEmpty() }?.let { weekItems ->
                     ppl.visibility = View.VISIBLE
-                    ppl.stateList = weekItems.map {
+                    ppl.setStateList(weekItems.map {
                         PlanProgressData(
                             it.title ?: getString(R.string.null_text),
                             getLengthByString(it.itemCount) > 0,
                             it.itemCount + getString(R.string.next_unit)
                         )
-                    }.toMutableList()
+                    }.toMutableList())
                 }
                 todayItems?.takeIf { it.isNotEmpty() }?.let { items ->
                     items.first().apply {

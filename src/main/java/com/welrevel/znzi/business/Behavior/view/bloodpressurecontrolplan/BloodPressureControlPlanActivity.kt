@@ -337,9 +337,9 @@ class BloodPressureControlPlanActivity : BaseActivity() {
             }
             try {
                 showLoding()
-                val map: HashMap<String, String?> = hashMapOf(
+                val map: HashMap<String, String> = hashMapOf(
                     Content.userId to userId,
-                    "userItemId" to currentStep.recordId,
+                    "userItemId" to currentStep.recordId.orEmpty(),
                     "doneStatus" to status
                 )
                 // Suspends until the punch request finishes. The loading dialog is dismissed

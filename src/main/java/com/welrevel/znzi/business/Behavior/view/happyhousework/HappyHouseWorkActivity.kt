@@ -77,23 +77,23 @@ class HappyHouseWorkActivity:BaseActivity() {
      */
     override fun initView() {
         super.initView()
-        findViewById<HouseWorkRecycleView>(R.id.rvEditHouseWork).setOnItemSelectListener { _, i ->
+        findViewById<HouseWorkRecycleView>(R.id.rvEditHouseWork).setOnItemSelectListener { i ->
 
             val item = mData?.detailItemPlan?.todayItems?.get(i)
 
             if (item?.id.isNullOrEmpty()) {
-                ToastUtils.showLong(this, getString(R.string.exception_for_id))
+                ToastUtils.showLong(this@HappyHouseWorkActivity, getString(R.string.exception_for_id))
               return@setOnItemSelectListener
             }
             if (item?.doneStatus == "2") {
-                ToastUtils.showLong(this, getString(R.string.exception_for_not_accept))
+                ToastUtils.showLong(this@HappyHouseWorkActivity, getString(R.string.exception_for_not_accept))
                 return@setOnItemSelectListener
             }
             // Toggles the check-in: a done item ("1") is sent as "3" and any other status is sent
             // as "1". Status "2" never reaches here because it returns above.
             val doneStatus = if (item?.doneStatus == "1") "3" else "1"
             if (item?.id.isNullOrEmpty()) {
-                ToastUtils.showLong(this, getString(R.string.exception_for_id))
+                ToastUtils.showLong(this@HappyHouseWorkActivity, getString(R.string.exception_for_id))
             } else {
                 // The empty-id case has already returned, so item.id is non-null here. After a
                 // successful check-in the details are reloaded without the loading indicator
@@ -233,7 +233,7 @@ class HappyHouseWorkActivity:BaseActivity() {
                            setData(it.map { item->
                                HouseWorkRecycleView.HouseWorkBean(
                                 item.title?:getString(R.string.null_text), BaseUrl.imgBaseUrl+item.img, item.doneStatus == "1"
-                            ) as HouseWorkRecycleView.HouseWorkBean<*>
+                            )
                       })
 
                     }
@@ -250,7 +250,7 @@ class HappyHouseWorkActivity:BaseActivity() {
                         // "A" with a null or empty itemCount gives "A0次". Items in this list are
                         // never shown as checked.
                         setData(it.map { item -> HouseWorkRecycleView.HouseWorkBean(
-                            "${item.title?:getString(R.string.null_text)}${if (item.itemCount.isNullOrEmpty()) "0" else item.itemCount}次", BaseUrl.imgBaseUrl+item.img,false) as HouseWorkRecycleView.HouseWorkBean<*> })
+                            "${item.title?:getString(R.string.null_text)}${if (item.itemCount.isNullOrEmpty()) "0" else item.itemCount}次", BaseUrl.imgBaseUrl+item.img,false) })
                     }
                 }
             }

@@ -172,7 +172,7 @@ class AudioPlayFragment : BaseDialogFragment() {
 		// behaves normally.
 		dialog!!.setOnKeyListener { dialog, keyCode, event ->
 			if (keyCode == KeyEvent.KEYCODE_BACK && !mIsComplete) {
-				if (mMediaPlayerHelper!!.isPlaying) {
+				if (mMediaPlayerHelper!!.isPlaying()) {
 					mMediaPlayerHelper!!.startOrPause()
 				}
 				completeCurrentLength()
@@ -184,7 +184,7 @@ class AudioPlayFragment : BaseDialogFragment() {
 		}
 
 		requireView().findViewById<ImageView>(R.id.ivStop).setOnClickListener {
-			if (mMediaPlayerHelper!!.isPlaying) {
+			if (mMediaPlayerHelper!!.isPlaying()) {
 				mMediaPlayerHelper!!.startOrPause()
 			}
 			completeCurrentLength()
@@ -209,7 +209,7 @@ class AudioPlayFragment : BaseDialogFragment() {
 		recipeActivity.showLoding()
 
 		val params = HashMap<String, String>()
-		params[Content.userId] = recipeActivity.userId_2
+		params[Content.userId] = recipeActivity.userId
 		params["userItemId"] = itemId!!
 		params["doneStatus"] = if (isComplete) "1" else "0"
 		params["val3"] = "0"
@@ -273,7 +273,7 @@ class AudioPlayFragment : BaseDialogFragment() {
 
 					// OK resumes playback if it is paused. Cancel closes both this dialog and the
 					// fragment.
-					if (!mMediaPlayerHelper!!.isPlaying) {
+					if (!mMediaPlayerHelper!!.isPlaying()) {
 						mMediaPlayerHelper!!.startOrPause()
 					}
 				}

@@ -116,7 +116,7 @@ class EndDateSetFragment: Fragment() {
     }
 
     private fun joinPlanTime(){
-        val params = HashMap<String, Any>()
+        val params = HashMap<String, Any?>()
         params[Content.userId] = mActivityViewModels.userId
         params["planId"] = mActivityViewModels.planId
         var version = "2"

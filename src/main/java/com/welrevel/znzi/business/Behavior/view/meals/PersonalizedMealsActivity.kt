@@ -399,8 +399,8 @@ class PersonalizedMealsActivity:BaseActivity() {
                     // slice i gets color i. A value that isn't a number is drawn as 1f rather than
                     // dropped, so the slice count still matches: "40", "30", "x" gives 40f, 30f,
                     // 1f.
-                    findViewById<Meal1View>(R.id.mealChart).setColors(colors = *mMealsData1.map { it.color }.toIntArray())
-                    findViewById<Meal1View>(R.id.mealChart).setData(datas = *mMealsData1.map { it.value.toFloatOrNull() ?: 1f }.toFloatArray())
+                    findViewById<Meal1View>(R.id.mealChart).setColors(color = *mMealsData1.map { it.color }.toIntArray())
+                    findViewById<Meal1View>(R.id.mealChart).setData(value = *mMealsData1.map { it.value.toFloatOrNull() ?: 1f }.toFloatArray())
 
                     //计划方案描述
                     val nutritionDesc=selectPlanNutrition.nutritionDesc

@@ -221,7 +221,7 @@ class PersonalizedMealsProcessActivity : BaseActivity() {
         if (response?.code != "0") return
         changeToolbarMenu()
         mData = response
-        parseCommonData(mData)
+        parseCommonData(response)
         //       计划简介
         mData?.plan?.let {
             if (!it.planTitle.isNullOrEmpty()) findViewById<TextView>(R.id.tvPlanTitle2).apply {

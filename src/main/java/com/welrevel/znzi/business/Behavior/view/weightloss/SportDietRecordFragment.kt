@@ -53,7 +53,7 @@ class SportDietRecordFragment : BaseFragment() {
         SportRecordAdapter(sportData).apply {
             isSwipeEnable = false
             isShowMoreMenu = false
-            setAnimationFirstOnly(false)
+            isAnimationFirstOnly = false
             setAnimationWithDefault(BaseQuickAdapter.AnimationType.SlideInLeft)
         }
     }
@@ -61,7 +61,7 @@ class SportDietRecordFragment : BaseFragment() {
     private val dietRecordAdapter by lazy(LazyThreadSafetyMode.NONE){
         DistHistoryAdapter(dietData).apply {
             isShowDel = false
-            setAnimationFirstOnly(false)
+            isAnimationFirstOnly = false
             setAnimationWithDefault(BaseQuickAdapter.AnimationType.SlideInRight)
         }
     }

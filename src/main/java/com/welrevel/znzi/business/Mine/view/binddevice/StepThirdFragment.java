@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.location.Location;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -141,9 +142,13 @@ public class StepThirdFragment extends BaseFragment {
         myReceiver = new MyReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.HBis");
-        // RECEIVER_NOT_EXPORTED limits delivery to broadcasts from this app. The receiver is
-        // registered on the activity and unregistered in onDestroyView.
-        ContextCompat.registerReceiver(mActivity, myReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        // RECEIVER_NOT_EXPORTED (API 33+) limits delivery to broadcasts from this app. The receiver
+        // is registered on the activity and unregistered in onDestroyView.
+        if (Build.VERSION.SDK_INT >= 33) {
+            mActivity.registerReceiver(myReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            mActivity.registerReceiver(myReceiver, intentFilter);
+        }
         initListView();
     }
 

@@ -49,7 +49,7 @@ class BusWorkbenchAdapter(data: MutableList<BusWorkbenchData>) :
                 val textBannerView = holder.getViewOrNull<TextBannerView>(R.id.tvBanner)
                 // Replaces the data of the banner's existing adapter; if the banner has no adapter
                 // yet, nothing is shown.
-                textBannerView?.baseAdapter?.setData(item.banners)
+                textBannerView?.baseAdapter?.setData(item.banners as List<Any>?)
             }
 
             101 -> {
@@ -64,7 +64,7 @@ class BusWorkbenchAdapter(data: MutableList<BusWorkbenchData>) :
                 }
                 // 菜单
                 val busWorkbenchMenu = holder.getViewOrNull<BusWorkbenchMenuView>(R.id.busMenu)
-                busWorkbenchMenu?.setData(viewData = item.childMenu)
+                busWorkbenchMenu?.setData(childMenu = item.childMenu)
             }
 
             else -> LogUtil.d(TAG, "Unknown item type...")

@@ -46,7 +46,7 @@ abstract class BaseChangeDateSyncFragment : BaseFragment() {
      * ChangeDateTemp.date holds the latest chosen date, so the first lazy load uses it.
      */
     override fun loadData() {
-        LogUtil.d("懒加载数据，时间: ${ChangeDateTemp.date}")
+        LogUtil.d(msg = "懒加载数据，时间: ${ChangeDateTemp.date}")
         lazyLoadDataWithFirst(ChangeDateTemp.date)
         isLazyLoad = false
     }
@@ -61,13 +61,13 @@ abstract class BaseChangeDateSyncFragment : BaseFragment() {
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         LogUtil.d(
-            "${getPageTag()} 页面 setUserVisibleHint: $isVisibleToUser " +
+            msg = "${getPageTag()} 页面 setUserVisibleHint: $isVisibleToUser " +
                     "isLaterRefresh $isLaterRefresh isLazyLoad $isLazyLoad"
         )
         // Before the first lazy load, a pending "later" flag stays set and is not consumed.
         if (isVisibleToUser && isLaterRefresh && !isLazyLoad) {
             //当前页获取焦点，且之前有过“稍后”事件，需要刷新数据
-            LogUtil.d("${getPageTag()} 页面 “稍后” 刷新数据，时间: ${ChangeDateTemp.date}")
+            LogUtil.d(msg = "${getPageTag()} 页面 “稍后” 刷新数据，时间: ${ChangeDateTemp.date}")
             onDateChangeRefresh(ChangeDateTemp.date)
             isLaterRefresh = false
         }
@@ -76,14 +76,14 @@ abstract class BaseChangeDateSyncFragment : BaseFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun handleDateSyncEvent(event: ChangeDateEvent) {
-        LogUtil.d("收到 ChangeDateEvent，$event")
-        LogUtil.d("本地存储 getPageTag，${getPageTag()}")
+        LogUtil.d(msg = "收到 ChangeDateEvent，$event")
+        LogUtil.d(msg = "本地存储 getPageTag，${getPageTag()}")
         // Events with another code, or with a refreshType other than the two handled, are ignored.
         if (event.code == getPageTag()) {
             when (event.refreshType) {
                 "immediately" -> {
                     isLaterRefresh = false
-                    LogUtil.d("${getPageTag()} 页面 “立即” 刷新数据，时间: ${ChangeDateTemp.date}")
+                    LogUtil.d(msg = "${getPageTag()} 页面 “立即” 刷新数据，时间: ${ChangeDateTemp.date}")
                     onDateChangeRefresh(ChangeDateTemp.date)
                 }
                 "later" -> {

@@ -44,7 +44,7 @@ abstract class BaseChangeReportTypeSyncFragment : BaseFragment() {
     }
 
     override fun loadData() {
-        LogUtil.d("懒加载数据，类型: ${ChangeReportTypeTemp.type}")
+        LogUtil.d(msg = "懒加载数据，类型: ${ChangeReportTypeTemp.type}")
         // ChangeReportTypeTemp.type holds the latest type, so the first lazy load does not miss a
         // change made earlier.
         lazyLoadDataWithFirst(ChangeReportTypeTemp.type)
@@ -61,14 +61,14 @@ abstract class BaseChangeReportTypeSyncFragment : BaseFragment() {
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         LogUtil.d(
-            "${getPageTag()} 页面 setUserVisibleHint: $isVisibleToUser " +
+            msg = "${getPageTag()} 页面 setUserVisibleHint: $isVisibleToUser " +
                     "isLaterRefresh $isLaterRefresh isLazyLoad $isLazyLoad"
         )
         // The deferred refresh needs the page to be visible, a pending "later" event and a
         // finished lazy load. Otherwise the flag is kept.
         if (isVisibleToUser && isLaterRefresh && !isLazyLoad) {
             //当前页获取焦点，且之前有过“稍后”事件，需要刷新数据
-            LogUtil.d("${getPageTag()} 页面 “稍后” 刷新数据，类型: ${ChangeReportTypeTemp.type}")
+            LogUtil.d(msg = "${getPageTag()} 页面 “稍后” 刷新数据，类型: ${ChangeReportTypeTemp.type}")
             onReportTypeChangeRefresh(ChangeReportTypeTemp.type)
             isLaterRefresh = false
         }
@@ -77,7 +77,7 @@ abstract class BaseChangeReportTypeSyncFragment : BaseFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun handleDateSyncEvent(event: ChangeReportTypeEvent) {
-        LogUtil.d("收到 ChangeDateEvent，$event")
+        LogUtil.d(msg = "收到 ChangeDateEvent，$event")
         // Only events whose code equals getPageTag() are handled. Unknown refreshType values fall
         // through silently.
         if (event.code == getPageTag()) {
@@ -86,7 +86,7 @@ abstract class BaseChangeReportTypeSyncFragment : BaseFragment() {
                     isLaterRefresh = false
                     val currentPageTag = getPageTag()
                     LogUtil.d(
-                        "${currentPageTag} 页面 “立即” 刷新数据，类型: ${ChangeReportTypeTemp.type}"
+                        msg = "${currentPageTag} 页面 “立即” 刷新数据，类型: ${ChangeReportTypeTemp.type}"
                     )
                     onReportTypeChangeRefresh(ChangeReportTypeTemp.type)
                 }

@@ -194,7 +194,7 @@ class DispatcherAbnormalAdviceFragment : BaseChangeReportTypeSyncFragment() {
     }
 
     private fun requestData(type: String, page: Int, isSmart: Boolean) {
-        LogUtil.d(msg = pageTag + " requestData：" + type + " , page：" + page)
+        LogUtil.d(msg = getPageTag() + " requestData：" + type + " , page：" + page)
         // Page 1 replaces the list, so the view jumps back to the top first.
         if (1 == page) {
             rvAdvice?.scrollToPosition(0)
@@ -209,11 +209,11 @@ class DispatcherAbnormalAdviceFragment : BaseChangeReportTypeSyncFragment() {
         val dfMonth = SimpleDateFormat("yyyyMM")
         // This expects the interval text to hold a "~". Index 0 becomes startDate and index 1
         // becomes endDate. Without a "~", reading index 1 throws.
-        val dataSpan = Utils.getLastTimeInterval(dfDay).split("~".toRegex()).toTypedArray()
+        val dataSpan = Utils.getLastTimeInterval(dfDay.toPattern()).split("~".toRegex()).toTypedArray()
 
         // Report type "0" sends an empty month. Any other type sends last month as yyyyMM.
         val month: String = if ("0" != type) {
-            Utils.getLastMonth(dfMonth)
+            Utils.getLastMonth(dfMonth.toPattern())
         } else {
             ""
         }
@@ -296,7 +296,7 @@ class DispatcherAbnormalAdviceFragment : BaseChangeReportTypeSyncFragment() {
         // The event only sets a flag. The reload waits for onResume so a hidden page does not
         // refresh.
         if ("refresh_abnormal_advice" == event.type) {
-            LogUtil.d(msg = pageTag + " 收到 refresh_abnormal_advice 事件，刷新列表")
+            LogUtil.d(msg = getPageTag() + " 收到 refresh_abnormal_advice 事件，刷新列表")
             isCallbackRefresh = true // 记录
         }
     }
@@ -306,7 +306,7 @@ class DispatcherAbnormalAdviceFragment : BaseChangeReportTypeSyncFragment() {
         // The flag is cleared only after a refresh is actually started. A resume that
         // checkResumeAllow rejects keeps it pending.
         if (checkResumeAllow(isCallbackRefresh)) {
-            LogUtil.d(msg = "【onResume】$pageTag isCallbackRefresh 刷新数据")
+            LogUtil.d(msg = "【onResume】${getPageTag()} isCallbackRefresh 刷新数据")
             refreshLayout?.autoRefresh()
             isCallbackRefresh = false // 重置
         }

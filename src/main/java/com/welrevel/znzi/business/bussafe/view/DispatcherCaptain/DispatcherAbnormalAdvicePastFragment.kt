@@ -205,7 +205,7 @@ class DispatcherAbnormalAdvicePastFragment :
         }
         val dateFormat: SimpleDateFormat = SimpleDateFormat("yyyyMMdd")
         val dateFormat1: SimpleDateFormat = SimpleDateFormat("yyyyMM")
-        val dateStr: String = Utils.getLastTimeInterval(dateFormat)
+        val dateStr: String = Utils.getLastTimeInterval(dateFormat.toPattern())
         val split = dateStr.split("~".toRegex()).toTypedArray()
         val params = HashMap<String, Any?>()
         params["adviceUserId"] = userId

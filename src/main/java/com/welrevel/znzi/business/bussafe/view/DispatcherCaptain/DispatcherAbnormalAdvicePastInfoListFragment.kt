@@ -58,7 +58,7 @@ class DispatcherAbnormalAdvicePastInfoListFragment : BaseFragment() {
      * This is computed at construction for every instance. Index 0 is the start date and index 1
      * the end date. They are used only when the arguments carry no dates.
      */
-    val dateRange: Array<String> = Utils.getLastTimeInterval(s).split(Regex("~")).toTypedArray()
+    val dateRange: Array<String> = Utils.getLastTimeInterval(s.toPattern()).split(Regex("~")).toTypedArray()
 
     private val startDate by lazy(LazyThreadSafetyMode.NONE) {
         (arguments?.getString("startDate"))?:dateRange[0]
@@ -69,7 +69,7 @@ class DispatcherAbnormalAdvicePastInfoListFragment : BaseFragment() {
     }
 
     private val month by lazy(LazyThreadSafetyMode.NONE) {
-        (arguments?.getString("month"))?: Utils.getLastMonth(s1)
+        (arguments?.getString("month"))?: Utils.getLastMonth(s1.toPattern())
     }
 
     private val level by lazy(LazyThreadSafetyMode.NONE) {

@@ -73,7 +73,7 @@ class DispatcherDayAbnormalAdviceDetailsActivity : BaseActivity() {
     }
 
     private var adviceInfoData: AbnormalAdviceInfoWeekBean.DataBean.BusSummaryRecordBean? = null
-    private val data: List<BusAbnormalDataListBean> by lazy(LazyThreadSafetyMode.NONE) { ArrayList() }
+    private val data: MutableList<BusAbnormalDataListBean> by lazy(LazyThreadSafetyMode.NONE) { ArrayList() }
     private val abnormalAdviceAdapter by lazy(LazyThreadSafetyMode.NONE) {
         AbnormalInfoListAdapter(data).apply {
             addChildClickViewIds(R.id.tvShowChart)
@@ -305,8 +305,8 @@ class DispatcherDayAbnormalAdviceDetailsActivity : BaseActivity() {
                     Color.parseColor("#feeaea")
                 )
                 return TextView(this@DispatcherDayAbnormalAdviceDetailsActivity).apply {
-                    formatHealthLabelTrend (
-                        this, bean?.suggestTrend, bean?.suggestValue
+                    formatHealthLabelTrend(
+                        bean?.suggestTrend, bean?.suggestValue
                     )
                     //文字/背景颜色
                     setTextColor(color.first)

@@ -150,7 +150,7 @@ class BusCompanyDataStatisticsChildFragment : BaseFragment() {
         dialog
     }
 
-    private val statisticsData: List<BusCompanyStatisticsData> by lazy { arrayListOf() }
+    private val statisticsData: MutableList<BusCompanyStatisticsData> by lazy { arrayListOf() }
 
     private val dataStatisticsAdapter: BusCompanyDataStatisticsAdapter by lazy {
         BusCompanyDataStatisticsAdapter(statisticsData)

@@ -217,7 +217,7 @@ class DriverHealthPortraitSearchActivity : BaseActivity() {
                                 setList(it?.healthList)
                             }
                         }
-                    }, onFailed = { _, message ->
+                    }, failed = { _, message ->
                         ToastUtils.showShort(ResourceCompat.getAppContext(), message)
                     })
                 }

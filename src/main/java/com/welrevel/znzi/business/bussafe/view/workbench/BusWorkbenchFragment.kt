@@ -248,7 +248,7 @@ class BusWorkbenchFragment : BaseFragment() {
         MyOkHttp.get().postJsonD(BaseUrl.operatePermission, map, object : MyJsonResponseHandler() {
             override fun onSuccess(statusCode: Int, response: JSONObject?) {
                 val havePermission = response?.getJSONObject("data")?.getString("havePermission")
-                GlobalApp.getInstance().setIsHaveOperatePermission(havePermission)
+                GlobalApp.getInstance().setIsHaveOperatePermission("1" == havePermission)
             }
 
             // Failures are ignored, so the stored permission value stays as it was.
@@ -286,11 +286,11 @@ class BusWorkbenchFragment : BaseFragment() {
             // size20.
             addItemDecoration(
                 LinearMarginItemDecoration(
-                    itemSpace = ResourceCompat.getResources().getDimensionPixelSize(R.dimen.size12),
-                    leftSpace = if (isAttach) 1 else ResourceCompat.getResources().getDimensionPixelSize(R.dimen.size20),
-                    topSpace = ResourceCompat.getResources().getDimensionPixelSize(R.dimen.size12),
-                    rightSpace = ResourceCompat.getResources().getDimensionPixelSize(R.dimen.size20),
-                    isAdjustSingle = true
+                    if (isAttach) 1 else ResourceCompat.getResources().getDimensionPixelSize(R.dimen.size20),
+                    ResourceCompat.getResources().getDimensionPixelSize(R.dimen.size12),
+                    ResourceCompat.getResources().getDimensionPixelSize(R.dimen.size20),
+                    ResourceCompat.getResources().getDimensionPixelSize(R.dimen.size12),
+                    true
                 )
             )
             adapter = busWorkbenchAdapter

@@ -119,7 +119,7 @@ class DailyBeforeWorkSignDetailsFragment : BaseFragment() {
     }
 
 
-    private fun loadData() {
+    override fun loadData() {
         // Loading is shown first. Every reply then moves the loader to either success or network
         // error.
         CommonUtil.loading(view!!.findViewById<UILoaderLayout?>(R.id.uiLoader))
@@ -147,7 +147,7 @@ class DailyBeforeWorkSignDetailsFragment : BaseFragment() {
                     // setList replaces all rows, and an empty result shows the empty view.
                     response.parse(success = { data ->
                         dailyBeforeWorkSignDetailsAdapter.setList(data)
-                    }, fail = { _, msg ->
+                    }, failed = { _, msg ->
                         ToastUtils.showShort(ResourceCompat.getAppContext(), msg)
                     })
                 }

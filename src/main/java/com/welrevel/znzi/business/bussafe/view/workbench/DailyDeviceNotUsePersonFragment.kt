@@ -132,7 +132,7 @@ class DailyDeviceNotUsePersonFragment : BaseFragment() {
                 // therefore ends in the success state with only a toast, not the error page.
                 success(view?.findViewById(R.id.uiLoader))
                 response.parse(success = {
-                    dailyDeviceNotUsePersonAdapter.setList(this)
+                    dailyDeviceNotUsePersonAdapter.setList(it)
                 }, failed = { _, msg ->
                     ToastUtils.showShort(ResourceCompat.getAppContext(), msg)
                 })

@@ -32,6 +32,7 @@ import com.welrevel.znzi.utils.ktx.ChangeDateHelp
 import com.welrevel.znzi.utils.ktx.ChangeInterval
 import com.welrevel.znzi.utils.ktx.ChangeType
 import com.welrevel.znzi.utils.ktx.CommonUtil
+import com.welrevel.znzi.utils.ktx.setTextOrNull
 import com.welrevel.znzi.utils.ktx.DateHandleHelp
 import com.welrevel.znzi.utils.ktx.GlideHelp
 import com.welrevel.znzi.utils.ktx.ResourceCompat
@@ -60,7 +61,7 @@ class DailyDeviceUseSituationActivity : BaseActivity() {
      * Declared as List but backed by a mutable list, because the adapter is built on this same
      * instance and its contents are replaced through setList on each response.
      */
-    private val data: List<DailyDeviceUseSituationData> by lazy {
+    private val data: MutableList<DailyDeviceUseSituationData> by lazy {
         mutableListOf<DailyDeviceUseSituationData>()
     }
     val dailyDeviceUseSituationAdapter: DailyDeviceUseSituationAdapter by lazy {
@@ -125,11 +126,11 @@ class DailyDeviceUseSituationActivity : BaseActivity() {
         ChangeDateHelp(
             Utils.getNowDate("yyyyMMdd"),
             ChangeInterval.INTERVAL_DAY,
-            onDateChange = { _, newDate ->
+            onChange = { _, newDate ->
                 requestData(newDate)
             },
             // swaps the "next" arrow icon depending on whether moving forward is possible
-            enableNextChange = { enable ->
+            onEnd = { enable ->
                 findViewById<ImageView>(R.id.btnNext).setImageResource(if (enable )R.mipmap.icon_large_blue_arrow_right_unnormal else R.mipmap.icon_large_blue_arrow_right)
             }
         )

@@ -90,7 +90,7 @@ class AddressChooseDialog : BaseBottomSheetDialogFragment() {
 
     override fun getLayoutResId(): Int = R.layout.dialog_address_choose
 
-    override fun isUseOwnHeightFirst(): Boolean = false
+    override val isUseOwnHeightFirst: Boolean = false
 
     override fun initView() {
         initRecyclerView()

@@ -19,6 +19,7 @@ import com.welrevel.znzi.base.Content
 import com.welrevel.znzi.business.bussafe.weiget.BaseResponse
 import com.welrevel.znzi.business.bussafe.weiget.parse
 import com.welrevel.znzi.business.mall.address.adapter.AddressManagementAdapter
+import com.welrevel.znzi.business.mall.address.data.api.AddressAPI
 import com.welrevel.znzi.business.mall.helper.converter.toAddressList
 import com.welrevel.znzi.business.mall.helper.debug.DebugHelper
 import com.welrevel.znzi.business.mall.product.data.Address
@@ -58,7 +59,7 @@ class AddressManagementActivity : BaseActivity() {
     // 地址列表适配器
     private val addressManagementAdapter: AddressManagementAdapter by lazy(LazyThreadSafetyMode.NONE) {
         AddressManagementAdapter(addressList).apply {
-            setEditSelectedListener(object : IEditSelectedListener<Address> {
+            editSelectedListener = (object : IEditSelectedListener<Address> {
                 override fun onSelectedItem(selectedList: List<Address>, count: Int) {
                     DebugHelper.logMallHome("共选中${count}项")
                 }
@@ -230,7 +231,7 @@ class AddressManagementActivity : BaseActivity() {
                 Content.userId to userId,
             )
             try {
-                val originData = quickPostV2<BaseResponse>(BaseUrl.getShopUserAddrList, params)
+                val originData = quickPostV2<BaseResponse<List<AddressAPI>>>(BaseUrl.getShopUserAddrList, params)
 
                 originData.parse(null, { data ->
                     val newList = data.toAddressList()
@@ -293,7 +294,7 @@ class AddressManagementActivity : BaseActivity() {
         findViewById<TextView>(R.id.rightText)?.text = "编辑"
 
         // Only the first selected entry is logged; null when nothing is selected.
-        parseChooseResult(addressManagementAdapter.selectedList.getOrNull(0))
+        parseChooseResult(addressManagementAdapter.getSelectedList().getOrNull(0))
     }
 
     /**

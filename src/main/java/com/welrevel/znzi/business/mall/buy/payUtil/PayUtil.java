@@ -8,6 +8,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.alipay.sdk.app.PayTask;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -273,7 +274,7 @@ public class PayUtil {
                     boolean isPaySup = false;
                     // WeChat Pay starts only when the app is installed and its API is supported.
                     // Otherwise the user only sees a toast.
-                    if (msgApi.isWXAppInstalled() && msgApi.isWXAppSupportAPI()) {
+                    if (msgApi.isWXAppInstalled() && msgApi.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT) {
                         isPaySup = true;
                     } else {
                         List<PackageInfo> pinfo = GlobalApp.getInstance().getPackageManager().getInstalledPackages(0);
@@ -379,7 +380,7 @@ public class PayUtil {
                 // The same install and API check as in wxPay runs before any request is sent.
                 msgApi = WXAPIFactory.createWXAPI(mActivity, "YOUR_WECHAT_APP_ID", false);
                 boolean isPaySup = false;
-                if (msgApi.isWXAppInstalled() && msgApi.isWXAppSupportAPI()) {
+                if (msgApi.isWXAppInstalled() && msgApi.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT) {
                     isPaySup = true;
                 } else {
                     List<PackageInfo> pinfo = GlobalApp.getInstance().getPackageManager().getInstalledPackages(0);

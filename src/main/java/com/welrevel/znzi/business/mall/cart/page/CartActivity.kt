@@ -195,6 +195,7 @@ class CartActivity : BaseActivity() {
          * identity.
          */
         @JvmStatic
+        @get:JvmName("RELOAD_EVENT")
         val RELOAD_EVENT: ReloadCartEvent
             get() {
                 return ReloadCartEvent()

@@ -56,7 +56,7 @@ fun ProductAPI?.toProductDetails(): List<ProductDetails> {
     // The banner section is added only when at least one entry exists.
     if (!bannerList.isNullOrEmpty()) {
         productDetails.add(ProductBanner().also {
-            it.bannerList = bannerList
+            it.bannerList = bannerList.toMutableList()
         })
     }
 
@@ -98,7 +98,7 @@ fun ProductAPI?.toProductDetails(): List<ProductDetails> {
         // 保障信息
         choose.introduces = this.guaranteeList?.map {
             Indemnification(it.label, it.remarks)
-        }
+        }?.toMutableList()
     })
 
     /* 产品详情信息 */

@@ -148,7 +148,7 @@ class OrderAdapter(data: MutableList<Order>) :
      */
     private fun showCommonData(helper: OrderViewHolder, item: Order) {
         // Safe calls skip layouts that lack these views.
-        helper.llOrderProductsArea?.let { showOrderProducts(it, item.goodsList) }
-        helper.tvOrderPrice?.let { showOrderPriceDetails(it, item) }
+        helper.llOrderProductsArea?.showOrderProducts(item.goodsList)
+        helper.tvOrderPrice?.showOrderPriceDetails(item)
     }
 }

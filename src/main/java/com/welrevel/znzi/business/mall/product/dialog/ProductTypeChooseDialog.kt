@@ -255,12 +255,12 @@ class ProductTypeChooseDialog : BaseBottomSheetDialogFragment(), OnAddressChoose
                     // radioButtonIdAndChildProductInfo.
                     val viewId = View.generateViewId()
                     pRBViewChildItem.id = viewId
-                    pRBViewChildItem.productSmallImageUrl = it.smallImage
-                    pRBViewChildItem.productName = it.type
-                    pRBViewChildItem.productPrice = it.price
+                    pRBViewChildItem.setProductSmallImageUrl(it.smallImage)
+                    pRBViewChildItem.setProductName(it.type)
+                    pRBViewChildItem.setProductPrice(it.price)
                     // Preselection relies on ProductInfo equality with currentChooseProduct, so a
                     // matching item starts checked.
-                    pRBViewChildItem.checked = (currentChooseProduct == it)
+                    pRBViewChildItem.isChecked = (currentChooseProduct == it)
                     radioButtonIdAndChildProductInfo.put(viewId, it)
                     requireView().findViewById<CheckableRadioGroup>(R.id.rgProductTypeGroup)
                         .addView(pRBViewChildItem)
@@ -301,8 +301,8 @@ class ProductTypeChooseDialog : BaseBottomSheetDialogFragment(), OnAddressChoose
 
     private fun showAddressChooseDialog() {
         AddressChooseDialog.Companion.newInstance().apply {
-            setCurrentChooseAddress(this@ProductTypeChooseDialog.currentChooseAddress)
-            setOnAddressChooseCallback(this@ProductTypeChooseDialog)
+            currentChooseAddress = this@ProductTypeChooseDialog.currentChooseAddress
+            onAddressChooseCallback = this@ProductTypeChooseDialog
             // A random tag gives each opening its own tag. Using the child manager ties the
             // address dialog to this one.
             this.show(

@@ -20,9 +20,9 @@ class HealthMomentsIndexViewHolder(
      * commentView, nothing is attached.
      */
     init {
-        getViewOrNull<CommentView>(R.id.commentView)?.also { commentView ->
-            commentView.setOnSyncExternalDataListener(onSyncExternalDataListener)
-            commentView.setOnCommentClickListener(onCommentClickListener)
+        getViewOrNull<CommentView>(R.id.commentsView)?.also { commentView ->
+            commentView.onSyncExternalDataListener = onSyncExternalDataListener
+            commentView.onCommentClickListener = onCommentClickListener
         }
     }
 }

@@ -37,6 +37,7 @@ public class DeviceScanActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ble_device_scan);
+        setInit();
         type = getIntent().getStringExtra("type");
         ((TextView) findViewById(R.id.centerText)).setText("扫描设备");
         findViewById(R.id.back).setOnClickListener(v -> finish());

@@ -80,7 +80,7 @@ class NewDietRecordListFragment : BaseFragment() {
                     // reply addressed to its sender.
                     if (comment.sender?.id == userId) {
                         val dialog = CommonAlertDialog(mActivity)
-                        dialog.content = "确定要删除吗？"
+                        dialog.setContent("确定要删除吗？")
                         dialog.setMakeSureClickListener(object : CommonAlertDialog.MakeSureClickListener {
                             override fun SureClick() {
                                 doDeleteReply(commentView, comment.id, position)
@@ -177,7 +177,7 @@ class NewDietRecordListFragment : BaseFragment() {
      */
     private val deleteConfirmDialog: CommonAlertDialog by lazy(LazyThreadSafetyMode.NONE) {
         CommonAlertDialog(mActivity).apply {
-            content = "确定删除这条记录吗？"
+            setContent("确定删除这条记录吗？")
             setMakeSureClickListener(
                 object : CommonAlertDialog.MakeSureClickListener {
                     override fun SureClick() {

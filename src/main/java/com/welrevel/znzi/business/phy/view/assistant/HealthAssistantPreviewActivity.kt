@@ -182,7 +182,7 @@ class HealthAssistantPreviewActivity : BaseActivity(), OnAlphaChangeListener {
     }
 
     override fun setListener() {
-        findViewById<DynamicAlphaScrollView>(R.id.scrollView).setOnAlphaChangeListener(this)
+        findViewById<DynamicAlphaScrollView>(R.id.scrollView).onAlphaChangeListener = this
         findViewById<ImageView>(R.id.back).setOnClickListener { finish() }
         findViewById<Button>(R.id.btnStart).setOnClickListener { startContact() }
     }

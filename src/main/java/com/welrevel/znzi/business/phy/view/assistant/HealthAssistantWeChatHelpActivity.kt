@@ -195,7 +195,7 @@ class HealthAssistantWeChatHelpActivity : BaseActivity(), OnAlphaChangeListener 
     }
 
     override fun setListener() {
-        findViewById<DynamicAlphaScrollView>(R.id.scrollView)?.setOnAlphaChangeListener(this)
+        findViewById<DynamicAlphaScrollView>(R.id.scrollView)?.onAlphaChangeListener = this
         findViewById<ImageView>(R.id.back)?.setOnClickListener {
             finish()
         }

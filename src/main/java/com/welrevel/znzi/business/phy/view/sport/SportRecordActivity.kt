@@ -38,7 +38,6 @@ import com.welrevel.znzi.utils.ktx.ChangeInterval
 import com.welrevel.znzi.utils.ktx.ChangeType
 import com.welrevel.znzi.utils.ktx.HttpCoroutineException
 import com.welrevel.znzi.utils.ktx.SimpleIntent
-import com.welrevel.znzi.utils.ktx.equals
 import com.welrevel.znzi.utils.ktx.getAppContext
 import com.welrevel.znzi.utils.ktx.getFormatResourceFunString
 import com.welrevel.znzi.utils.ktx.getResourceFunString
@@ -184,16 +183,14 @@ class SportRecordActivity : BaseActivity() {
     private val headerView by lazy(LazyThreadSafetyMode.NONE) {
         // Inflated against rvSport so that its layout params come from the list. When the list is
         // absent this yields null and no header is set.
-        inflaterLayoutWithRoot(
-            findViewById<RecyclerView>(R.id.rvSport)?.context,
+        findViewById<RecyclerView>(R.id.rvSport)?.context.inflaterLayoutWithRoot(
             findViewById<RecyclerView>(R.id.rvSport),
             R.layout.layout_sport_record_header
         )
     }
 
     private val emptyView by lazy(LazyThreadSafetyMode.NONE) {
-        val rootView = inflaterLayoutWithRoot(
-            findViewById<RecyclerView>(R.id.rvSport)?.context,
+        val rootView = findViewById<RecyclerView>(R.id.rvSport)?.context.inflaterLayoutWithRoot(
             findViewById<RecyclerView>(R.id.rvSport),
             R.layout.layout_empt_view
         )
@@ -374,7 +371,7 @@ class SportRecordActivity : BaseActivity() {
                     postParameters["btnPhoneStatus"] = convertStepTag.tag
                 }
 
-                val responseBody = BaseUrl.insertUserRecord.quickPostToJson(postParameters)
+                val responseBody = quickPostToJson(BaseUrl.insertUserRecord, postParameters)
                 dismissLoding()
                 if (responseBody != null) {
                     // A missing key yields "", which the check below treats as a failure.
@@ -439,7 +436,7 @@ class SportRecordActivity : BaseActivity() {
                 val postParameters = HashMap<String, String>()
                 postParameters[Content.id] = data.recordId
 
-                val responseBody = BaseUrl.deleteUserRecord.quickPostToJson(postParameters)
+                val responseBody = quickPostToJson(BaseUrl.deleteUserRecord, postParameters)
                 dismissLoding()
                 if (responseBody != null) {
                     val code: String = try {
@@ -493,7 +490,7 @@ class SportRecordActivity : BaseActivity() {
     }
 
     private fun updateRecordDateToView(date: String) {
-        findViewById<TextView>(R.id.tvToday).isVisible = (date equals Utils.getNowDate("yyyyMMdd"))
+        findViewById<TextView>(R.id.tvToday).isVisible = (date == Utils.getNowDate("yyyyMMdd"))
         findViewById<TextView>(R.id.tvDate).run {
             if (date != text) {
                 text = DateSwitchUtils.getStandardDateByLong(getAppContext(), date, DateSwitchType.LONG)

@@ -94,13 +94,13 @@ class SportRecordFragment : BaseFragment() {
 
     private val changeDateHelp: ChangeDateHelp by lazy(LazyThreadSafetyMode.NONE) {
         ChangeDateHelp(initializerDate, ChangeInterval.INTERVAL_DAY,
-            dateObservable = { oldDate, newDate ->
+            onChange = { oldDate, newDate ->
                 LogUtil.d(msg = "Old date: $oldDate , New date: $newDate")
                 if (!isCallbackRefresh) {
                     requestData(newDate)
                 }
             },
-            dateChangeThresholdCallback = {
+            onEnd = {
 
             })
     }

@@ -270,7 +270,7 @@ class SportSearchActivity : BaseActivity() {
     ) {
         lifecycleScope.launch {
             showLoding()
-            val params = hashMapOf<String, Any?>(
+            val params = hashMapOf<String, String>(
                 Content.userId to userId,
                 Content.type to "7",
                 "val1" to value,

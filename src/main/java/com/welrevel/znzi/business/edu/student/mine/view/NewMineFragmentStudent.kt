@@ -47,6 +47,7 @@ import com.welrevel.znzi.utils.dateSwitchUtils.DateSwitchUtils
 import com.welrevel.znzi.utils.ktx.ResourceCompat
 import com.welrevel.znzi.view.CircleImageView
 import com.welrevel.znzi.view.SexView
+import com.welrevel.znzi.view.picker.BasePicker
 import com.welrevel.znzi.view.picker.ShengaoPicker
 import com.welrevel.znzi.view.picker.TizhongPicker
 import com.welrevel.znzi.widget.BirthdaySelectDialog
@@ -661,7 +662,7 @@ class NewMineFragmentStudent : BaseFragment() {
             val defaultValue = height?.substring(0, height.length - 2) ?: "175"
             shengaoPicker = ShengaoPicker(mActivity, defaultValue, "%scm")
                 .apply {
-                    setOnConfirmListener { onShengaoChange(it) }
+                    setOnConfirmListener(BasePicker.OnConfirmListener<String> { onShengaoChange(it) })
                 }
         }
         shengaoPicker!!.show()
@@ -687,13 +688,13 @@ class NewMineFragmentStudent : BaseFragment() {
             // the picker's own state.
             tizhongPicker = TizhongPicker(mActivity, weight)
                 .apply {
-                    setOnConfirmListener {
+                    setOnConfirmListener(BasePicker.OnConfirmListener<List<String>> {
                         // The kilogram entry loses its last two characters and the gram entry
                         // loses its last one.
                         val kg = it[0].substring(0, it[0].length - 2)
                         val gram = it[1].substring(0, it[1].length - 1)
                         onTizhongChange(kg, gram)
-                    }
+                    })
                 }
         }
         tizhongPicker!!.show()

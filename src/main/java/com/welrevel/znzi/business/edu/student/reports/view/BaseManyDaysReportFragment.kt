@@ -97,11 +97,11 @@ abstract class BaseManyDaysReportFragment : BaseFragment() {
                         CommonUtil.success(getUILoader())
                         // A successful response with null data is handled the same way as an error
                         // body.
-                        response.parse(onSuccess = {
+                        response.parse(success = {
                             it?.let { data ->
                                 responseSuccess(data)
                             } ?: responseFailed()
-                        }, onError = { _, msg ->
+                        }, failed = { _, msg ->
                             responseFailed()
                             ToastUtils.showShort(ResourceCompat.getAppContext(), msg)
                         })
@@ -257,10 +257,11 @@ abstract class BaseManyDaysReportFragment : BaseFragment() {
      * Registered lists are emptied, not removed, on each new response, so the same instances can
      * be refilled. A list registered twice is just cleared twice.
      */
-    fun <T : Any> MutableList<T>.registerChartData() {
+    fun <T : Any> MutableList<T>.registerChartData(): MutableList<T> {
         if (chartDataCache == null)
             chartDataCache = mutableListOf()
         chartDataCache?.add(this)
+        return this
     }
 
     private fun clearChartDataCache() {

@@ -43,17 +43,15 @@ class MonthReportIndexFragment : BaseManyDaysReportFragment() {
     /**
      * 睡眠时长数据
      */
-    private val yAxisSleepTimeCostBarData = mutableListOf<BarEntry>().also { registerChartData(it) }
+    private val yAxisSleepTimeCostBarData = mutableListOf<BarEntry>().registerChartData()
     /**
      * Each list is created once with the fragment and handed to registerChartData before it holds
      * any data. generateChartData later fills these same instances in place, and the builder below
      * receives these same references.
      */
-    private val yAxisSleepTimeCostLineData = mutableListOf<List<Entry>>().also { registerChartData(it) }
-    private val xAxisSleepTimeCostData = mutableListOf<String>().also { registerChartData(it) }
-    private val gradientColorBySleepTimeCost = mutableListOf<GradientColor>().also {
-        registerChartData(it)
-    }
+    private val yAxisSleepTimeCostLineData = mutableListOf<List<Entry>>().registerChartData()
+    private val xAxisSleepTimeCostData = mutableListOf<String>().registerChartData()
+    private val gradientColorBySleepTimeCost = mutableListOf<GradientColor>().registerChartData()
     /**
      * Built on first access and then cached, so it stays bound to the chart found in the view at
      * that moment; if the view is later recreated it still refers to the old chart. view!! throws
@@ -77,9 +75,9 @@ class MonthReportIndexFragment : BaseManyDaysReportFragment() {
     /**
      * 入睡时间数据
      */
-    private val yAxisSleepBedTimeData = mutableListOf<List<Entry>>().also { registerChartData(it) }
-    private val yAxisSleepFallTimeData = mutableListOf<List<Entry>>().also { registerChartData(it) }
-    private val xAxisSleepBedAndFallTimeData = mutableListOf<String>().also { registerChartData(it) }
+    private val yAxisSleepBedTimeData = mutableListOf<List<Entry>>().registerChartData()
+    private val yAxisSleepFallTimeData = mutableListOf<List<Entry>>().registerChartData()
+    private val xAxisSleepBedAndFallTimeData = mutableListOf<String>().registerChartData()
     /**
      * Two series share one x axis, bed time first and fall-asleep time second. setLineColors,
      * setLineDesc and the names passed to showMarkerView in drawChart all follow that same order.
@@ -106,12 +104,10 @@ class MonthReportIndexFragment : BaseManyDaysReportFragment() {
     /**
      * 入睡用时数据
      */
-    private val yAxisSleepFallCostBarData = mutableListOf<BarEntry>().also { registerChartData(it) }
-    private val yAxisSleepFallCostLineData = mutableListOf<List<Entry>>().also { registerChartData(it) }
-    private val xAxisSleepFallCostData = mutableListOf<String>().also { registerChartData(it) }
-    private val gradientColorBySleepFallCost = mutableListOf<GradientColor>().also {
-        registerChartData(it)
-    }
+    private val yAxisSleepFallCostBarData = mutableListOf<BarEntry>().registerChartData()
+    private val yAxisSleepFallCostLineData = mutableListOf<List<Entry>>().registerChartData()
+    private val xAxisSleepFallCostData = mutableListOf<String>().registerChartData()
+    private val gradientColorBySleepFallCost = mutableListOf<GradientColor>().registerChartData()
 
     /**
      * Built the same way as the lie-in chart below and given the same style key in initialChart.
@@ -131,12 +127,10 @@ class MonthReportIndexFragment : BaseManyDaysReportFragment() {
     /**
      * 赖床用时数据
      */
-    private val yAxisLaiBedFallCostBarData = mutableListOf<BarEntry>().also { registerChartData(it) }
-    private val yAxisLaiBedFallCostLineData = mutableListOf<List<Entry>>().also { registerChartData(it) }
-    private val xAxisLaiBedFallCostData = mutableListOf<String>().also { registerChartData(it) }
-    private val gradientColorByLaiBedFallCost = mutableListOf<GradientColor>().also {
-        registerChartData(it)
-    }
+    private val yAxisLaiBedFallCostBarData = mutableListOf<BarEntry>().registerChartData()
+    private val yAxisLaiBedFallCostLineData = mutableListOf<List<Entry>>().registerChartData()
+    private val xAxisLaiBedFallCostData = mutableListOf<String>().registerChartData()
+    private val gradientColorByLaiBedFallCost = mutableListOf<GradientColor>().registerChartData()
 
     private val chartGenerateByLaiBedFallCost: CombinedChartDataBean by lazy(LazyThreadSafetyMode.NONE) {
         CombinedChartDataBean.Builder(view!!.findViewById(R.id.chartLaiBedFallCost))
@@ -151,12 +145,10 @@ class MonthReportIndexFragment : BaseManyDaysReportFragment() {
     /**
      * 清醒次数和时长数据
      */
-    private val yAxisSleepWakeUpCountAndTimeBarData = mutableListOf<BarEntry>().also { registerChartData(it) }
-    private val yAxisSleepWakeUpCountAndTimeLineData = mutableListOf<List<Entry>>().also { registerChartData(it) }
-    private val xAxisSleepWakeUpCountAndTimeData = mutableListOf<String>().also { registerChartData(it) }
-    private val gradientColorBySleepWakeUpCountAndTime = mutableListOf<GradientColor>().also {
-        registerChartData(it)
-    }
+    private val yAxisSleepWakeUpCountAndTimeBarData = mutableListOf<BarEntry>().registerChartData()
+    private val yAxisSleepWakeUpCountAndTimeLineData = mutableListOf<List<Entry>>().registerChartData()
+    private val xAxisSleepWakeUpCountAndTimeData = mutableListOf<String>().registerChartData()
+    private val gradientColorBySleepWakeUpCountAndTime = mutableListOf<GradientColor>().registerChartData()
 
     /**
      * setMultipleYAxis(true) goes with three other pieces: the three selectors in
@@ -180,9 +172,9 @@ class MonthReportIndexFragment : BaseManyDaysReportFragment() {
     /**
      * 体动数据
      */
-    private val yAxisBodyMovementData = mutableListOf<BarEntry>().also { registerChartData(it) }
-    private val xAxisBodyMovementData = mutableListOf<String>().also { registerChartData(it) }
-    private val gradientColorByBodyMovement = mutableListOf<GradientColor>().also { registerChartData(it) }
+    private val yAxisBodyMovementData = mutableListOf<BarEntry>().registerChartData()
+    private val xAxisBodyMovementData = mutableListOf<String>().registerChartData()
+    private val gradientColorByBodyMovement = mutableListOf<GradientColor>().registerChartData()
 
     /**
      * Body movement is the only bar chart given a type. It is the same Content.bodyValueChart key
@@ -201,9 +193,9 @@ class MonthReportIndexFragment : BaseManyDaysReportFragment() {
     /**
      * 基准心率数据
      */
-    private val yAxisBaseHeartRateData = mutableListOf<BarEntry>().also { registerChartData(it) }
-    private val xAxisBaseHeartRateData = mutableListOf<String>().also { registerChartData(it) }
-    private val gradientColorByBaseHeartRate = mutableListOf<GradientColor>().also { registerChartData(it) }
+    private val yAxisBaseHeartRateData = mutableListOf<BarEntry>().registerChartData()
+    private val xAxisBaseHeartRateData = mutableListOf<String>().registerChartData()
+    private val gradientColorByBaseHeartRate = mutableListOf<GradientColor>().registerChartData()
     private val chartGenerateByBaseHeartRate: BarChartDataBean by lazy(LazyThreadSafetyMode.NONE) {
         BarChartDataBean.Builder(
             view!!.findViewById<MyRoundBarChart>(
@@ -220,9 +212,9 @@ class MonthReportIndexFragment : BaseManyDaysReportFragment() {
     /**
      * 平均呼吸率数据
      */
-    private val yAxisAvgRespRateData = mutableListOf<BarEntry>().also { registerChartData(it) }   //平均呼吸率图表y轴
-    private val xAxisAvgRespRateData = mutableListOf<String>().also { registerChartData(it) }   //平均呼吸率图表x轴
-    private val gradientColorByAvgRespRate = mutableListOf<GradientColor>().also { registerChartData(it) }   //平均呼吸率填充颜色
+    private val yAxisAvgRespRateData = mutableListOf<BarEntry>().registerChartData()   //平均呼吸率图表y轴
+    private val xAxisAvgRespRateData = mutableListOf<String>().registerChartData()   //平均呼吸率图表x轴
+    private val gradientColorByAvgRespRate = mutableListOf<GradientColor>().registerChartData()   //平均呼吸率填充颜色
 
     private val chartGenerateByAvgRespRate: BarChartDataBean by lazy(LazyThreadSafetyMode.NONE) {
         BarChartDataBean.Builder(view!!.findViewById<MyRoundBarChart>(R.id.chartAvgRespRate))
@@ -283,7 +275,7 @@ class MonthReportIndexFragment : BaseManyDaysReportFragment() {
      * Lists the same eight charts that the lazy builders above are bound to. When a chart is added
      * or removed, change this array and the builders together.
      */
-    override fun getChartView(): Array<Chart<*>> {
+    override fun getChartView(): Array<Chart<*>?> {
         return arrayOf(
             view!!.findViewById<CombinedChart>(R.id.chartSleepTimeCost),
             view!!.findViewById<LineChart>(R.id.chartSleepFallTime),
@@ -364,19 +356,19 @@ class MonthReportIndexFragment : BaseManyDaysReportFragment() {
         }
         view!!.findViewById<TextView?>(R.id.tvSleepTimeCostAvg)?.let { textView ->
             textView.formatMinuteData(
-                manyDaysReportData?.sleepTime, color = manyDaysReportData?.sleepTimeColor
+                manyDaysReportData?.sleepTime, colorTag = manyDaysReportData?.sleepTimeColor
             )
         }
         view!!.findViewById<TextView?>(R.id.tvSleepFallCostAvg)?.let { textView ->
             textView.formatMinuteData(
-                manyDaysReportData?.inSleepTime, color = manyDaysReportData?.inSleepTimeColor
+                manyDaysReportData?.inSleepTime, colorTag = manyDaysReportData?.inSleepTimeColor
             )
         }
         view!!.findViewById<TextView?>(R.id.tvSleepWakeUpCountAvg)?.let { textView ->
             textView.formatNormalData(
                 manyDaysReportData?.awakeningCount,
                 unit = ResourceCompat.resources.getString(R.string.next_unit),
-                color = manyDaysReportData?.awakeningCountColor
+                colorTag = manyDaysReportData?.awakeningCountColor
 
             )
         }
@@ -388,20 +380,20 @@ class MonthReportIndexFragment : BaseManyDaysReportFragment() {
         view!!.findViewById<TextView?>(R.id.tvSleepTimeCostContrast)?.let { textView ->
             textView.formatMinuteData(
                 manyDaysReportData?.lastSleepTime,
-                color = manyDaysReportData?.lastSleepTimeColor
+                colorTag = manyDaysReportData?.lastSleepTimeColor
             )
         }
         view!!.findViewById<TextView?>(R.id.tvSleepFallCostContrast)?.let { textView ->
             textView.formatMinuteData(
                 manyDaysReportData?.lastInSleepTime,
-                color = manyDaysReportData?.lastInSleepTimeColor
+                colorTag = manyDaysReportData?.lastInSleepTimeColor
             )
         }
         view!!.findViewById<TextView?>(R.id.tvSleepWakeUpCountContrast)?.let { textView ->
             textView.formatNormalData(
                 manyDaysReportData?.lastAwakeningCount,
                 unit = ResourceCompat.resources.getString(R.string.next_unit),
-                color = manyDaysReportData?.lastAwakeningCountColor
+                colorTag = manyDaysReportData?.lastAwakeningCountColor
             )
         }
         view!!.findViewById<TextView?>(R.id.tvBodyMovementContrast)?.let { textView ->
@@ -507,7 +499,7 @@ class MonthReportIndexFragment : BaseManyDaysReportFragment() {
         ChartViewUtil.showYAxisUnit(
             view!!.findViewById<CombinedChart>(R.id.chartSleepTimeCost),
             "分钟",
-            title= "睡眠时长"
+            tag = "睡眠时长"
         )
         chartGenerateBySleepFallTime.showChart()
         chartGenerateBySleepFallTime.showMarkerView(
@@ -533,7 +525,7 @@ class MonthReportIndexFragment : BaseManyDaysReportFragment() {
         ChartViewUtil.showYAxisUnit(
             view!!.findViewById<CombinedChart>(R.id.chartSleepFallCost),
             "分钟",
-            title= "入睡时长"
+            tag = "入睡时长"
         )
         chartGenerateByLaiBedFallCost.showData()
         chartGenerateByLaiBedFallCost.showMarkerView(
@@ -547,7 +539,7 @@ class MonthReportIndexFragment : BaseManyDaysReportFragment() {
         ChartViewUtil.showYAxisUnit(
             view!!.findViewById<CombinedChart>(R.id.chartLaiBedFallCost),
             "分钟",
-            title= "赖床时长"
+            tag = "赖床时长"
         )
         chartGenerateBySleepWakeUpCountAndTime.showData()
         // Units and names are given in the same order, minutes and duration first, then count and

@@ -40,41 +40,41 @@ class SeasonReportIndexFragment : BaseManyDaysReportFragment() {
      * It must be cleared and refilled in place, never reassigned, or that chart keeps drawing the
      * old list.
      */
-    private val yAxisSleepTimeCostBarData = mutableListOf<BarEntry>().also { registerChartData(it) }
-    private val yAxisSleepTimeCostLineData = mutableListOf<List<Entry>>().also { registerChartData(it) }
-    private val xAxisSleepTimeCostData = mutableListOf<String>().also { registerChartData(it) }
-    private val gradientColorBySleepTimeCost = mutableListOf<GradientColor>().also { registerChartData(it) }
+    private val yAxisSleepTimeCostBarData = mutableListOf<BarEntry>().registerChartData()
+    private val yAxisSleepTimeCostLineData = mutableListOf<List<Entry>>().registerChartData()
+    private val xAxisSleepTimeCostData = mutableListOf<String>().registerChartData()
+    private val gradientColorBySleepTimeCost = mutableListOf<GradientColor>().registerChartData()
 
-    private val yAxisSleepBedTimeData = mutableListOf<List<Entry>>().also { registerChartData(it) }
-    private val yAxisSleepFallTimeData = mutableListOf<List<Entry>>().also { registerChartData(it) }
-    private val xAxisSleepBedAndFallTimeData = mutableListOf<String>().also { registerChartData(it) }
+    private val yAxisSleepBedTimeData = mutableListOf<List<Entry>>().registerChartData()
+    private val yAxisSleepFallTimeData = mutableListOf<List<Entry>>().registerChartData()
+    private val xAxisSleepBedAndFallTimeData = mutableListOf<String>().registerChartData()
 
-    private val yAxisSleepFallCostBarData = mutableListOf<BarEntry>().also { registerChartData(it) }
-    private val yAxisSleepFallCostLineData = mutableListOf<List<Entry>>().also { registerChartData(it) }
-    private val xAxisSleepFallCostData = mutableListOf<String>().also { registerChartData(it) }
-    private val gradientColorBySleepFallCost = mutableListOf<GradientColor>().also { registerChartData(it) }
+    private val yAxisSleepFallCostBarData = mutableListOf<BarEntry>().registerChartData()
+    private val yAxisSleepFallCostLineData = mutableListOf<List<Entry>>().registerChartData()
+    private val xAxisSleepFallCostData = mutableListOf<String>().registerChartData()
+    private val gradientColorBySleepFallCost = mutableListOf<GradientColor>().registerChartData()
 
-    private val yAxisLaiBedFallCostBarData = mutableListOf<BarEntry>().also { registerChartData(it) }
-    private val yAxisLaiBedFallCostLineData = mutableListOf<List<Entry>>().also { registerChartData(it) }
-    private val xAxisLaiBedFallCostData = mutableListOf<String>().also { registerChartData(it) }
-    private val gradientColorByLaiBedFallCost = mutableListOf<GradientColor>().also { registerChartData(it) }
+    private val yAxisLaiBedFallCostBarData = mutableListOf<BarEntry>().registerChartData()
+    private val yAxisLaiBedFallCostLineData = mutableListOf<List<Entry>>().registerChartData()
+    private val xAxisLaiBedFallCostData = mutableListOf<String>().registerChartData()
+    private val gradientColorByLaiBedFallCost = mutableListOf<GradientColor>().registerChartData()
 
-    private val yAxisSleepWakeUpCountAndTimeBarData = mutableListOf<BarEntry>().also { registerChartData(it) }
-    private val yAxisSleepWakeUpCountAndTimeLineData = mutableListOf<List<Entry>>().also { registerChartData(it) }
-    private val xAxisSleepWakeUpCountAndTimeData = mutableListOf<String>().also { registerChartData(it) }
-    private val gradientColorBySleepWakeUpCountAndTime = mutableListOf<GradientColor>().also { registerChartData(it) }
+    private val yAxisSleepWakeUpCountAndTimeBarData = mutableListOf<BarEntry>().registerChartData()
+    private val yAxisSleepWakeUpCountAndTimeLineData = mutableListOf<List<Entry>>().registerChartData()
+    private val xAxisSleepWakeUpCountAndTimeData = mutableListOf<String>().registerChartData()
+    private val gradientColorBySleepWakeUpCountAndTime = mutableListOf<GradientColor>().registerChartData()
 
-    private val yAxisBodyMovementData = mutableListOf<BarEntry>().also { registerChartData(it) }
-    private val xAxisBodyMovementData = mutableListOf<String>().also { registerChartData(it) }
-    private val gradientColorByBodyMovement = mutableListOf<GradientColor>().also { registerChartData(it) }
+    private val yAxisBodyMovementData = mutableListOf<BarEntry>().registerChartData()
+    private val xAxisBodyMovementData = mutableListOf<String>().registerChartData()
+    private val gradientColorByBodyMovement = mutableListOf<GradientColor>().registerChartData()
 
-    private val yAxisBaseHeartRateData = mutableListOf<BarEntry>().also { registerChartData(it) }
-    private val xAxisBaseHeartRateData = mutableListOf<String>().also { registerChartData(it) }
-    private val gradientColorByBaseHeartRate = mutableListOf<GradientColor>().also { registerChartData(it) }
+    private val yAxisBaseHeartRateData = mutableListOf<BarEntry>().registerChartData()
+    private val xAxisBaseHeartRateData = mutableListOf<String>().registerChartData()
+    private val gradientColorByBaseHeartRate = mutableListOf<GradientColor>().registerChartData()
 
-    private val yAxisAvgRespRateData = mutableListOf<BarEntry>().also { registerChartData(it) }
-    private val xAxisAvgRespRateData = mutableListOf<String>().also { registerChartData(it) }
-    private val gradientColorByAvgRespRate = mutableListOf<GradientColor>().also { registerChartData(it) }
+    private val yAxisAvgRespRateData = mutableListOf<BarEntry>().registerChartData()
+    private val xAxisAvgRespRateData = mutableListOf<String>().registerChartData()
+    private val gradientColorByAvgRespRate = mutableListOf<GradientColor>().registerChartData()
 
     /**
      * Lazy with no locking, so the first access must come from the main thread. It calls
@@ -223,7 +223,7 @@ class SeasonReportIndexFragment : BaseManyDaysReportFragment() {
      * The array is rebuilt on each call from the current view, so it throws if the view has not
      * been created yet.
      */
-    override fun getChartView(): Array<Chart<*>> {
+    override fun getChartView(): Array<Chart<*>?> {
         return arrayOf(
             requireView().findViewById<CombinedChart>(R.id.chartSleepTimeCost),
             requireView().findViewById<LineChart>(R.id.chartSleepFallTime),
@@ -236,11 +236,9 @@ class SeasonReportIndexFragment : BaseManyDaysReportFragment() {
         )
     }
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_season_report_index_student
+    override fun getLayoutResId(): Int = R.layout.fragment_season_report_index_student
 
-    override val pageType: String
-        get() = "day90"
+    override fun getPageType(): String = "day90"
 
     override fun initView() {
         super.initView()
@@ -282,27 +280,24 @@ class SeasonReportIndexFragment : BaseManyDaysReportFragment() {
                 "$baseTitle $reportDateLimit"
             }
         }
-        // The second argument is null for every formatted value in this method.
+        // Every formatted value in this method keeps the default empty text.
         requireView().findViewById<TextView>(R.id.tvSleepTimeCostAvg)?.apply {
             formatMinuteData(
                 manyDaysReportData?.sleepTime,
-                null,
-                manyDaysReportData?.sleepTimeColor
+                colorTag = manyDaysReportData?.sleepTimeColor
             )
         }
         requireView().findViewById<TextView>(R.id.tvSleepFallCostAvg)?.apply {
             formatMinuteData(
                 manyDaysReportData?.inSleepTime,
-                null,
-                manyDaysReportData?.inSleepTimeColor
+                colorTag = manyDaysReportData?.inSleepTimeColor
             )
         }
         requireView().findViewById<TextView>(R.id.tvSleepWakeUpCountAvg)?.apply {
             formatNormalData(
                 manyDaysReportData?.awakeningCount,
-                null,
-                appResources.getString(R.string.next_unit),
-                manyDaysReportData?.awakeningCountColor
+                unit = appResources.getString(R.string.next_unit),
+                colorTag = manyDaysReportData?.awakeningCountColor
             )
         }
         requireView().findViewById<TextView>(R.id.tvBodyMovementAvg)?.apply {
@@ -313,23 +308,20 @@ class SeasonReportIndexFragment : BaseManyDaysReportFragment() {
         requireView().findViewById<TextView>(R.id.tvSleepTimeCostContrast)?.apply {
             formatMinuteData(
                 manyDaysReportData?.lastSleepTime,
-                null,
-                manyDaysReportData?.lastSleepTimeColor
+                colorTag = manyDaysReportData?.lastSleepTimeColor
             )
         }
         requireView().findViewById<TextView>(R.id.tvSleepFallCostContrast)?.apply {
             formatMinuteData(
                 manyDaysReportData?.lastInSleepTime,
-                null,
-                manyDaysReportData?.lastInSleepTimeColor
+                colorTag = manyDaysReportData?.lastInSleepTimeColor
             )
         }
         requireView().findViewById<TextView>(R.id.tvSleepWakeUpCountContrast)?.apply {
             formatNormalData(
                 manyDaysReportData?.lastAwakeningCount,
-                null,
-                appResources.getString(R.string.next_unit),
-                manyDaysReportData?.lastAwakeningCountColor
+                unit = appResources.getString(R.string.next_unit),
+                colorTag = manyDaysReportData?.lastAwakeningCountColor
             )
         }
         requireView().findViewById<TextView>(R.id.tvBodyMovementContrast)?.apply {
@@ -447,9 +439,9 @@ class SeasonReportIndexFragment : BaseManyDaysReportFragment() {
             Content.sleepTimeChart,
             false
         )
-        // Passing null for the second unit leaves only one unit for this single-axis chart. The
+        // Passing "" for the second unit leaves only one unit for this single-axis chart. The
         // wake-up chart below is the only one given two units.
-        ChartViewUtil.showYAxisUnit(requireView().findViewById<CombinedChart>(R.id.chartSleepTimeCost), "分钟", null, "睡眠时长")
+        ChartViewUtil.showYAxisUnit(requireView().findViewById<CombinedChart>(R.id.chartSleepTimeCost), "分钟", "", "睡眠时长")
 
         // The bed and fall-asleep chart uses a different processor type, hence showChart instead
         // of showData. Its marker labels must stay in the same order as setLineDesc.
@@ -470,7 +462,7 @@ class SeasonReportIndexFragment : BaseManyDaysReportFragment() {
             "",
             false
         )
-        ChartViewUtil.showYAxisUnit(requireView().findViewById<CombinedChart>(R.id.chartSleepFallCost), "分钟", null, "入睡时长")
+        ChartViewUtil.showYAxisUnit(requireView().findViewById<CombinedChart>(R.id.chartSleepFallCost), "分钟", "", "入睡时长")
 
         chartGenerateByLaiBedFallCost.showData()
         chartGenerateByLaiBedFallCost.showMarkerView(
@@ -481,7 +473,7 @@ class SeasonReportIndexFragment : BaseManyDaysReportFragment() {
             "",
             false
         )
-        ChartViewUtil.showYAxisUnit(requireView().findViewById<CombinedChart>(R.id.chartLaiBedFallCost), "分钟", null, "赖床时长")
+        ChartViewUtil.showYAxisUnit(requireView().findViewById<CombinedChart>(R.id.chartLaiBedFallCost), "分钟", "", "赖床时长")
 
 
         chartGenerateBySleepWakeUpCountAndTime.showData()

@@ -143,7 +143,7 @@ class StudentReportsIndexFragment : BaseFragment() {
         if (titles.isEmpty() || fragments.isEmpty()) return
         val adapter = MyViewPageAdapter(parentFragmentManager, titles, fragments)
         requireView().findViewById<TabLayout>(R.id.tabLayout)?.apply {
-            createTab(titles, titleBgs)
+            createTab(titles, ArrayList(titleBgs.filterNotNull()))
             setupWithViewPager(
                 requireView().findViewById<NoScrollViewPager>(R.id.viewPager)
             )

@@ -220,7 +220,7 @@ class WeekReportIndexFragment : BaseManyDaysReportFragment() {
     /**
      * These are the same eight chart views set up in initialChart. Add a new chart to both places.
      */
-    override fun getChartView(): Array<Chart<*>> = arrayOf(
+    override fun getChartView(): Array<Chart<*>?> = arrayOf(
         requireView().findViewById<Chart<*>>(R.id.chartSleepTimeCost),
         requireView().findViewById<Chart<*>>(R.id.chartSleepFallTime),
         requireView().findViewById<Chart<*>>(R.id.chartSleepFallCost),
@@ -249,21 +249,21 @@ class WeekReportIndexFragment : BaseManyDaysReportFragment() {
         requireView().findViewById<TextView>(R.id.tvSleepTimeCostAvg)?.let {
             it.formatMinuteData(
                 manyDaysReportData?.sleepTime,
-                foregroundColor = manyDaysReportData?.sleepTimeColor
+                colorTag = manyDaysReportData?.sleepTimeColor
             )
         }
         requireView().findViewById<TextView>(R.id.tvSleepFallCostAvg)?.let {
             it.formatMinuteData(
                 manyDaysReportData?.inSleepTime,
-                foregroundColor = manyDaysReportData?.inSleepTimeColor
+                colorTag = manyDaysReportData?.inSleepTimeColor
             )
         }
         // Awakening count carries a count unit and a color. Body movement below gets neither.
         requireView().findViewById<TextView>(R.id.tvSleepWakeUpCountAvg)?.let {
             it.formatNormalData(
-                sourceData = manyDaysReportData?.awakeningCount,
+                value = manyDaysReportData?.awakeningCount,
                 unit = appResources.getString(R.string.next_unit),
-                foregroundColor = manyDaysReportData?.awakeningCountColor
+                colorTag = manyDaysReportData?.awakeningCountColor
             )
         }
         requireView().findViewById<TextView>(R.id.tvBodyMovementAvg)?.let {
@@ -274,20 +274,20 @@ class WeekReportIndexFragment : BaseManyDaysReportFragment() {
         requireView().findViewById<TextView>(R.id.tvSleepTimeCostContrast)?.let {
             it.formatMinuteData(
                 manyDaysReportData?.lastSleepTime,
-                foregroundColor = manyDaysReportData?.lastSleepTimeColor
+                colorTag = manyDaysReportData?.lastSleepTimeColor
             )
         }
         requireView().findViewById<TextView>(R.id.tvSleepFallCostContrast)?.let {
             it.formatMinuteData(
                 manyDaysReportData?.lastInSleepTime,
-                foregroundColor = manyDaysReportData?.lastInSleepTimeColor
+                colorTag = manyDaysReportData?.lastInSleepTimeColor
             )
         }
         requireView().findViewById<TextView>(R.id.tvSleepWakeUpCountContrast)?.let {
             it.formatNormalData(
-                sourceData = manyDaysReportData?.lastAwakeningCount,
+                value = manyDaysReportData?.lastAwakeningCount,
                 unit = appResources.getString(R.string.next_unit),
-                foregroundColor = manyDaysReportData?.lastAwakeningCountColor
+                colorTag = manyDaysReportData?.lastAwakeningCountColor
             )
         }
         requireView().findViewById<TextView>(R.id.tvBodyMovementContrast)?.let {
@@ -359,7 +359,7 @@ class WeekReportIndexFragment : BaseManyDaysReportFragment() {
             Content.sleepTimeChart,
             false
         )
-        ChartViewUtil.showYAxisUnit(requireView().findViewById(R.id.chartSleepTimeCost), "分钟", title = "睡眠时长")
+        ChartViewUtil.showYAxisUnit(requireView().findViewById(R.id.chartSleepTimeCost), "分钟", tag = "睡眠时长")
 
         // This chart's builder is a MultiLineChartProcessor, so it uses showChart/showEmptyChart
         // in place of showData/showNoData.
@@ -385,7 +385,7 @@ class WeekReportIndexFragment : BaseManyDaysReportFragment() {
             "",
             false
         )
-        ChartViewUtil.showYAxisUnit(requireView().findViewById(R.id.chartSleepFallCost), "分钟", title = "入睡时长")
+        ChartViewUtil.showYAxisUnit(requireView().findViewById(R.id.chartSleepFallCost), "分钟", tag = "入睡时长")
 
         chartGenerateByLaiBedFallCost.showData()
         chartGenerateByLaiBedFallCost.showMarkerView(
@@ -396,7 +396,7 @@ class WeekReportIndexFragment : BaseManyDaysReportFragment() {
             "",
             false
         )
-        ChartViewUtil.showYAxisUnit(requireView().findViewById(R.id.chartLaiBedFallCost), "分钟", title = "赖床时长")
+        ChartViewUtil.showYAxisUnit(requireView().findViewById(R.id.chartLaiBedFallCost), "分钟", tag = "赖床时长")
 
         chartGenerateBySleepWakeUpCountAndTime.showData()
         // The unit and label pairs go minutes/"清醒时长", then count/"清醒次数". This matches the two-unit

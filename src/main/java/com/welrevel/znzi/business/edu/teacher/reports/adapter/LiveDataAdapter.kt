@@ -8,7 +8,7 @@ import com.welrevel.znzi.business.edu.teacher.reports.bean.LiveData
 import com.welrevel.znzi.utils.ktx.CommonUtil
 import com.welrevel.znzi.utils.ktx.ResourceCompat
 
-class LiveDataAdapter(data: List<LiveData.StudentState>) :
+class LiveDataAdapter(data: MutableList<LiveData.StudentState>) :
     BaseQuickAdapter<LiveData.StudentState, BaseViewHolder>(
         R.layout.item_live_data_teacher,
         data

@@ -7,12 +7,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.welrevel.znzi.R
 import com.welrevel.znzi.business.edu.teacher.reports.bean.StudentDayReportItemData
-import com.welrevel.znzi.business.edu.util.ReportDataFormat
+import com.welrevel.znzi.business.edu.util.formatMinuteData
+import com.welrevel.znzi.business.edu.util.formatNormalData
 import com.welrevel.znzi.utils.SpanUtils
 import com.welrevel.znzi.utils.ktx.CommonUtil
 import com.welrevel.znzi.utils.ktx.ResourceCompat
 
-class StudentDayReportListAdapter(data: List<StudentDayReportItemData>) :
+class StudentDayReportListAdapter(data: MutableList<StudentDayReportItemData>) :
     BaseQuickAdapter<StudentDayReportItemData, BaseViewHolder>(
         R.layout.item_student_reports,
         data
@@ -22,28 +23,26 @@ class StudentDayReportListAdapter(data: List<StudentDayReportItemData>) :
         CommonUtil.setTextOrNull(holder.getView<TextView>(R.id.tvName), item.name)
         // 昨晚睡眠时长
         val tvYesterdaySleepTimeCost = holder.getView<TextView>(R.id.tvYesterdaySleepTimeCost)
-        ReportDataFormat.formatMinuteData(
-            tvYesterdaySleepTimeCost,
+        tvYesterdaySleepTimeCost.formatMinuteData(
             item.inBedTime,
             EMPTY_VALUE,
-            leftTextColor = item.inBedTimeColor.runCatching {
+            defaultColor = item.inBedTimeColor.runCatching {
                 Color.parseColor(this)
             }.getOrDefault(TEXT_COLOR),
-            rightTextColor = EMPTY_TEXT_COLOR,
-            leftTextSize = TEXT_SIZE,
-            rightTextSize = TEXT_SIZE
+            emptyColor = EMPTY_TEXT_COLOR,
+            bigTextSize = TEXT_SIZE,
+            smallTextSize = TEXT_SIZE
         )
         // 晚间入睡
         val tvBedTime = holder.getView<TextView>(R.id.tvBedTime)
-        ReportDataFormat.formatNormalData(
-            tvBedTime,
+        tvBedTime.formatNormalData(
             item.onBedTime,
-            leftTextColor = item.onBedTimeColor.runCatching {
+            defaultColor = item.onBedTimeColor.runCatching {
                 Color.parseColor(this)
             }.getOrDefault(TEXT_COLOR),
-            rightTextColor = EMPTY_TEXT_COLOR,
-            leftTextSize = TEXT_SIZE,
-            rightTextSize = TEXT_SIZE
+            emptyColor = EMPTY_TEXT_COLOR,
+            bigTextSize = TEXT_SIZE,
+            smallTextSize = TEXT_SIZE
         )
         // 昨晚夜醒
         formatWakeUp(

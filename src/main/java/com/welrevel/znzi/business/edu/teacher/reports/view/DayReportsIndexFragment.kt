@@ -25,7 +25,8 @@ import com.welrevel.znzi.business.bussafe.weiget.parse
 import com.welrevel.znzi.business.edu.teacher.reports.adapter.StudentDayReportListAdapter
 import com.welrevel.znzi.business.edu.teacher.reports.bean.StudentDayReportItemData
 import com.welrevel.znzi.business.edu.teacher.reports.bean.TeacherDayReportsData
-import com.welrevel.znzi.business.edu.util.ReportDataFormat
+import com.welrevel.znzi.business.edu.util.formatMinuteData
+import com.welrevel.znzi.business.edu.util.formatNormalData
 import com.welrevel.znzi.utils.AntiDoubleUtils
 import com.welrevel.znzi.utils.Utils
 import com.welrevel.znzi.utils.dateSwitchUtils.DateSwitchType
@@ -244,7 +245,7 @@ class DayReportsIndexFragment : BaseFragment() {
     private fun initRefreshLayout() {
         // 禁用刷新和加载更多
         CommonUtil.initial(requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout),
-            enableRefresh = false, enableLoadMore = false)
+            needHeader = false, needFooter = false)
     }
 
     /**
@@ -352,28 +353,28 @@ class DayReportsIndexFragment : BaseFragment() {
     private fun showNormalData(data: TeacherDayReportsData?) {
         //学生信息
         requireView().findViewById<TextView?>(R.id.tvStudentCount)?.let {
-            ReportDataFormat.formatNormalData(it, data?.studentCount, unitStr = "人",
-                normalDataFontColor = TEXT_COLOR, unitFontColor = TEXT_COLOR)
+            it.formatNormalData(data?.studentCount, unit = "人",
+                defaultColor = TEXT_COLOR)
         }
         //日报告
         requireView().findViewById<TextView?>(R.id.tvReportCount)?.let {
-            ReportDataFormat.formatNormalData(it, data?.reportCount, unitStr = "份",
-                normalDataFontColor = TEXT_COLOR, unitFontColor = TEXT_COLOR)
+            it.formatNormalData(data?.reportCount, unit = "份",
+                defaultColor = TEXT_COLOR)
         }
         //入睡困难人数
         requireView().findViewById<TextView?>(R.id.tvTimeShortCount)?.let {
-            ReportDataFormat.formatNormalData(it, data?.timeShortCount, unitStr = "人",
-                normalDataFontColor = TEXT_COLOR, unitFontColor = TEXT_COLOR)
+            it.formatNormalData(data?.timeShortCount, unit = "人",
+                defaultColor = TEXT_COLOR)
         }
         //平均就寝时长:
         requireView().findViewById<TextView?>(R.id.tvSleepTimeCostAvg)?.let {
-            ReportDataFormat.formatMinuteData(it, data?.sleepTimeCostAvg,
-                normalDataFontColor = TEXT_COLOR, unitFontColor = TEXT_COLOR, bigDataSize = BIG_TEXT_SIZE)
+            it.formatMinuteData(data?.sleepTimeCostAvg,
+                defaultColor = TEXT_COLOR, bigTextSize = BIG_TEXT_SIZE)
         }
         //平均入睡耗时
         requireView().findViewById<TextView?>(R.id.tvSleepFallCostAvg)?.let {
-            ReportDataFormat.formatMinuteData(it, data?.sleepFallCostAvg,
-                normalDataFontColor = TEXT_COLOR, unitFontColor = TEXT_COLOR, bigDataSize = BIG_TEXT_SIZE)
+            it.formatMinuteData(data?.sleepFallCostAvg,
+                defaultColor = TEXT_COLOR, bigTextSize = BIG_TEXT_SIZE)
         }
         //平均熄灯时间
         requireView().findViewById<TextView>(R.id.tvBedTimeAvg)?.let {

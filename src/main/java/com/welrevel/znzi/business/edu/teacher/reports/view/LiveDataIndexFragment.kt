@@ -21,11 +21,12 @@ import com.welrevel.znzi.business.bussafe.weiget.BaseResponse
 import com.welrevel.znzi.business.bussafe.weiget.parse
 import com.welrevel.znzi.business.edu.teacher.reports.adapter.LiveDataAdapter
 import com.welrevel.znzi.business.edu.teacher.reports.bean.LiveData
-import com.welrevel.znzi.business.edu.util.ReportDataFormat
+import com.welrevel.znzi.business.edu.util.formatNormalData
 import com.welrevel.znzi.utils.ktx.CommonUtil
 import com.welrevel.znzi.utils.ktx.GlideHelp
 import com.welrevel.znzi.utils.ktx.ResourceCompat
 import com.welrevel.znzi.utils.ktx.SimpleIntent
+import com.welrevel.znzi.business.reports.New.view.NewLiveReportsBodyDetailsActivity
 import com.welrevel.znzi.view.UILoaderLayout
 import com.welrevel.znzi.view.itemDecoration.GridDividerItemDecoration
 import kotlin.LazyThreadSafetyMode
@@ -55,7 +56,7 @@ class LiveDataIndexFragment : BaseFragment() {
                         it.startActivity(
                             SimpleIntent.createIntent(
                                 it,
-                                EduLiveReportsBodyDetailsActivity::class.java,
+                                NewLiveReportsBodyDetailsActivity::class.java,
                                 Pair(Content.userId, userId),
                                 Pair(Content.deviceId, deviceId)
                             )
@@ -196,11 +197,11 @@ class LiveDataIndexFragment : BaseFragment() {
                     CommonUtil.success(requireView().findViewById(R.id.uiLoader))
 
                     response.parse(
-                        failureBlock = { _, msg ->
+                        failed = { _, msg ->
                             responseFailed()
                             ToastUtils.showShort(ResourceCompat.getAppContext(), msg)
                         },
-                        successBlock = { data ->
+                        success = { data ->
                             if (data != null) {
                                 responseSuccess(data)
                             } else {
@@ -226,7 +227,7 @@ class LiveDataIndexFragment : BaseFragment() {
     private fun showNormalData(data: LiveData?) {
         requireView().findViewById<TextView>(R.id.tvInBedCount)?.let {
             // A null count is passed through on failure, and both colours are the same.
-            ReportDataFormat.formatNormalData(it, data?.inBedCount, null, "人", null, TEXT_COLOR, TEXT_COLOR)
+            it.formatNormalData(data?.inBedCount, unit = "人", defaultColor = TEXT_COLOR, emptyColor = TEXT_COLOR)
         }
     }
 

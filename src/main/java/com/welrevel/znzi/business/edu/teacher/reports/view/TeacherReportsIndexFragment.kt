@@ -87,7 +87,7 @@ class TeacherReportsIndexFragment : BaseFragment() {
         )
         val tabLayout = view!!.findViewById<TabLayout>(R.id.tabLayout)
         tabLayout?.let {
-            createTab(it, titles, titleBgs)
+            it.createTab(titles, ArrayList(titleBgs.filterNotNull()))
             it.setupWithViewPager(view!!.findViewById<ViewPager>(R.id.viewPager))
         }
         view!!.findViewById<ViewPager>(R.id.viewPager)?.apply {

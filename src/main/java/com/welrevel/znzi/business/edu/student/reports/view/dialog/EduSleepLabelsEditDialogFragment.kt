@@ -133,7 +133,7 @@ class EduSleepLabelsEditDialogFragment(
         contentView.findViewById<ScrollEditTextView>(R.id.tvRemark).let {
             it.setText(remarkText)
             // Puts the cursor after the prefilled remark.
-            it.setSelection(it.text.length)
+            it.setSelection(it.text?.length ?: 0)
         }
 
         // context!! throws if the fragment is not attached when the dialog is built.
