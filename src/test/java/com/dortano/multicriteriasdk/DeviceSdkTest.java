@@ -70,7 +70,7 @@ public class DeviceSdkTest {
         PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
         info.signatures = new Signature[]{new Signature("30820122300d06092a864886f70d01010105000382010f003082010a")};
         server = BackendStandIn.start(Paths.get("src/test/resources/server/devices"));
-        System.setProperty("dortano.sdk.server", "http://127.0.0.1:" + BackendStandIn.PORT);
+        System.setProperty("dortano.sdk.server", "http://iot.device-cloud.example:" + BackendStandIn.PORT);
         MulticriteriaSDKManager.init(app);
     }
 

@@ -28,7 +28,8 @@ import org.robolectric.shadows.ShadowLooper;
  * data folder -Dserver.data (the README uses stubs/server/data), boots the real GlobalApp, resolves
  * the MAIN/LAUNCHER activity from the manifest, starts it, prints its view tree and writes a PNG of
  * each screen it reaches (where NATIVE graphics loads).
- * -Dapp.click=id1,id2,... clicks those views in turn, each on the screen the last click opened.
+ * -Dapp.click=id1,id2,... clicks those views in turn, each on the screen (or its showing dialog) the
+ * last click opened; -Dapp.input=id:text,... fills those fields first, where they are found.
  * Not matched by surefire's default includes, so `mvn test` skips it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -69,7 +70,8 @@ public class AppMain {
             Intent next = shadowOf(a).getNextStartedActivity();
             if (next == null) {
                 int id = a.getResources().getIdentifier(click.trim(), "id", ctx.getPackageName());
-                View v = a.findViewById(id);
+                fill(a);
+                View v = find(a, id);
                 System.out.println("click @id/" + click + " -> " + v);
                 if (v == null) break;
                 v.performClick();
@@ -85,6 +87,24 @@ public class AppMain {
         if (next != null) start(next);
     }
 
+    /** A view of the activity, or of the dialog it shows. */
+    private static View find(Activity a, int id) {
+        View v = a.findViewById(id);
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (v == null && d != null && d.isShowing()) v = d.findViewById(id);
+        return v;
+    }
+
+    private static void fill(Activity a) {
+        for (String pair : System.getProperty("app.input", "").split(",")) {
+            int colon = pair.indexOf(':');
+            if (colon < 0) continue;
+            int id = a.getResources().getIdentifier(pair.substring(0, colon).trim(), "id", a.getPackageName());
+            View v = find(a, id);
+            if (v instanceof TextView) ((TextView) v).setText(pair.substring(colon + 1));
+        }
+    }
+
     private static Activity start(Intent intent) throws Exception {
         Class<? extends Activity> cls =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
@@ -93,7 +113,13 @@ public class AppMain {
         for (int i = 0; i < 20; i++) { Thread.sleep(50); ShadowLooper.idleMainLooper(); }
         System.out.println("=== started " + cls.getName() + " (title: " + a.getTitle() + ")");
         dump(a.getWindow().getDecorView(), "");
-        screenshot(a, cls.getSimpleName());
+        screenshot(a.getWindow().getDecorView(), cls.getSimpleName());
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) {
+            System.out.println("=== dialog over " + cls.getSimpleName());
+            dump(d.getWindow().getDecorView(), "");
+            screenshot(d.getWindow().getDecorView(), cls.getSimpleName() + "-dialog");
+        }
         return a;
     }
 
@@ -111,9 +137,8 @@ public class AppMain {
         }
     }
 
-    private static void screenshot(Activity a, String name) throws Exception {
+    private static void screenshot(View decor, String name) throws Exception {
         if (!"NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) return;
-        View decor = a.getWindow().getDecorView();
         Bitmap bmp = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         bmp.eraseColor(Color.WHITE);
         decor.draw(new Canvas(bmp));

@@ -66,11 +66,13 @@ public class DateTimeSelectDialog extends BottomSheetDialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.dialog_birthday_select);
+        android.view.View content = getLayoutInflater().inflate(R.layout.dialog_birthday_select, null);
+        setContentView(content);
         // -1 is MATCH_PARENT for both width and height.
         getWindow().setLayout(-1, -1);
 
-        LinearLayout container = findViewById(R.id.container);
+        // Looked up inside the content: the bottom sheet's own frame also has the id "container".
+        LinearLayout container = content.findViewById(R.id.container);
         BirthdayPicker picker = new BirthdayPicker(activity, 0, 3);
         picker.setOffset(4);//偏移量
         picker.setDateRangeStart(1900, 1, 1);

@@ -170,8 +170,13 @@ public class MyWebView extends FrameLayout {
         this.onFinishedListener = listener;
     }
 
-    /** Page background from a colour resource. */
+    /** Page background from a colour or drawable resource (NewHomeLiveFragment passes both). */
     public void setBackGround(int colorRes) {
+        if (!"color".equals(getResources().getResourceTypeName(colorRes))) {
+            setBackgroundResource(colorRes);
+            mWebView.setBackgroundResource(colorRes);
+            return;
+        }
         int color = ContextCompat.getColor(getContext(), colorRes);
         setBackgroundColor(color);
         mWebView.setBackgroundColor(color);

@@ -174,6 +174,7 @@ public class BehaviorScreensTest {
         Bundle bundle = new Bundle();
         bundle.putString(Content.userId, "u1");
         bundle.putString("planId", "p1");
+        bundle.putString("playState", "0");
         bundle.putString("activityId", "act1");
         bundle.putString("startDate", "20240101");
         bundle.putString("endDate", "20240107");

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
@@ -11,7 +12,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.welrevel.znzi.GlobalApp;
 import com.welrevel.znzi.base.Content;
+import com.welrevel.znzi.business.message.MQTT.MQTTService;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -47,6 +50,12 @@ public class PhyScreensTest {
         PackageInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
         info.signatures = new Signature[]{new Signature(new byte[]{1, 2, 3, 4})};
+        // HomeActivity sets the AI host from the server's dictionary before the diet AI pages open.
+        GlobalApp.getInstance().setAiBaseUrl("http://health.example:18778");
+        // The assistant chat binds the MQTT service; the binding hands back the service's binder.
+        MQTTService mqttService = new MQTTService();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), MQTTService.class), mqttService.new MyBinder());
     }
 
     @After
@@ -157,6 +166,7 @@ public class PhyScreensTest {
         intent.putExtra("appId", "com.baiing.keeprunning");
         intent.putExtra("apkName", "keeprunning");
         intent.putExtra("filePath", clip);
+        intent.putExtra("data", clip);
         Bundle bundle = new Bundle();
         bundle.putString(Content.userId, "u1");
         bundle.putString(Content.type, "2");

@@ -65,12 +65,12 @@ public class PlanDetailActivity_ViewBinding implements Unbinder {
         // mismatch fails here at bind time instead of showing up later as a null field.
         target.stepLayout = Utils.findRequiredViewAsType(source, R.id.stepLayout, "field 'stepLayout'", LinearLayout.class);
         target.detialLayout = Utils.findRequiredViewAsType(source, R.id.detialLayout, "field 'detialLayout'", LinearLayout.class);
-        target.centerText = Utils.findRequiredViewAsType(source, R.id.center_text, "field 'centerText'", TextView.class);
+        target.centerText = Utils.findRequiredViewAsType(source, R.id.centerText, "field 'centerText'", TextView.class);
         target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.llOrderToolRely = Utils.findRequiredViewAsType(source, R.id.ll_order_tool_rely, "field 'llOrderToolRely'", LinearLayout.class);
-        target.ivComplaint = Utils.findRequiredViewAsType(source, R.id.iv_complaint, "field 'ivComplaint'", ImageView.class);
-        view = Utils.findRequiredView(source, R.id.iv_share, "field 'ivShare' and method 'onClick'");
-        target.ivShare = Utils.castView(view, R.id.iv_share, "field 'ivShare'", ImageView.class);
+        target.llOrderToolRely = Utils.findRequiredViewAsType(source, R.id.llOrderToolRely, "field 'llOrderToolRely'", LinearLayout.class);
+        target.ivComplaint = Utils.findRequiredViewAsType(source, R.id.ivComplaint, "field 'ivComplaint'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.ivShare, "field 'ivShare' and method 'onClick'");
+        target.ivShare = Utils.castView(view, R.id.ivShare, "field 'ivShare'", ImageView.class);
         view7f0a0640 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -90,10 +90,10 @@ public class PlanDetailActivity_ViewBinding implements Unbinder {
         target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
         target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
         target.uiLoader = Utils.findRequiredViewAsType(source, R.id.uiLoader, "field 'uiLoader'", UILoaderLayout.class);
-        target.ivPlanCover = Utils.findRequiredViewAsType(source, R.id.iv_plan_cover, "field 'ivPlanCover'", ImageView.class);
+        target.ivPlanCover = Utils.findRequiredViewAsType(source, R.id.ivPlanCover, "field 'ivPlanCover'", ImageView.class);
         target.llPanelRely = Utils.findRequiredViewAsType(source, R.id.llPanelRely, "field 'llPanelRely'", LinearLayout.class);
-        view = Utils.findRequiredView(source, R.id.btn_action, "field 'btnAction' and method 'onClick'");
-        target.btnAction = Utils.castView(view, R.id.btn_action, "field 'btnAction'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btnAction, "field 'btnAction' and method 'onClick'");
+        target.btnAction = Utils.castView(view, R.id.btnAction, "field 'btnAction'", Button.class);
         view7f0a0129 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -101,10 +101,10 @@ public class PlanDetailActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.tvPlanTitle = Utils.findRequiredViewAsType(source, R.id.tv_plan_title, "field 'tvPlanTitle'", TextView.class);
-        target.tvPlanInfo = Utils.findRequiredViewAsType(source, R.id.tv_plan_info, "field 'tvPlanInfo'", TextView.class);
-        target.tvPlanSource = Utils.findRequiredViewAsType(source, R.id.tv_plan_source, "field 'tvPlanSource'", TextView.class);
-        target.tvCompletePerNum = Utils.findRequiredViewAsType(source, R.id.tv_complete_per_num, "field 'tvCompletePerNum'", TextView.class);
+        target.tvPlanTitle = Utils.findRequiredViewAsType(source, R.id.tvPlanTitle, "field 'tvPlanTitle'", TextView.class);
+        target.tvPlanInfo = Utils.findRequiredViewAsType(source, R.id.tvPlanInfo, "field 'tvPlanInfo'", TextView.class);
+        target.tvPlanSource = Utils.findRequiredViewAsType(source, R.id.tvPlanSource, "field 'tvPlanSource'", TextView.class);
+        target.tvCompletePerNum = Utils.findRequiredViewAsType(source, R.id.tvCompletePerNum, "field 'tvCompletePerNum'", TextView.class);
         target.tvPlanSimpleDes = Utils.findRequiredViewAsType(source, R.id.tvPlanSimpleDes, "field 'tvPlanSimpleDes'", TextView.class);
         target.tvPlanDes = Utils.findRequiredViewAsType(source, R.id.tvPlanDes, "field 'tvPlanDes'", TextView.class);
         target.tvPlanCycle = Utils.findRequiredViewAsType(source, R.id.tvPlanCycle, "field 'tvPlanCycle'", TextView.class);
@@ -118,7 +118,7 @@ public class PlanDetailActivity_ViewBinding implements Unbinder {
         target.tvArticleLabel = Utils.findRequiredViewAsType(source, R.id.tvArticleLabel, "field 'tvArticleLabel'", TextView.class);
         target.tvArticleAuthor = Utils.findRequiredViewAsType(source, R.id.tvArticleAuthor, "field 'tvArticleAuthor'", TextView.class);
         target.ivArticleCover = Utils.findRequiredViewAsType(source, R.id.ivArticleCover, "field 'ivArticleCover'", ImageView.class);
-        target.llStandTrainNotices = Utils.findRequiredViewAsType(source, R.id.ll_standTrainNotices, "field 'llStandTrainNotices'", LinearLayout.class);
+        target.llStandTrainNotices = Utils.findRequiredViewAsType(source, R.id.llStandTrainNotices, "field 'llStandTrainNotices'", LinearLayout.class);
         target.tvStandingTip = Utils.findRequiredViewAsType(source, R.id.tvStandingTip, "field 'tvStandingTip'", TextView.class);
     }
 

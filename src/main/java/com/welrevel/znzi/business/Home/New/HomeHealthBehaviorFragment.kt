@@ -94,11 +94,11 @@ class HomeHealthBehaviorFragment : BaseFragment() {
     }
 
     /**
-     * requireView throws if called before the view exists or after it is destroyed. The refresh
+     * Before the view exists (the tab's first click) there is nothing to refresh. The refresh
      * runs only while the AI tab is showing.
      */
     fun needUpdateAiFragment(){
-        if (requireView().findViewById<ViewPager>(R.id.viewPager)  != null && requireView().findViewById<ViewPager>(R.id.viewPager).currentItem == 0){
+        if (view?.findViewById<ViewPager>(R.id.viewPager)  != null && requireView().findViewById<ViewPager>(R.id.viewPager).currentItem == 0){
             (fragments[0] as HomeAIInterventionFragment).updateAllData()
         }
     }

@@ -342,9 +342,9 @@ class NewHealthAiFragment : BaseFragment(), TypewriterEffect.TypewriterEffectCal
         false
     })
 
-    private val development = "http://192.168.20.7:8888"
-    private val production = "http://203.0.113.10:8888"
-    private val test = "http://172.16.2.114:8888"
+    private val development = System.getProperty("znzi.aiDevHost", "http://192.168.20.7:8888")
+    private val production = System.getProperty("znzi.aiHost", "http://203.0.113.10:8888")
+    private val test = System.getProperty("znzi.aiTestHost", "http://172.16.2.114:8888")
     private val useUrl = production
 
     private var realConversationId = ""

@@ -190,7 +190,7 @@ class UserBaseInfoActivity2 : BaseActivity() {
         }
 
         MyOkHttp.get().postJsonData(
-            "http://203.0.113.11:61692/paddlespeech/tts/streaming",
+            System.getProperty("znzi.ttsHost", "http://203.0.113.11:61692") + "/paddlespeech/tts/streaming",
             jsParams.toString(),
             null,
             object : MyJsonResponseHandler() {

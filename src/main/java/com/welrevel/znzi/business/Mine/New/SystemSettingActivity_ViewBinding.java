@@ -76,8 +76,8 @@ public class SystemSettingActivity_ViewBinding implements Unbinder {
         target.llfuwuxieyi = Utils.findRequiredViewAsType(source, R.id.llfuwuxieyi, "field 'llfuwuxieyi'", LinearLayout.class);
         // The view is looked up untyped and then cast, because the same view feeds both a field
         // and a click handler. The description names both, so a lookup failure reports each.
-        View view = Utils.findRequiredView(source, R.id.rl_fuwuxieyi, "field 'rlFuwuxieyi' and method 'onClick'");
-        target.rlFuwuxieyi = Utils.castView(view, R.id.rl_fuwuxieyi, "field 'rlFuwuxieyi'", RelativeLayout.class);
+        View view = Utils.findRequiredView(source, R.id.rlFuwuxieyi, "field 'rlFuwuxieyi' and method 'onClick'");
+        target.rlFuwuxieyi = Utils.castView(view, R.id.rlFuwuxieyi, "field 'rlFuwuxieyi'", RelativeLayout.class);
         rlFuwuxieyiView = view;
         // DebouncingOnClickListener ignores further clicks until the main thread has handled the
         // first one. A quick double tap therefore reaches onClick only once.
@@ -90,8 +90,8 @@ public class SystemSettingActivity_ViewBinding implements Unbinder {
             }
         });
         target.llYinsiTiaokuan = Utils.findRequiredViewAsType(source, R.id.llYinsiTiaokuan, "field 'llYinsiTiaokuan'", LinearLayout.class);
-        view = Utils.findRequiredView(source, R.id.rl_yinsi_tiaokuan, "field 'rlYinsiTiaokuan' and method 'onClick'");
-        target.rlYinsiTiaokuan = Utils.castView(view, R.id.rl_yinsi_tiaokuan, "field 'rlYinsiTiaokuan'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.rlYinsiTiaokuan, "field 'rlYinsiTiaokuan' and method 'onClick'");
+        target.rlYinsiTiaokuan = Utils.castView(view, R.id.rlYinsiTiaokuan, "field 'rlYinsiTiaokuan'", RelativeLayout.class);
         rlYinsiTiaokuanView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

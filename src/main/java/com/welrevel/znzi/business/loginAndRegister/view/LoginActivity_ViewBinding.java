@@ -45,6 +45,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
   private View viewWxchatLoginBtn;
 
+  private View viewTvUserAgreement;
+
   public LoginActivity_ViewBinding(LoginActivity target) {
     this(target, target.getWindow().getDecorView());
   }
@@ -159,6 +161,14 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.centerText = Utils.findRequiredViewAsType(source, R.id.center_text, "field 'centerText'", TextView.class);
     target.rightText = Utils.findRequiredViewAsType(source, R.id.right_text, "field 'rightText'", TextView.class);
     target.rightImg = Utils.findRequiredViewAsType(source, R.id.right_img, "field 'rightImg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_user_agreement, "method 'OnClick'");
+    viewTvUserAgreement = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.OnClick(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.qqchat_login_btn, "method 'onViewClicked'");
     viewQqchatLoginBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -234,5 +244,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     viewQqchatLoginBtn = null;
     viewWxchatLoginBtn.setOnClickListener(null);
     viewWxchatLoginBtn = null;
+    viewTvUserAgreement.setOnClickListener(null);
+    viewTvUserAgreement = null;
   }
 }

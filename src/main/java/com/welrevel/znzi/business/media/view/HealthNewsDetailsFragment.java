@@ -12,6 +12,7 @@ import com.tsy.sdk.myutil.ToastUtils;
 import com.welrevel.znzi.GlobalApp;
 import com.welrevel.znzi.R;
 import com.welrevel.znzi.base.BaseFragment;
+import com.welrevel.znzi.base.BaseUrl;
 import com.welrevel.znzi.base.MyGsonResponseHandler;
 import com.welrevel.znzi.business.media.bean.NewDetails;
 import com.welrevel.znzi.utils.TokenHeaderInterceptor;
@@ -53,7 +54,7 @@ public class HealthNewsDetailsFragment extends BaseFragment {
             params.put("searchTerms", jsonObject);
 
             MyOkHttp myOkHttp = MyOkHttp.get(new TokenHeaderInterceptor(getActivity()));
-            myOkHttp.postJsonData("http://203.0.113.10:8002/api/front/search/searchDetail", params.toString(), heads, new MyGsonResponseHandler<NewDetails>() {
+            myOkHttp.postJsonData(BaseUrl.HP_API_BASE_URL + "/front/search/searchDetail", params.toString(), heads, new MyGsonResponseHandler<NewDetails>() {
                 @Override
                 public void onFailure(int statusCode, String error_msg) {
                     onRequestError(error_msg);

@@ -1,0 +1,187 @@
+package com.welrevel.znzi.business.Follow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import com.tsy.sdk.acache.ACache;
+import com.welrevel.znzi.R;
+import com.welrevel.znzi.base.Content;
+import com.welrevel.znzi.business.Follow.New.View.FollowHomeDetailsActivity;
+import com.welrevel.znzi.business.Follow.New.View.MyFollowActivity;
+import com.welrevel.znzi.business.Follow.New.View.RevieModelActivity;
+import com.welrevel.znzi.business.Follow.New.View.NewAddFollowActivity;
+import com.welrevel.znzi.business.Follow.New.View.NewSendRequestMsgActivity;
+
+import java.nio.file.Paths;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import server.BackendStandIn;
+
+/** Jobs of the Follow part, from the screen the user starts on. */
+@RunWith(RobolectricTestRunner.class)
+public class FollowJobsTest {
+
+    private BackendStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendStandIn.start(Paths.get("src/test/resources/server/interpret/follow"),
+                Paths.get("src/test/resources/server/interpret"), Paths.get("stubs/server/data"));
+        ACache.get(RuntimeEnvironment.getApplication()).put(Content.userId, "10001");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(25, TimeUnit.MILLISECONDS);
+            Thread.sleep(25);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Job 4: find a user by phone, then send the follow request with a remark and a message. */
+    @Test
+    public void searchByPhoneThenSendFollowRequest() throws Exception {
+        NewAddFollowActivity search = Robolectric.buildActivity(NewAddFollowActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.etPhone)).setText("13900000000");
+        search.findViewById(R.id.btnSearch).performClick();
+        RecyclerView list = search.findViewById(R.id.rvSearchList);
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("13900000000", server.requests("/user/getUserByMobileOrLoginName").get(0).params().get("mobile"));
+        boundRow(list, 0).findViewById(R.id.ll_add_follow).performClick();
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertEquals(NewSendRequestMsgActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(search.isFinishing());
+
+        Activity send = Robolectric.buildActivity(NewSendRequestMsgActivity.class, next).setup().get();
+        ((EditText) send.findViewById(R.id.etRemarks)).setText("爸爸");
+        ((EditText) send.findViewById(R.id.etMsg)).setText("我是小明");
+        send.findViewById(R.id.btnSend).performClick();
+        waitUntil(send::isFinishing);
+        List<BackendStandIn.Recorded> sent = server.requests("/user/addAttention");
+        assertEquals(1, sent.size());
+        Map<String, String> p = sent.get(0).params();
+        assertEquals("20002", p.get(Content.attentionUserId));
+        assertEquals("爸爸", p.get(Content.remarks));
+        assertEquals("我是小明", p.get(Content.message));
+        assertTrue(send.isFinishing());
+    }
+
+    /** Job 1: "my follow" opens on the people I follow, named by my remark for them where I set one. */
+    @Test
+    public void myFollowListsThePeopleIFollow() throws Exception {
+        Activity follow = Robolectric.buildActivity(MyFollowActivity.class).setup().get();
+        RecyclerView list = follow.findViewById(R.id.follow_list);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        assertEquals("10001", server.requests("/user/getAttentionUserList").get(0).params().get(Content.userId));
+        assertEquals("爸爸", nameInRow(list, 0));
+        assertEquals("王五", nameInRow(list, 1));
+    }
+
+    /** The name a row of the list shows, bound the way the list binds it. */
+    private static String nameInRow(RecyclerView list, int position) {
+        return ((TextView) boundRow(list, position).findViewById(R.id.user_name_tv)).getText().toString();
+    }
+
+    /** Job 6: review mode shows everyone I follow, devices in use first; a tile opens that person's data. */
+    @Test
+    public void reviewModeListsFollowedPeopleByDeviceStateAndOpensOne() throws Exception {
+        Activity review = Robolectric.buildActivity(RevieModelActivity.class).setup().get();
+        RecyclerView grid = review.findViewById(R.id.follow_list);
+        waitUntil(() -> grid.getAdapter().getItemCount() == 2);
+        View first = boundRow(grid, 0);
+        assertEquals("爸爸", ((TextView) first.findViewById(R.id.user_name_tv)).getText().toString());
+        first.findViewById(R.id.itemLay).performClick();
+        Intent next = shadowOf(review).getNextStartedActivity();
+        assertEquals(FollowHomeDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("20002", next.getStringExtra(Content.userId));
+        assertEquals("D2", next.getStringExtra(Content.deviceId));
+        assertEquals("爸爸", next.getStringExtra("remark"));
+    }
+
+    /** Job 2: on the new-friend tab, agreeing to a request (after ticking the follow terms) accepts it. */
+    @Test
+    public void acceptAFollowRequest() throws Exception {
+        Activity follow = Robolectric.buildActivity(MyFollowActivity.class).setup().get();
+        ((TabLayout) follow.findViewById(R.id.tl_coupon)).getTabAt(2).select();
+        List<RecyclerView> lists = new java.util.ArrayList<>();
+        waitUntil(() -> requestsList(follow, lists));
+        View row = lists.get(0).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("赵六", ((TextView) row.findViewById(R.id.user_name_tv)).getText().toString());
+        ShadowDialog.reset();
+        row.findViewById(R.id.agree_tv).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        ((CheckBox) dialog.findViewById(R.id.checkBox)).setChecked(true);
+        dialog.findViewById(R.id.ok).performClick();
+        waitUntil(() -> !server.requests("/user/updateAttention").isEmpty());
+        Map<String, String> sent = server.requests("/user/updateAttention").get(0).params();
+        assertEquals("R9", sent.get("id"));
+        assertEquals("1", sent.get("state"));
+    }
+
+
+    /** Finds the new-friend list once the request list has arrived. */
+    private boolean requestsList(Activity follow, List<RecyclerView> out) {
+        if (server.requests("/user/getWhoAttentionMe").isEmpty()) return false;
+        java.util.ArrayDeque<View> todo = new java.util.ArrayDeque<>();
+        todo.add(follow.getWindow().getDecorView());
+        while (!todo.isEmpty()) {
+            View v = todo.poll();
+            if (v instanceof RecyclerView && v.getId() == R.id.follow_list && ((RecyclerView) v).getAdapter() != null
+                    && ((RecyclerView) v).getAdapter().getItemCount() == 1) {
+                RecyclerView list = (RecyclerView) v;
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 1080, 1920);
+                RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
+                if (first != null && first.itemView.findViewById(R.id.agree_tv) != null) {
+                    out.add(list);
+                    return true;
+                }
+            }
+            if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) todo.add(((ViewGroup) v).getChildAt(i));
+        }
+        return false;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static View boundRow(RecyclerView list, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+}

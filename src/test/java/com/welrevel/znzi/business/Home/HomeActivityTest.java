@@ -1,0 +1,117 @@
+package com.welrevel.znzi.business.Home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.tsy.sdk.acache.ACache;
+import com.welrevel.znzi.R;
+import com.welrevel.znzi.base.Content;
+import com.welrevel.znzi.business.Home.New.HomeActivity;
+import com.welrevel.znzi.business.Home.New.HomeHealthBehaviorFragment;
+import com.welrevel.znzi.business.Home.New.NewHomeMainFragment;
+import com.welrevel.znzi.business.Home.New.NewMineFragment;
+import com.welrevel.znzi.business.mall.home.page.MallHomeFragment;
+import com.welrevel.znzi.business.reports.New.view.NewHomeUnderStandFragment;
+
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import server.BackendStandIn;
+
+/** The home shell a logged-in user meets after login: the bottom bar the server defines, and its tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+
+    private static final Path HOME = Paths.get("src/test/resources/server/home");
+    private static final Path DEFAULT_DATA = Paths.get("stubs/server/data");
+    private BackendStandIn server;
+
+    @Before
+    public void logIn() {
+        ACache.get(RuntimeEnvironment.getApplication()).put(Content.userId, "10001");
+    }
+
+    @After
+    public void stopServer() {
+        if (server != null) server.stop();
+    }
+
+    private static void idle(int times) throws InterruptedException {
+        for (int i = 0; i < times; i++) {
+            ShadowLooper.idleMainLooper(25, TimeUnit.MILLISECONDS);
+            Thread.sleep(25);
+        }
+    }
+
+    private static RadioButton tab(HomeActivity home, String code) throws InterruptedException {
+        RadioGroup radio = home.findViewById(R.id.radio);
+        for (int i = 0; i < 200 && radio.getChildCount() == 0; i++) idle(1);
+        for (int i = 0; i < radio.getChildCount(); i++) {
+            if (code.equals(radio.getChildAt(i).getTag())) return (RadioButton) radio.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** The page shown in the home frame, once the tab's transaction has run. */
+    private static Fragment shownPage(HomeActivity home) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.homeOutFrameLayout && f.isAdded() && !f.isHidden()) return f;
+        }
+        return null;
+    }
+
+    @Test
+    public void eachServerTabShowsItsPage() throws Exception {
+        server = BackendStandIn.start(HOME.resolve("tabs"), HOME, DEFAULT_DATA);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertNotNull("no bottom bar from getBottomMenuNew", tab(home, "know"));
+        assertEquals("3", server.requests("/znZIService/user/getBottomMenuNew").get(0).params().get("version"));
+        idle(12); // the server's default (first) tab is clicked after 200 ms
+        assertTrue(shownPage(home) instanceof NewHomeMainFragment);
+
+        Object[][] tabs = {
+                {"action", HomeHealthBehaviorFragment.class},
+                {"mine", NewMineFragment.class},
+                {"workbench", MallHomeFragment.class},
+                {"know", NewHomeMainFragment.class},
+                {"understand", NewHomeUnderStandFragment.class},
+        };
+        List<String> failures = new ArrayList<>();
+        for (Object[] t : tabs) {
+            try {
+                tab(home, (String) t[0]).performClick();
+                idle(4);
+                Fragment page = shownPage(home);
+                if (!((Class<?>) t[1]).isInstance(page) || page.getView() == null) failures.add(t[0] + " shows " + page);
+            } catch (Throwable e) {
+                Throwable c = e;
+                while (c.getCause() != null && c.getCause() != c) c = c.getCause();
+                failures.add(t[0] + ": " + c + " at " + c.getStackTrace()[0] + " / " + java.util.Arrays.toString(java.util.Arrays.copyOf(c.getStackTrace(), 8)));
+            }
+        }
+        assertTrue(String.join("\n", failures), failures.isEmpty());
+        // the workbench is the mall page built for the enterprise edition, not the shop's page
+        tab(home, "workbench").performClick();
+        idle(2);
+        assertTrue(shownPage(home).requireArguments().getBoolean("isShowBusWorkbench"));
+    }
+}

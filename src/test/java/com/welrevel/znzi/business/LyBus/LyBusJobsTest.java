@@ -1,0 +1,133 @@
+package com.welrevel.znzi.business.LyBus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tsy.sdk.acache.ACache;
+import com.welrevel.znzi.R;
+import com.welrevel.znzi.base.Content;
+import com.welrevel.znzi.business.LyBus.activity.OperateRecordActivity;
+import com.welrevel.znzi.business.LyBus.activity.TripleCheckActivity;
+
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import server.BackendStandIn;
+
+/**
+ * LyBus jobs: L1 the vehicle "triple check" (checklist shown, submitted after confirming the bus
+ * number), L2 the day's operation record (loaded, then saved for the confirmed bus).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2000dp") // tall enough that every checklist row is laid out
+public class LyBusJobsTest {
+
+    private BackendStandIn backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = BackendStandIn.start(Paths.get("src/test/resources/server/bussafe"));
+        ACache.get(RuntimeEnvironment.getApplication()).put(Content.userId, "d1");
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 60 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private static DialogFragment findDialog(FragmentManager fm, String tag) {
+        Fragment found = fm.findFragmentByTag(tag);
+        if (found instanceof DialogFragment) return (DialogFragment) found;
+        for (Fragment child : fm.getFragments()) {
+            DialogFragment inChild = findDialog(child.getChildFragmentManager(), tag);
+            if (inChild != null) return inChild;
+        }
+        return null;
+    }
+
+    /** L1 */
+    @Test
+    public void checklistIsShownAndSubmitted() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TripleCheckActivity.class).putExtra(Content.tittle, "车辆三检");
+        TripleCheckActivity activity = Robolectric.buildActivity(TripleCheckActivity.class, intent).setup().get();
+        RecyclerView rows = activity.findViewById(R.id.recycleView);
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals("未提交", ((TextView) activity.findViewById(R.id.tvStatus)).getText().toString());
+        assertEquals("B-12  粤B123", ((TextView) activity.findViewById(R.id.tvCarNum)).getText().toString());
+        assertTrue(backend.requests("/znZIService/busLy/inspect/getInspectInfo").get(0).bodyText().contains("\"type\":\"1\""));
+
+        // the page reads each row's answer from the rows on screen
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 1000, rows.getMeasuredHeight());
+        assertEquals("rows on screen", 2, rows.getChildCount());
+
+        // sign: confirm the bus number in the dialog, then the check is submitted
+        activity.findViewById(R.id.llSignature).performClick();
+        waitFor(() -> findDialog(activity.getSupportFragmentManager(), "ConfrimCarNum") != null);
+        DialogFragment confirm = findDialog(activity.getSupportFragmentManager(), "ConfrimCarNum");
+        assertNotNull("no bus-number confirmation", confirm);
+        confirm.requireView().findViewById(R.id.tv_confrim).performClick();
+        waitFor(() -> !backend.requests("/znZIService/busLy/inspect/submitInspectInfo").isEmpty());
+
+        assertFalse("the check was not submitted", backend.requests("/znZIService/busLy/inspect/submitInspectInfo").isEmpty());
+        String sent = backend.requests("/znZIService/busLy/inspect/submitInspectInfo").get(0).bodyText();
+        assertTrue(sent, sent.contains("\"busNumber\":\"B-12\"") && sent.contains("\"type\":\"1\""));
+        assertTrue("checklist rows not sent: " + sent, sent.contains("t1") && sent.contains("t2"));
+        assertTrue(backend.requests("/znZIService/buslycaroperation/getBusLicenceByNum").get(0).bodyText().contains("粤B123"));
+    }
+
+    /** L2: today's record loads as not submitted; saving it after confirming the bus sends the figures. */
+    @Test
+    public void dayOperationRecordIsSaved() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OperateRecordActivity.class).putExtra(Content.tittle, "运营记录");
+        OperateRecordActivity activity = Robolectric.buildActivity(OperateRecordActivity.class, intent).setup().get();
+        waitFor(() -> activity.findViewById(R.id.tvDayStatus) != null
+                && "未提交".contentEquals(((TextView) activity.findViewById(R.id.tvDayStatus)).getText()));
+        assertEquals("未提交", ((TextView) activity.findViewById(R.id.tvDayStatus)).getText().toString());
+        EditText dayCount = activity.findViewById(R.id.etDayCount);
+        assertEquals("10", dayCount.getText().toString());
+
+        dayCount.setText("12");
+        activity.findViewById(R.id.tvSave).performClick();
+        waitFor(() -> findDialog(activity.getSupportFragmentManager(), "ConfrimCarNum") != null);
+        findDialog(activity.getSupportFragmentManager(), "ConfrimCarNum").requireView().findViewById(R.id.tv_confrim).performClick();
+        waitFor(() -> !backend.requests("/znZIService/buslycaroperation/saveCarOperation").isEmpty());
+
+        assertFalse("the record was not saved", backend.requests("/znZIService/buslycaroperation/saveCarOperation").isEmpty());
+        String sent = backend.requests("/znZIService/buslycaroperation/saveCarOperation").get(0).bodyText();
+        assertTrue(sent, sent.contains("\"dayCount\":\"12\"") && sent.contains("\"licenceId\":\"b1\""));
+    }
+}

@@ -1,0 +1,166 @@
+package com.welrevel.znzi.business.bussafe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.tsy.sdk.acache.ACache;
+import com.welrevel.znzi.R;
+import com.welrevel.znzi.base.Content;
+import com.welrevel.znzi.business.bussafe.bean.DailyBeforeWorkSignSituationData;
+import com.welrevel.znzi.business.bussafe.view.DriverDailyExhortDetailsActivity;
+import com.welrevel.znzi.business.bussafe.view.datastatistics.BusCompanyDataStatisticsActivity;
+import com.welrevel.znzi.business.bussafe.view.healthportrait.DriverHealthPortraitActivity;
+import com.welrevel.znzi.business.bussafe.view.workbench.DailyDeviceUseSituationActivity;
+import com.welrevel.znzi.business.bussafe.view.wrapper.DailyBeforeWorkSingSituationWrapperActivity;
+import com.welrevel.znzi.business.bussafe.view.wrapper.DriverIndexWrapperActivity;
+
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.BackendStandIn;
+
+/**
+ * Bus-safety jobs: S2 a driver's advice list, S11 before-work sign-in status, S13 company
+ * statistics, S12 daily device use, S15 driver health portraits.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BusSafetyJobsTest {
+
+    private BackendStandIn backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = BackendStandIn.start(Paths.get("src/test/resources/server/bussafe"));
+        ACache.get(RuntimeEnvironment.getApplication()).put(Content.userId, "d1");
+        ACache.get(RuntimeEnvironment.getApplication()).put(Content.userRoleEnName, "dispatcher");
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 60 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private static int count(Activity activity, int listId) {
+        RecyclerView list = activity.findViewById(listId);
+        if (list == null || list.getAdapter() == null) return -1;
+        RecyclerView.Adapter<?> adapter = list.getAdapter();
+        return adapter instanceof BaseQuickAdapter ? ((BaseQuickAdapter<?, ?>) adapter).getData().size() : adapter.getItemCount();
+    }
+
+    private String body(String path) {
+        List<BackendStandIn.Recorded> got = backend.requests(path);
+        return got.isEmpty() ? "" : got.get(got.size() - 1).bodyText();
+    }
+
+    private static Intent titled(Class<?> cls) {
+        return new Intent(RuntimeEnvironment.getApplication(), cls).putExtra(Content.tittle, "标题").putExtra("level", "1");
+    }
+
+    /** S2: the driver sees risk warnings before daily reminders, and a reminder opens its details. */
+    @Test
+    public void driverSeesAdviceAndOpensAReminder() throws Exception {
+        Activity activity = Robolectric.buildActivity(DriverIndexWrapperActivity.class, titled(DriverIndexWrapperActivity.class)).setup().get();
+        waitFor(() -> count(activity, R.id.rvAdvice) == 2);
+        assertEquals(2, count(activity, R.id.rvAdvice));
+        assertTrue(body("/znZIService/bus/getAllAdvice").contains("\"d1\""));
+
+        RecyclerView list = activity.findViewById(R.id.rvAdvice);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("the reminder did not open", next);
+        assertEquals(DriverDailyExhortDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("n1", next.getStringExtra(Content.id));
+    }
+
+    /** S11: signed-in drivers of one bus are merged into one row; one unvisited driver marks the row. */
+    @Test
+    public void beforeWorkSignInMergesDriversOfOneBus() throws Exception {
+        Activity activity = Robolectric.buildActivity(DailyBeforeWorkSingSituationWrapperActivity.class,
+                titled(DailyBeforeWorkSingSituationWrapperActivity.class)).setup().get();
+        waitFor(() -> count(activity, R.id.rvBeforeWorkSignList) == 2);
+        RecyclerView list = activity.findViewById(R.id.rvBeforeWorkSignList);
+        assertNotNull(list);
+        @SuppressWarnings("unchecked")
+        List<DailyBeforeWorkSignSituationData> rows = ((BaseQuickAdapter<DailyBeforeWorkSignSituationData, ?>) list.getAdapter()).getData();
+        assertEquals(2, rows.size());
+        DailyBeforeWorkSignSituationData bus = rows.get(0);
+        assertEquals("粤B123", bus.getCarNumber());
+        assertEquals("张三 06:30 李四 06:45", bus.getDeviceSignInfo());
+        assertEquals("d1,d2", bus.getUserIds());
+        assertEquals("0", bus.getReportStatus());
+    }
+
+    /** S13: the company becomes a folder tab and its first branch's figures are listed. */
+    @Test
+    public void companyStatisticsListsFirstBranch() throws Exception {
+        Activity activity = Robolectric.buildActivity(BusCompanyDataStatisticsActivity.class, titled(BusCompanyDataStatisticsActivity.class)).setup().get();
+        waitFor(() -> count(activity, R.id.rvList) == 3);
+        assertEquals(3, count(activity, R.id.rvList));
+        String sent = body("/znZIService/busStatistics/branchOfficeStatisticsApp");
+        assertTrue("first branch not asked: " + sent, sent.contains("\"officeId\":\"c1\""));
+    }
+
+    /** S12: the day's device use is listed; the previous-day arrow loads the day before. */
+    @Test
+    public void dailyDeviceUseStepsToPreviousDay() throws Exception {
+        Activity activity = Robolectric.buildActivity(DailyDeviceUseSituationActivity.class, titled(DailyDeviceUseSituationActivity.class)).setup().get();
+        waitFor(() -> count(activity, R.id.rvDeviceUseList) == 2);
+        assertEquals(2, count(activity, R.id.rvDeviceUseList));
+        DateTimeFormatter day = DateTimeFormatter.ofPattern("yyyyMMdd");
+        assertTrue(body("/znZIService/busStatistics/getDayDeviceStatisticsApp").contains(LocalDate.now().format(day)));
+
+        int before = backend.requests("/znZIService/busStatistics/getDayDeviceStatisticsApp").size();
+        activity.findViewById(R.id.btnPre).performClick();
+        waitFor(() -> backend.requests("/znZIService/busStatistics/getDayDeviceStatisticsApp").size() > before);
+        String sent = body("/znZIService/busStatistics/getDayDeviceStatisticsApp");
+        assertTrue(sent, sent.contains("\"reportDate\":\"" + LocalDate.now().minusDays(1).format(day) + "\""));
+    }
+
+    /** S15: the first office's drivers are listed; a driver opens the portrait web page. */
+    @Test
+    public void healthPortraitListOpensPortrait() throws Exception {
+        Activity activity = Robolectric.buildActivity(DriverHealthPortraitActivity.class, titled(DriverHealthPortraitActivity.class)).setup().get();
+        waitFor(() -> count(activity, R.id.rvHealthPortraitList) == 2);
+        assertEquals(2, count(activity, R.id.rvHealthPortraitList));
+        assertTrue(body("/znZIService/healtharchives/getHealtharchivesPage").contains("\"officeId\":\"o1\""));
+
+        RecyclerView list = activity.findViewById(R.id.rvHealthPortraitList);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("the portrait did not open", next);
+        assertTrue(String.valueOf(next.getExtras()).contains("portrait/d1"));
+    }
+}

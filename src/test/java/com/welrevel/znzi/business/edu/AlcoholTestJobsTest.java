@@ -1,0 +1,151 @@
+package com.welrevel.znzi.business.edu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.speech.tts.TextToSpeech;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.tsy.sdk.acache.ACache;
+import com.welrevel.znzi.R;
+import com.welrevel.znzi.base.Content;
+import com.welrevel.znzi.utils.ActivityCollectorUtils;
+import com.welrevel.znzi.business.AlcoholTest.activity.AlcoholFaceIdentifyActivity;
+import com.welrevel.znzi.business.AlcoholTest.activity.AlcoholTestPrepatation;
+import com.welrevel.znzi.business.AlcoholTest.bluetooth.AlcoholEvent;
+import com.welrevel.znzi.business.AlcoholTest.bluetooth.DeviceScanActivity;
+import com.welrevel.znzi.business.AlcoholTest.bluetooth.SendEvent;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+/**
+ * Alcohol test jobs (AT1-AT3, BS1): bind the breathalyser found by a Bluetooth scan, connect to it
+ * over SPP and relay bytes both ways, and the spoken prompt. Robolectric's Bluetooth shadows are the
+ * device.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AlcoholTestJobsTest {
+
+    private static final String MAC = "00:11:22:33:44:55";
+
+    @After
+    public void tearDown() {
+        ActivityCollectorUtils.getActivityStack().clear(); // these screens are not destroyed
+    }
+
+    /** AT3: the scan lists a found device; confirming it binds it on the preparation screen. */
+    @Test
+    public void scannedDeviceIsBoundAndShown() {
+        AlcoholTestPrepatation prep = Robolectric.buildActivity(AlcoholTestPrepatation.class).setup().get();
+        prep.findViewById(R.id.btnBindDevice).performClick();
+        Intent scanIntent = shadowOf(prep).getNextStartedActivityForResult().intent;
+        assertEquals(DeviceScanActivity.class.getName(), scanIntent.getComponent().getClassName());
+
+        DeviceScanActivity scan = Robolectric.buildActivity(DeviceScanActivity.class, scanIntent).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        BluetoothDevice device = ShadowBluetoothDevice.newInstance(MAC);
+        shadowOf(device).setName("酒精检测仪");
+        scan.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, device));
+        ShadowLooper.idleMainLooper();
+        ListView list = scan.findViewById(R.id.device_list);
+        assertEquals(1, list.getAdapter().getCount());
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
+
+        shadowOf(prep).receiveResult(scanIntent, Activity.RESULT_OK, shadowOf(scan).getResultIntent());
+        assertEquals(MAC, ((TextView) prep.findViewById(R.id.tvDeviceInfo)).getText().toString());
+        assertEquals(MAC, ACache.get(RuntimeEnvironment.getApplication()).getAsString(Content.AlcoholAddress));
+    }
+
+    public static class Replies {
+        volatile String last;
+
+        @Subscribe
+        public void on(AlcoholEvent e) {
+            last = e.getMessage();
+        }
+    }
+
+    private static Object field(Object o, String name) throws Exception {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    /** AT2: start connects the bound tester over SPP, opens the face check, and relays commands and replies. */
+    @Test
+    public void startConnectsTheTesterAndRelaysCommandsAndReplies() throws Exception {
+        ACache.get(RuntimeEnvironment.getApplication()).put(Content.AlcoholAddress, MAC);
+        AlcoholTestPrepatation prep = Robolectric.buildActivity(AlcoholTestPrepatation.class).setup().get();
+        prep.findViewById(R.id.btnStartTest).performClick();
+        Intent next = null;
+        for (int i = 0; i < 80 && next == null; i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+            next = shadowOf(prep).getNextStartedActivity();
+        }
+        assertNotNull("the face check did not open after connecting", next);
+        assertEquals(AlcoholFaceIdentifyActivity.class.getName(), next.getComponent().getClassName());
+
+        BluetoothSocket socket = (BluetoothSocket) field(field(prep, "bluetoothHelper"), "bluetoothSocket");
+        SendEvent start = new SendEvent();
+        start.setMessage("ADBC07010000");
+        EventBus.getDefault().post(start);
+        byte[] sent = new byte[6];
+        assertEquals(6, shadowOf(socket).getOutputStreamSink().read(sent));
+        assertEquals((byte) 0xAD, sent[0]);
+        assertEquals((byte) 0x07, sent[2]);
+
+        Replies replies = new Replies();
+        EventBus.getDefault().register(replies);
+        try {
+            shadowOf(socket).getInputStreamFeeder().write(new byte[]{(byte) 0xAD, (byte) 0xBC, 0x09, 0x08, 0x00});
+            shadowOf(socket).getInputStreamFeeder().flush();
+            for (int i = 0; i < 80 && replies.last == null; i++) {
+                Thread.sleep(25);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals("ADBC090800", replies.last);
+        } finally {
+            EventBus.getDefault().unregister(replies);
+        }
+    }
+
+    /** BS1 (through AT1): the face check speaks its prompt through the TTS engine. */
+    @Test
+    public void faceCheckSpeaksItsPrompt() {
+        ACache.get(RuntimeEnvironment.getApplication()).put(Content.AlcoholAddress, MAC);
+        com.baidu.tts.client.SpeechSynthesizer.getInstance().release();
+        AlcoholFaceIdentifyActivity face = Robolectric.buildActivity(AlcoholFaceIdentifyActivity.class,
+                new Intent().putExtra(Content.type, "1")).setup().get();
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        assertNotNull(tts);
+        String prompt = ((TextView) face.findViewById(R.id.tvAlcoholTip)).getText().toString();
+        assertEquals(prompt, shadowOf(tts).getLastSpokenText());
+    }
+}

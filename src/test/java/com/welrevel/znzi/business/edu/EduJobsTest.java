@@ -1,0 +1,213 @@
+package com.welrevel.znzi.business.edu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tsy.sdk.acache.ACache;
+import com.welrevel.znzi.R;
+import com.welrevel.znzi.base.Content;
+import com.welrevel.znzi.utils.ActivityCollectorUtils;
+import com.welrevel.znzi.business.AlcoholTest.activity.AlcoholTestPrepatation;
+import com.welrevel.znzi.business.edu.student.reports.view.WeekReportIndexFragment;
+import com.welrevel.znzi.business.edu.teacher.reports.view.DayReportsIndexFragment;
+import com.welrevel.znzi.business.edu.teacher.mine.view.NewMineFragmentTeacher;
+import com.welrevel.znzi.business.edu.student.mine.view.NewMineFragmentStudent;
+import com.welrevel.znzi.business.pay.view.ServicePurchaseActivity;
+import com.welrevel.znzi.business.Home.View.NameUpdateActivity;
+import android.app.Activity;
+import com.github.mikephil.charting.charts.BarChart;
+import com.welrevel.znzi.business.edu.teacher.reports.view.LiveDataIndexFragment;
+import com.welrevel.znzi.business.reports.New.view.NewLiveReportsBodyDetailsActivity;
+import com.welrevel.znzi.business.edu.teacher.reports.view.EduDayReportSingleActivity;
+import com.welrevel.znzi.business.edu.student.mine.view.EduSystemSettingActivity;
+import com.welrevel.znzi.business.loginAndRegister.view.LoginActivity;
+
+import java.nio.file.Paths;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import server.BackendStandIn;
+
+/** Jobs of the education edition: E2 (student week report), E4 (teacher live grid), E5 (teacher day-report roster), E6 (student "mine": buy a service), E7 (teacher "mine": rename), E8 (settings: log out). */
+@RunWith(RobolectricTestRunner.class)
+public class EduJobsTest {
+
+    private BackendStandIn backend;
+
+    @Before
+    public void setUp() throws Exception {
+        ActivityCollectorUtils.getActivityStack().clear(); // screens left open by earlier tests
+        backend = BackendStandIn.start(Paths.get("src/test/resources/server/edu"), Paths.get("stubs/server/data"));
+        ACache.get(RuntimeEnvironment.getApplication()).put(Content.userId, "t1");
+    }
+
+    @After
+    public void tearDown() {
+        ActivityCollectorUtils.getActivityStack().clear();
+        backend.stop();
+    }
+
+    /** E2: the week report asks for the student's week and shows its summary and daily bars. */
+    @Test
+    public void weekReportShowsSummaryAndDailyBars() throws Exception {
+        AlcoholTestPrepatation host = Robolectric.buildActivity(AlcoholTestPrepatation.class).setup().get();
+        WeekReportIndexFragment week = WeekReportIndexFragment.Companion.newInstance("s1", "20261213");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, week).commitNow();
+        week.setUserVisibleHint(true); // as the student tab's pager does when the page is shown
+        TextView desc = week.requireView().findViewById(R.id.tvSleepTimeCostDesc);
+        for (int i = 0; i < 80 && !desc.getText().toString().contains("充足"); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        BackendStandIn.Recorded sent = backend.requests("/znZIService/reportEdu/getMultiDaily").get(0);
+        assertEquals("s1", sent.params().get("userId"));
+        assertEquals("20261213", sent.params().get("date"));
+        assertEquals("本周平均睡眠时长充足", desc.getText().toString());
+        assertTrue(((TextView) week.requireView().findViewById(R.id.tvSleepAnalysisTitle)).getText().toString().endsWith("12.07-12.13"));
+        BarChart bars = week.requireView().findViewById(R.id.chartSleepTimeCost);
+        assertEquals(3, bars.getData().getEntryCount());
+    }
+
+    /** E4: the live grid shows who is in bed; a student with a device opens the live details. */
+    @Test
+    public void liveGridShowsBedStatesAndOpensAStudentsLiveData() throws Exception {
+        AlcoholTestPrepatation host = Robolectric.buildActivity(AlcoholTestPrepatation.class).setup().get();
+        LiveDataIndexFragment live = LiveDataIndexFragment.Companion.newInstance("t1");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, live).commitNow();
+        live.setUserVisibleHint(true); // as the teacher tab's pager does when the page is shown
+        RecyclerView grid = live.requireView().findViewById(R.id.rvStudentLiveStatus);
+        for (int i = 0; i < 80 && (grid.getAdapter() == null || grid.getAdapter().getItemCount() < 2); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("t1", backend.requests("/znZIService/reportEdu/getStudentLeaveBedState").get(0).params().get("userId"));
+        assertTrue(((TextView) live.requireView().findViewById(R.id.tvInBedCount)).getText().toString().contains("1"));
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        assertEquals(host.getString(R.string.bed_in), ((TextView) grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvState)).getText().toString());
+        assertEquals("无设备", ((TextView) grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvState)).getText().toString());
+
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertNull("a student without a device opens nothing", shadowOf(host).getNextStartedActivity());
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent open = shadowOf(host).getNextStartedActivity();
+        assertNotNull(open);
+        assertEquals(NewLiveReportsBodyDetailsActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("s1", open.getStringExtra(Content.userId));
+        assertEquals("d1", open.getStringExtra(Content.deviceId));
+    }
+
+    /** E5: the roster shows the day's counts and students; a row with a report opens that report. */
+    @Test
+    public void rosterShowsCountsAndOpensAStudentsReport() throws Exception {
+        AlcoholTestPrepatation host = Robolectric.buildActivity(AlcoholTestPrepatation.class).setup().get();
+        DayReportsIndexFragment roster = DayReportsIndexFragment.Companion.newInstance("t1");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, roster).commitNow();
+        roster.setUserVisibleHint(true); // as the teacher tab's pager does when the page is shown
+        RecyclerView list = roster.requireView().findViewById(R.id.rvStudentReports);
+        for (int i = 0; i < 80 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 2); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("t1", backend.requests("/znZIService/reportEdu/getEduDailyReportCount").get(0).params().get("userId"));
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertTrue(((TextView) roster.requireView().findViewById(R.id.tvStudentCount)).getText().toString().contains("2"));
+
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertNull("a row without a report opens nothing", shadowOf(host).getNextStartedActivity());
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent open = shadowOf(host).getNextStartedActivity();
+        assertNotNull(open);
+        assertEquals(EduDayReportSingleActivity.class.getName(), open.getComponent().getClassName());
+        Bundle bundle = open.getBundleExtra(Content.bundle);
+        assertEquals("s1", bundle.getString(Content.userId));
+        assertEquals("李明的日报告", bundle.getString(Content.tittle));
+    }
+
+    /** E6: when the service may be bought, the student's service row opens the purchase page for the device. */
+    @Test
+    public void studentServiceRowOpensThePurchasePage() throws Exception {
+        ACache cache = ACache.get(RuntimeEnvironment.getApplication());
+        cache.put("deviceTipType", "0");
+        cache.put("buServiceShow", "1");
+        AlcoholTestPrepatation host = Robolectric.buildActivity(AlcoholTestPrepatation.class).setup().get();
+        NewMineFragmentStudent mine = NewMineFragmentStudent.Companion.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        android.view.View row = mine.requireView().findViewById(R.id.rl_service_validity_period);
+        for (int i = 0; i < 80 && row.getVisibility() != android.view.View.VISIBLE; i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(android.view.View.VISIBLE, mine.requireView().findViewById(R.id.tvBuy).getVisibility());
+        row.performClick();
+        Intent buy = shadowOf(host).getNextStartedActivity();
+        assertNotNull(buy);
+        assertEquals(ServicePurchaseActivity.class.getName(), buy.getComponent().getClassName());
+        assertTrue(buy.getExtras().toString().contains("d1"));
+    }
+
+    /** E7: the teacher's page shows the account's name; a new name is shown and sent to the server. */
+    @Test
+    public void teacherMineShowsTheNameAndSavesANewOne() throws Exception {
+        AlcoholTestPrepatation host = Robolectric.buildActivity(AlcoholTestPrepatation.class).setup().get();
+        NewMineFragmentTeacher mine = NewMineFragmentTeacher.Companion.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        TextView name = mine.requireView().findViewById(R.id.tvName);
+        for (int i = 0; i < 80 && !"演示用户".contentEquals(name.getText()); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("演示用户", name.getText().toString());
+
+        mine.requireView().findViewById(R.id.llUserName).performClick();
+        Intent rename = shadowOf(host).getNextStartedActivityForResult().intent;
+        assertEquals(NameUpdateActivity.class.getName(), rename.getComponent().getClassName());
+        shadowOf(host).receiveResult(rename, Activity.RESULT_OK, new Intent().putExtra("key_name", "王老师"));
+        assertEquals("王老师", name.getText().toString());
+        for (int i = 0; i < 80 && backend.requests("/znZIService/user/userInfoModify").isEmpty(); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        BackendStandIn.Recorded sent = backend.requests("/znZIService/user/userInfoModify").get(0);
+        assertEquals("王老师", sent.params().get("userName"));
+        assertEquals("t1", sent.params().get("userId"));
+    }
+
+    /** E8: log out asks first, then clears the cached user, clears the push token and opens login. */
+    @Test
+    public void logoutClearsTheUserAndOpensLogin() throws Exception {
+        EduSystemSettingActivity settings = Robolectric.buildActivity(EduSystemSettingActivity.class).setup().get();
+        settings.findViewById(R.id.btn_exit_login).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        Intent login = shadowOf(settings).getNextStartedActivity();
+        assertNotNull(login);
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("", ACache.get(settings).getAsString(Content.userId));
+        for (int i = 0; i < 80 && backend.requests("/znZIService/user/updateUmTokens").isEmpty(); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        BackendStandIn.Recorded sent = backend.requests("/znZIService/user/updateUmTokens").get(0);
+        assertEquals("t1", sent.params().get(Content.userId));
+        assertEquals("", sent.params().get(Content.deviceToken));
+    }
+}

@@ -1,0 +1,146 @@
+package com.welrevel.znzi.business.reports;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.google.android.material.tabs.TabLayout;
+import com.tsy.sdk.acache.ACache;
+import com.welrevel.znzi.R;
+import com.welrevel.znzi.base.Content;
+import com.welrevel.znzi.business.Home.New.HomeActivity;
+import com.welrevel.znzi.business.mall.product.page.ProductDetailsActivity;
+
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import server.BackendStandIn;
+
+/** Reports job 1: the understand tab's period reports behind the service check. */
+@RunWith(RobolectricTestRunner.class)
+public class UnderstandTabTest {
+
+    private static final Path DATA = Paths.get("src/test/resources/server/reports");
+    private BackendStandIn server;
+
+    @After
+    public void tearDown() {
+        if (server != null) server.stop();
+    }
+
+    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(25, TimeUnit.MILLISECONDS);
+            Thread.sleep(25);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private HomeActivity openUnderstandTab(Path... data) throws Exception {
+        server = BackendStandIn.start(data);
+        ACache.get(RuntimeEnvironment.getApplication()).put(Content.userId, "10001");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        View decor = home.getWindow().getDecorView();
+        waitUntil(() -> decor.findViewWithTag("understand") != null);
+        decor.findViewWithTag("understand").performClick();
+        waitUntil(() -> home.findViewById(R.id.rootContainer) != null
+                && (home.findViewById(R.id.rootContainer).getVisibility() == View.GONE
+                || ((TabLayout) home.findViewById(R.id.tabLayout)).getTabCount() > 0));
+        return home;
+    }
+
+    /** Default data: no device, so the reports are hidden and "open service" leads to the product page. */
+    @Test
+    public void withoutServiceReportsAreHiddenAndOpenServiceGoesToTheProduct() throws Exception {
+        HomeActivity home = openUnderstandTab(DATA.resolve("understand"), DATA, Paths.get("stubs/server/data"));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.llIsOpenService).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.rootContainer).getVisibility());
+        shadowOf(home).clearNextStartedActivities();
+        home.findViewById(R.id.tvOpenService).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(ProductDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("203f78d7ff09468781903c2cb8f83c84", next.getStringExtra("productId"));
+    }
+
+    /** A user with a device and a running service sees the six period tabs (day ... 180 days, H5). */
+    @Test
+    public void withServiceTheSixPeriodTabsAreShown() throws Exception {
+        HomeActivity home = openPaidTabs();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.rootContainer).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.llIsOpenService).getVisibility());
+        TabLayout tabs = home.findViewById(R.id.tabLayout);
+        assertEquals(6, tabs.getTabCount());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.home_head_title03),
+                String.valueOf(tabs.getTabAt(1).getText()));
+    }
+
+    private HomeActivity openPaidTabs() throws Exception {
+        return openUnderstandTab(DATA.resolve("paid"), DATA.resolve("understand"), DATA, Paths.get("stubs/server/data"));
+    }
+
+    /** Selects a period tab and waits for its overview (the stand-in's getMultiDayData text) to show. */
+    private String showPeriod(HomeActivity home, int tab) throws Exception {
+        server.clearRequests();
+        ((TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(tab).select();
+        waitUntil(() -> !server.requests("/report/getMultiDayData").isEmpty() && hasText(home, "近期睡眠总体平稳"));
+        assertTrue(hasText(home, "近期睡眠总体平稳"));
+        return server.requests("/report/getMultiDayData").get(0).params().get("type");
+    }
+
+    private static boolean hasText(HomeActivity home, String text) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        home.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View v : found) if (v.isShown()) return true;
+        return false;
+    }
+
+    /** Job 14: the week tab asks for the 7-day report and shows its overview. */
+    @Test
+    public void weekTabShowsTheWeeklyReport() throws Exception {
+        HomeActivity home = openPaidTabs();
+        assertEquals("week", showPeriod(home, 1));
+    }
+
+    /** Job 15: the month tab asks for the 30-day report and shows its overview. */
+    @Test
+    public void monthTabShowsThe30DayReport() throws Exception {
+        HomeActivity home = openPaidTabs();
+        assertEquals("month", showPeriod(home, 2));
+    }
+
+    /** Job 16: the season and half-year tabs ask for the 90- and 180-day reports. */
+    @Test
+    public void seasonAndHalfYearTabsShowTheirReports() throws Exception {
+        HomeActivity home = openPaidTabs();
+        assertEquals("day90", showPeriod(home, 3));
+        assertEquals("day180", showPeriod(home, 4));
+    }
+
+    /** Job 2: for a user whose device service runs, the day tab asks for that day's report for the user's device. */
+    @Test
+    public void dayTabAsksForTheDailyReportOfTheUsersDevice() throws Exception {
+        ACache cache = ACache.get(RuntimeEnvironment.getApplication());
+        cache.put(Content.deviceId, "D1");
+        cache.put(Content.deviceValidendday, "20991231235959");
+        openPaidTabs();
+        waitUntil(() -> !server.requests("/report/getUserWholeReport").isEmpty());
+        java.util.Map<String, String> sent = server.requests("/report/getUserWholeReport").get(0).params();
+        assertEquals("10001", sent.get(Content.userId));
+        assertEquals("D1", sent.get(Content.deviceId));
+    }
+}
