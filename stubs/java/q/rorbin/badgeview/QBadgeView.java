@@ -57,7 +57,9 @@ public class QBadgeView extends View implements Badge {
             ViewGroup.LayoutParams lp = targetView.getLayoutParams();
             targetParent.removeView(targetView);
             FrameLayout container = new FrameLayout(getContext());
-            container.setId(targetView.getId());
+            // a RelativeLayout's other children place themselves by the target's id: the frame that
+            // takes the target's place must carry it; elsewhere the id stays the target's alone
+            if (targetParent instanceof android.widget.RelativeLayout) container.setId(targetView.getId());
             targetParent.addView(container, index, lp);
             container.addView(targetView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             container.addView(this);

@@ -143,8 +143,7 @@ public class PlanJobsTest {
         intent.putExtra(Content.userId, "u1");
         intent.putExtra("planId", "p1");
         BalanceRelationshipActivity activity = Robolectric.buildActivity(BalanceRelationshipActivity.class, intent).setup().get();
-        waitFor(() -> activity.findViewById(R.id.wib).getVisibility() == View.VISIBLE
-                && activity.findViewById(R.id.llStepContainer).getVisibility() == View.VISIBLE);
+        waitFor(() -> "平衡心理".contentEquals(((android.widget.TextView) activity.findViewById(R.id.head_title)).getText()));
         return activity;
     }
 

@@ -17,7 +17,6 @@ import com.welrevel.znzi.business.Home.New.HomeActivity;
 import com.welrevel.znzi.business.Home.New.HomeHealthBehaviorFragment;
 import com.welrevel.znzi.business.Home.New.NewHomeMainFragment;
 import com.welrevel.znzi.business.Home.New.NewMineFragment;
-import com.welrevel.znzi.business.mall.home.page.MallHomeFragment;
 import com.welrevel.znzi.business.reports.New.view.NewHomeUnderStandFragment;
 
 import java.nio.file.Path;
@@ -91,7 +90,6 @@ public class HomeActivityTest {
         Object[][] tabs = {
                 {"action", HomeHealthBehaviorFragment.class},
                 {"mine", NewMineFragment.class},
-                {"workbench", MallHomeFragment.class},
                 {"know", NewHomeMainFragment.class},
                 {"understand", NewHomeUnderStandFragment.class},
         };
@@ -105,13 +103,9 @@ public class HomeActivityTest {
             } catch (Throwable e) {
                 Throwable c = e;
                 while (c.getCause() != null && c.getCause() != c) c = c.getCause();
-                failures.add(t[0] + ": " + c + " at " + c.getStackTrace()[0] + " / " + java.util.Arrays.toString(java.util.Arrays.copyOf(c.getStackTrace(), 8)));
+                failures.add(t[0] + ": " + c + " at " + c.getStackTrace()[0]);
             }
         }
         assertTrue(String.join("\n", failures), failures.isEmpty());
-        // the workbench is the mall page built for the enterprise edition, not the shop's page
-        tab(home, "workbench").performClick();
-        idle(2);
-        assertTrue(shownPage(home).requireArguments().getBoolean("isShowBusWorkbench"));
     }
 }

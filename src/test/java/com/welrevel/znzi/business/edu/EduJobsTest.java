@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import server.BackendStandIn;
 
-/** Jobs of the education edition: E2 (student week report), E4 (teacher live grid), E5 (teacher day-report roster), E6 (student "mine": buy a service), E7 (teacher "mine": rename), E8 (settings: log out). */
+/** Jobs of the education edition: E1 (day report, none on the server), E2 (student week report), E4 (teacher live grid), E5 (teacher day-report roster), E6 (student "mine": buy a service), E7 (teacher "mine": rename), E8 (settings: log out). */
 @RunWith(RobolectricTestRunner.class)
 public class EduJobsTest {
 
@@ -62,6 +62,28 @@ public class EduJobsTest {
     public void tearDown() {
         ActivityCollectorUtils.getActivityStack().clear();
         backend.stop();
+    }
+
+    /** E1: a student's day report asked for a day the server has none for says so. */
+    @Test
+    public void dayReportWithoutDataSaysThereIsNone() throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putString(Content.userId, "s2");
+        bundle.putString("gender", "2");
+        bundle.putString(Content.tittle, "王芳的日报告");
+        bundle.putString("selectTime", "20261213");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EduDayReportSingleActivity.class)
+                .putExtra(Content.bundle, bundle);
+        EduDayReportSingleActivity report = Robolectric.buildActivity(EduDayReportSingleActivity.class, intent).setup().get();
+        TextView tip = report.findViewById(R.id.tvBindDev);
+        for (int i = 0; i < 80 && !"抱歉，暂无日报告".contentEquals(tip.getText()); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("抱歉，暂无日报告", tip.getText().toString());
+        BackendStandIn.Recorded sent = backend.requests("/znZIService/reportEdu/getStudentReport").get(0);
+        assertEquals("s2", sent.params().get("userId"));
+        assertEquals("20261213", sent.params().get("date"));
     }
 
     /** E2: the week report asks for the student's week and shows its summary and daily bars. */
@@ -153,10 +175,12 @@ public class EduJobsTest {
         NewMineFragmentStudent mine = NewMineFragmentStudent.Companion.newInstance();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
         android.view.View row = mine.requireView().findViewById(R.id.rl_service_validity_period);
-        for (int i = 0; i < 80 && row.getVisibility() != android.view.View.VISIBLE; i++) {
+        // the account (with its device) is loaded once the page goes on to ask for the device
+        for (int i = 0; i < 80 && backend.requests("/znZIService/device/getDevice").isEmpty(); i++) {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper();
         }
+        assertEquals(android.view.View.VISIBLE, row.getVisibility());
         assertEquals(android.view.View.VISIBLE, mine.requireView().findViewById(R.id.tvBuy).getVisibility());
         row.performClick();
         Intent buy = shadowOf(host).getNextStartedActivity();

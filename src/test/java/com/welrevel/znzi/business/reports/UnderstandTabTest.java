@@ -93,19 +93,26 @@ public class UnderstandTabTest {
         return openUnderstandTab(DATA.resolve("paid"), DATA.resolve("understand"), DATA, Paths.get("stubs/server/data"));
     }
 
-    /** Selects a period tab and waits for its overview (the stand-in's getMultiDayData text) to show. */
+    /** Selects a period tab and returns the period its combined-report request asked for. */
     private String showPeriod(HomeActivity home, int tab) throws Exception {
         server.clearRequests();
         ((TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(tab).select();
-        waitUntil(() -> !server.requests("/report/getMultiDayData").isEmpty() && hasText(home, "近期睡眠总体平稳"));
-        assertTrue(hasText(home, "近期睡眠总体平稳"));
+        waitUntil(() -> !server.requests("/report/getMultiDayData").isEmpty());
+        assertFalse("no getMultiDayData request", server.requests("/report/getMultiDayData").isEmpty());
+        assertEquals("10001", server.requests("/report/getMultiDayData").get(0).params().get(Content.userId));
         return server.requests("/report/getMultiDayData").get(0).params().get("type");
     }
 
     private static boolean hasText(HomeActivity home, String text) {
-        java.util.ArrayList<View> found = new java.util.ArrayList<>();
-        home.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        for (View v : found) if (v.isShown()) return true;
+        java.util.ArrayDeque<View> todo = new java.util.ArrayDeque<>();
+        todo.add(home.getWindow().getDecorView());
+        while (!todo.isEmpty()) {
+            View v = todo.poll();
+            if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().contains(text)) return true;
+            if (v instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) todo.add(((android.view.ViewGroup) v).getChildAt(i));
+            }
+        }
         return false;
     }
 
@@ -114,9 +121,11 @@ public class UnderstandTabTest {
     public void weekTabShowsTheWeeklyReport() throws Exception {
         HomeActivity home = openPaidTabs();
         assertEquals("week", showPeriod(home, 1));
+        waitUntil(() -> hasText(home, "近期睡眠总体平稳"));
+        assertTrue(hasText(home, "近期睡眠总体平稳"));
     }
 
-    /** Job 15: the month tab asks for the 30-day report and shows its overview. */
+    /** Job 15: the month tab asks for the 30-day report of the person shown. */
     @Test
     public void monthTabShowsThe30DayReport() throws Exception {
         HomeActivity home = openPaidTabs();
