@@ -26,6 +26,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Stand-in for the app's backend servers: a JDK-only HTTP server on 127.0.0.1:18778 (the app's
@@ -54,6 +55,7 @@ public final class BackendStandIn {
     private final List<Path> dataDirs;
     private final HttpServer server;
     private final List<Recorded> requests = Collections.synchronizedList(new ArrayList<>());
+    private final AtomicInteger active = new AtomicInteger();
 
     private BackendStandIn(List<Path> dataDirs, int port) throws IOException {
         this.dataDirs = dataDirs;
@@ -91,7 +93,20 @@ public final class BackendStandIn {
         return new BackendStandIn(Arrays.asList(dataDirs), port);
     }
 
+    /**
+     * Lets the answers still being written reach the app first, so that their callbacks land in
+     * this test rather than in the next one, then stops.
+     */
     public void stop() {
+        long end = System.currentTimeMillis() + 2000;
+        try {
+            while (active.get() > 0 && System.currentTimeMillis() < end) {
+                Thread.sleep(10);
+            }
+            Thread.sleep(50);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         server.stop(0);
     }
 
@@ -122,6 +137,7 @@ public final class BackendStandIn {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        active.incrementAndGet();
         try (InputStream in = exchange.getRequestBody()) {
             byte[] body = readAll(in);
             URI uri = exchange.getRequestURI();
@@ -157,6 +173,7 @@ public final class BackendStandIn {
             }
         } finally {
             exchange.close();
+            active.decrementAndGet();
         }
     }
 

@@ -43,7 +43,7 @@ public class CalendarView extends FrameLayout {
         void onCalendarRangeSelect(Calendar calendar, boolean isEnd);
     }
 
-    /** Called for every tapped day while selecting a range (isEnd: the tap closed a range). */
+    /** Called when a tap picks the first day of a range (isEnd: picking that day is done). */
     public interface OnCalendarRangeFirstSelectListener {
         void onCalendarRangeFirstSelect(Calendar calendar, boolean isEnd);
     }
@@ -179,7 +179,7 @@ public class CalendarView extends FrameLayout {
                 mRangeEnd = day;
                 isEnd = true;
             }
-            if (mRangeFirstListener != null) mRangeFirstListener.onCalendarRangeFirstSelect(day, isEnd);
+            if (mRangeFirstListener != null && !isEnd) mRangeFirstListener.onCalendarRangeFirstSelect(day, true);
             if (mRangeListener != null) mRangeListener.onCalendarRangeSelect(day, isEnd);
         } else {
             mSelected = day;

@@ -528,9 +528,8 @@ public class MulticriteriaSDKManager {
      * 扫描
      */
     public static void scanDevice(Context context, String macAddress, boolean isRescan, int timeOut,ScanCallBack scanCallBack) {
-        // The order here differs from this method's parameters: isRescan comes before macAddress,
-        // and null is passed as the fifth argument.
-        ScanManager.getInstance().scanDevice(context,isRescan, macAddress, timeOut,null, scanCallBack);
+        // isRescan goes to ScanManager's isBLE; the MAC is the device to look for.
+        ScanManager.getInstance().scanDevice(context,isRescan, null, timeOut,macAddress, scanCallBack);
     }
 
     public static void stopScan() {

@@ -201,7 +201,7 @@ public class HdosBluetoothReadCard {
             finger = Tool.bytesCopy(contentData, offset3 + zhaopian, zhiwen);
         }
         try {
-            String info = new String(new String(text, "UTF16-LE").getBytes("UTF-8"));
+            String info = new String(new String(text, "UTF-16LE").getBytes("UTF-8"));
             // The fixed character slices below end at index 128.
             if (info.length() < 128) {
                 return 1;

@@ -1,15 +1,29 @@
 package com.welrevel.znzi.widget;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 
+import com.welrevel.znzi.R;
 import com.welrevel.znzi.base.Content;
 import com.welrevel.znzi.utils.PhotoActivity;
+import com.welrevel.znzi.view.gallery.PicturePreviewActivity;
+import com.youth.banner.Banner;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -29,7 +43,8 @@ import server.BackendStandIn;
 /**
  * Screens of the shared part: each activity (web page, photo, calendar pickers, picture preview)
  * opens with the intent the code builds and inflates its layout, and each shared dialog shows with
- * its layout inside a running screen.
+ * its layout inside a running screen; each shared custom view lays out, draws and takes a touch
+ * inside a running screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SharedScreensTest {
@@ -59,6 +74,71 @@ public class SharedScreensTest {
             "com.welrevel.znzi.widget.PlanDialog",
             "com.welrevel.znzi.widget.dateselectdialog.YearMonthSelectDialog",
             "com.welrevel.znzi.widget.DateTimeSelectDialog",
+    };
+
+    /**
+     * The shared custom views the parts put in their layouts (view, widget, fx, fy). Left out: the
+     * bars built from code with their data (InSleepTimeProgressBar, Rectangular*ProgressBar, Yuan),
+     * the abstract bases (TimerView, WaveView), SwipeLayout (needs its content and menu children)
+     * and NewPersonStateView (decodes its icon bitmap, which needs native graphics).
+     */
+    private static final String[] VIEWS = {
+            "com.welrevel.znzi.view.AIRobotBaseView",
+            "com.welrevel.znzi.view.CalenderLayout.CalenderLayout",
+            "com.welrevel.znzi.view.ChatView",
+            "com.welrevel.znzi.view.CircleFractionView",
+            "com.welrevel.znzi.view.CircleImageView",
+            "com.welrevel.znzi.view.DynamicAlphaScrollView",
+            "com.welrevel.znzi.view.ExpandFoldedButton",
+            "com.welrevel.znzi.view.FlowTextLayout",
+            "com.welrevel.znzi.view.FormatTextView",
+            "com.welrevel.znzi.view.GestureImageView",
+            "com.welrevel.znzi.view.MaskSurfaceView",
+            "com.welrevel.znzi.view.MulColorLinerView",
+            "com.welrevel.znzi.view.PlanProcessView",
+            "com.welrevel.znzi.view.ScrollButton",
+            "com.welrevel.znzi.view.ScrollEditTextView",
+            "com.welrevel.znzi.view.ScrollRadioButton",
+            "com.welrevel.znzi.view.ScrollTextView",
+            "com.welrevel.znzi.view.ScrollTextView1",
+            "com.welrevel.znzi.view.SexView",
+            "com.welrevel.znzi.view.SwipeViewPager",
+            "com.welrevel.znzi.view.TypefaceTextView",
+            "com.welrevel.znzi.view.UILoaderLayout",
+            "com.welrevel.znzi.view.banner.indicator.NumberIndicator",
+            "com.welrevel.znzi.view.checkableradio.CheckableRadioGroup",
+            "com.welrevel.znzi.view.comment.CommentView",
+            "com.welrevel.znzi.view.count.CountAssignView",
+            "com.welrevel.znzi.view.expandableTextView.ExpandableLinearLayout",
+            "com.welrevel.znzi.view.expandableTextView.ExpandableTextView",
+            "com.welrevel.znzi.view.expandableTextView.ExpandableTextViewV2",
+            "com.welrevel.znzi.view.ninegrid.NineGridView",
+            "com.welrevel.znzi.view.personstate.PersonStateView",
+            "com.welrevel.znzi.view.video.MultipleVideoPlayer",
+            "com.welrevel.znzi.widget.ScrollArrayLayout.ScrollArrayLayout",
+            "com.welrevel.znzi.widget.TitleAveTextView",
+            "com.welrevel.znzi.widget.gridpictureview.GridPictureView",
+            "com.welrevel.znzi.widget.keyboard.NumberKeyboardView",
+            "com.welrevel.znzi.widget.progress.BubbleView",
+            "com.welrevel.znzi.widget.progress.RoundProgressBar",
+            "com.welrevel.znzi.widget.tablayout.FolderTabLayout",
+            "com.welrevel.znzi.widget.textbanner.TextBannerView",
+            "com.welrevel.znzi.widget.viewpager.NoScrollViewPager",
+            "com.welrevel.znzi.widget.webview.MyPSDWebView",
+            "com.welrevel.znzi.widget.webview.MyWebView",
+            "fx.common.widget.banner.Banner",
+            "fx.common.widget.checkbox.RectAndColorCheckBox",
+            "fx.common.widget.loadingview.NoSmoothLoadingView",
+            "fx.common.widget.loadingview.SmoothLoadingView",
+            "fx.common.widget.picture.PictureView",
+            "fy.library.views.DrawableRatingBar",
+            "fy.library.views.linearrulerview.LinearRulerView",
+            "fy.library.views.loadingview.AbsLoadingView",
+            "fy.library.views.loadingview.LikeXingjiView",
+            "fy.library.views.switchview.SimpleSwitchView",
+            "fy.library.views.timerView.SecondRecfTimerView",
+            "fy.library.views.waveView.CircleWaveView",
+            "fy.library.views.waveView.RectWaveView",
     };
 
     private BackendStandIn backend;
@@ -103,6 +183,79 @@ public class SharedScreensTest {
             }
         }
         assertTrue("did not open:\n" + String.join("\n", failures), failures.isEmpty());
+    }
+
+    @Test
+    public void eachCustomViewLaysOutDrawsAndTakesATouch() {
+        Activity host = Robolectric.buildActivity(PhotoActivity.class, intentFor(PhotoActivity.class)).setup().get();
+        ViewGroup content = host.findViewById(android.R.id.content);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1080, 600, Bitmap.Config.ARGB_8888));
+        List<String> failures = new ArrayList<>();
+        for (String name : VIEWS) {
+            try {
+                View view = newView(Class.forName(name), host);
+                if (view.getParent() == null) content.addView(view, new ViewGroup.LayoutParams(1080, 600));
+                view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+                view.layout(0, 0, 1080, 600);
+                ShadowLooper.idleMainLooper();
+                view.draw(canvas);
+                long t = SystemClock.uptimeMillis();
+                view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 540, 300, 0));
+                view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 600, 320, 0));
+                view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 600, 320, 0));
+                ShadowLooper.idleMainLooper();
+            } catch (Throwable e) {
+                failures.add(name + ": " + describe(e));
+            }
+            content.removeAllViews();
+        }
+        assertTrue("did not draw or take a touch:\n" + String.join("\n", failures), failures.isEmpty());
+    }
+
+    /** V1: a tapped picture opens full screen at its place in the list; a tap on it closes the preview. */
+    @Test
+    public void picturePreviewOpensAtTheTappedPictureAndATapCloses() {
+        FragmentActivity host = Robolectric.buildActivity(PhotoActivity.class, intentFor(PhotoActivity.class)).setup().get();
+        List<Object> pictures = new ArrayList<>();
+        pictures.add(Uri.parse("file:///sdcard/Pictures/a.jpg"));
+        pictures.add(Uri.parse("file:///sdcard/Pictures/b.jpg"));
+        PicturePreviewActivity.start(host, pictures, 1);
+        Intent intent = org.robolectric.Shadows.shadowOf(host).getNextStartedActivity();
+        PicturePreviewActivity preview = Robolectric.buildActivity(PicturePreviewActivity.class, intent).setup().get();
+        Banner<?, ?> banner = preview.findViewById(R.id.bannerGallery);
+        assertEquals(2, banner.getRealCount());
+        assertEquals(1, banner.getCurrentItem());
+
+        banner.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        banner.layout(0, 0, 1080, 1920);
+        RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
+        pages.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(preview.isFinishing());
+    }
+
+    /**
+     * As the layout inflater builds it (Context, AttributeSet) with the attributes its layouts must
+     * give, or from code (Context / Activity).
+     */
+    private static View newView(Class<?> cls, Activity activity) throws Exception {
+        org.robolectric.android.AttributeSetBuilder attrs = Robolectric.buildAttributeSet();
+        if (cls.getSimpleName().equals("GridPictureView")) {
+            attrs.addAttribute(R.attr.item_layout, "@layout/item_medical_report_picture");
+        } else if (cls.getSimpleName().equals("DrawableRatingBar")) {
+            attrs.addAttribute(R.attr.selectDrawable, "@drawable/button_expend");
+            attrs.addAttribute(R.attr.unSelectDrawable, "@drawable/button_expend");
+        }
+        try {
+            return (View) cls.getConstructor(Context.class, AttributeSet.class).newInstance(activity, attrs.build());
+        } catch (NoSuchMethodException e) {
+            try {
+                return (View) cls.getConstructor(Context.class).newInstance(activity);
+            } catch (NoSuchMethodException e2) {
+                return (View) cls.getConstructor(Activity.class).newInstance(activity);
+            }
+        }
     }
 
     private static String describe(Throwable t) {

@@ -96,6 +96,7 @@ class EmpUiDeviceAdapter extends DefaultDeviceAdapter {
             baseDetectionData.setMsg("当前测试值");
             baseDetectionData.setCode("04");
             baseDetectionData.setData(JsonUtils.toJsonL(deviceDetectionData));
+            SnDeviceReceiver.sendDeviceData(mBleCenterManager.getmContext(), snDevice, ByteUtil.bytes2HexString(data), baseDetectionData);
             return deviceDetectionData;
         }
 

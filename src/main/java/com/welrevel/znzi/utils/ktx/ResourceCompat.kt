@@ -9,13 +9,13 @@ import androidx.core.content.ContextCompat
 import com.welrevel.znzi.GlobalApp
 
 /**
- * Read once when this file's class loads, so GlobalApp must already hold its context.
+ * Read from GlobalApp on each use, so it is always the running Application.
  */
 @get:JvmName("appContext")
-val appContext: Context = GlobalApp.getContext()
+val appContext: Context get() = GlobalApp.getContext()
 
 @get:JvmName("resources")
-val resources: Resources = appContext.resources
+val resources: Resources get() = appContext.resources
 
 /**
  * Divides by the system density and truncates: at density 2.75, 10.dp is 3.

@@ -60,7 +60,11 @@ public class FollowJobsTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        try {
+            ShadowLooper.idleMainLooper(); // runs ButterKnife's re-arm of its click debounce before the next test
+        } finally {
+            server.stop();
+        }
     }
 
     private static void waitUntil(BooleanSupplier done) throws InterruptedException {
@@ -175,6 +179,122 @@ public class FollowJobsTest {
             if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) todo.add(((ViewGroup) v).getChildAt(i));
         }
         return false;
+    }
+
+    /** The first list with the given id whose adapter holds count rows, or null. */
+    private static RecyclerView listWith(Activity activity, int id, int count) {
+        java.util.ArrayDeque<View> todo = new java.util.ArrayDeque<>();
+        todo.add(activity.getWindow().getDecorView());
+        while (!todo.isEmpty()) {
+            View v = todo.poll();
+            if (v instanceof RecyclerView && v.getId() == id && ((RecyclerView) v).getAdapter() != null
+                    && ((RecyclerView) v).getAdapter().getItemCount() == count) return (RecyclerView) v;
+            if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) todo.add(((ViewGroup) v).getChildAt(i));
+        }
+        return null;
+    }
+
+    /** Job 3: a long press on someone I follow lets me rename them and then unfollow them. */
+    @Test
+    public void renameAndUnfollowSomeoneIFollow() throws Exception {
+        androidx.fragment.app.FragmentActivity follow = Robolectric.buildActivity(MyFollowActivity.class).setup().get();
+        waitUntil(() -> listWith(follow, R.id.follow_list, 2) != null);
+        RecyclerView list = listWith(follow, R.id.follow_list, 2);
+
+        attachedRow(list, 0).performLongClick();
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.reset();
+        operateSheet(follow).findViewById(R.id.modify_remarks).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Dialog rename = ShadowDialog.getLatestDialog();
+        assertTrue(rename.isShowing());
+        ((EditText) rename.findViewById(R.id.edt_content)).setText("老爸");
+        rename.findViewById(R.id.ok).performClick();
+        waitUntil(() -> !server.requests("/user/updateAttention").isEmpty());
+        Map<String, String> renamed = server.requests("/user/updateAttention").get(0).params();
+        assertEquals("F1", renamed.get("id"));
+        assertEquals("老爸", renamed.get(Content.remarks));
+
+        attachedRow(list, 0).performLongClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        ShadowDialog.reset();
+        operateSheet(follow).findViewById(R.id.cancle_follow).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        waitUntil(() -> !server.requests("/user/deleteAttention").isEmpty());
+        assertEquals("F1", server.requests("/user/deleteAttention").get(0).params().get("id"));
+    }
+
+    /** The row as the list shows it (laid out in the list, so a long press reaches its parent). */
+    private static View attachedRow(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The bottom sheet of follow operations the long press opened. */
+    private static View operateSheet(androidx.fragment.app.FragmentActivity activity) {
+        androidx.fragment.app.DialogFragment sheet = null;
+        java.util.ArrayDeque<androidx.fragment.app.FragmentManager> managers = new java.util.ArrayDeque<>();
+        managers.add(activity.getSupportFragmentManager());
+        while (!managers.isEmpty() && sheet == null) {
+            androidx.fragment.app.FragmentManager fm = managers.poll();
+            androidx.fragment.app.Fragment f = fm.findFragmentByTag("FollowOperateFragment");
+            if (f != null) sheet = (androidx.fragment.app.DialogFragment) f;
+            for (androidx.fragment.app.Fragment child : fm.getFragments()) managers.add(child.getChildFragmentManager());
+        }
+        assertNotNull("no operation sheet", sheet);
+        return sheet.getDialog() != null ? sheet.getDialog().getWindow().getDecorView() : sheet.getView();
+    }
+
+    /** Job 5: a followed person's page is titled with my remark and its week tab asks for that person's 7-day report. */
+    @Test
+    public void followedPersonsPageShowsTheirReports() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FollowHomeDetailsActivity.class);
+        intent.putExtra(Content.userId, "20002");
+        intent.putExtra(Content.deviceId, "D2");
+        intent.putExtra("remark", "爸爸");
+        Activity page = Robolectric.buildActivity(FollowHomeDetailsActivity.class, intent).setup().get();
+        assertTrue(((TextView) page.findViewById(R.id.center_text)).getText().toString().contains("爸爸"));
+        page.findViewById(R.id.day7RadioButton).performClick();
+        waitUntil(() -> server.requests("/report/getMultiDayData").stream().anyMatch(r -> "week".equals(r.params().get("type"))));
+        Map<String, String> sent = server.requests("/report/getMultiDayData").stream()
+                .filter(r -> "week".equals(r.params().get("type"))).findFirst().get().params();
+        assertEquals("20002", sent.get(Content.userId));
+    }
+
+    /** Job 7 (nothing in the tree opens it): the profile summary shows the person and opens their health page. */
+    @Test
+    public void profileSummaryOpensTheHealthPage() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.welrevel.znzi.business.Follow.New.View.FollowOverviewActivity.class);
+        intent.putExtra(Content.userId, "20002");
+        intent.putExtra(Content.deviceId, "D2");
+        intent.putExtra("name", "李四");
+        intent.putExtra("remark", "爸爸");
+        intent.putExtra("sex", "1");
+        Activity page = Robolectric.buildActivity(com.welrevel.znzi.business.Follow.New.View.FollowOverviewActivity.class, intent).setup().get();
+        assertEquals("李四", ((TextView) page.findViewById(R.id.tv_user_name)).getText().toString());
+        assertEquals("爸爸", ((TextView) page.findViewById(R.id.tv_remark_name)).getText().toString());
+        page.findViewById(R.id.btn_follow_details).performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(FollowHomeDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("20002", next.getStringExtra(Content.userId));
+        assertEquals("爸爸", next.getStringExtra("remark"));
+    }
+
+    /** Job 8 (nothing in the tree opens it): the doctor list shows my doctors, and its second tab the doctors I follow. */
+    @Test
+    public void doctorListsShowMyDoctors() throws Exception {
+        Activity doctors = Robolectric.buildActivity(com.welrevel.znzi.business.Follow.New.View.MyDoctorActivity.class).setup().get();
+        waitUntil(() -> listWith(doctors, R.id.follow_list, 2) != null);
+        assertNotNull(listWith(doctors, R.id.follow_list, 2));
+        Map<String, String> sent = server.requests("/user/getMyDoctorList").get(0).params();
+        assertEquals("10001", sent.get(Content.userId));
+        assertEquals("1", sent.get("page"));
+        ((TabLayout) doctors.findViewById(R.id.tl_coupon)).getTabAt(1).select();
+        waitUntil(() -> !server.requests("/user/getAttentionDoctor").isEmpty());
+        assertEquals("10001", server.requests("/user/getAttentionDoctor").get(0).params().get(Content.userId));
     }
 
     @SuppressWarnings("unchecked")

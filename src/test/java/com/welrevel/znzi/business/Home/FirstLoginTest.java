@@ -2,6 +2,7 @@ package com.welrevel.znzi.business.Home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,8 @@ import com.welrevel.znzi.base.Content;
 import com.welrevel.znzi.business.Home.New.HomeActivity;
 import com.welrevel.znzi.business.Home.View.FirstLoginSettingActivity;
 import com.welrevel.znzi.business.Home.View.FirstLoginWelcomeActivity;
+import com.welrevel.znzi.business.Home.View.FirstLoginWelcomeBalanceActivity;
+import com.welrevel.znzi.business.Mine.view.binddevice.BindDeviceActivity;
 import com.welrevel.znzi.business.Mine.New.NewDeviceSettingActivity;
 import com.welrevel.znzi.business.mall.product.page.ProductDetailsActivity;
 
@@ -133,5 +136,20 @@ public class FirstLoginTest {
         assertEquals(ProductDetailsActivity.class.getName(), opened[2].getComponent().getClassName());
         assertTrue(opened[2].toUri(0).contains("8d7982ec15e042628847a03ffa10de5a"));
         assertEquals(HomeActivity.class.getName(), opened[3].getComponent().getClassName());
+    }
+
+    /** The balance edition's welcome screen (nothing in the tree opens it; tested from its entry). */
+    @Test
+    public void balanceWelcomeOffersBindMiniProgramOrSkip() {
+        FirstLoginWelcomeBalanceActivity welcome = Robolectric.buildActivity(FirstLoginWelcomeBalanceActivity.class).setup().get();
+        welcome.findViewById(R.id.btn_bind_device).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(BindDeviceActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+        welcome.findViewById(R.id.btn_buy_device).performClick(); // WeChat is not installed: nothing opens
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(welcome).getNextStartedActivity());
+        welcome.findViewById(R.id.btn_cancel).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(HomeActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
     }
 }

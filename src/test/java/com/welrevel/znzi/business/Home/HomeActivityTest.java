@@ -17,6 +17,7 @@ import com.welrevel.znzi.business.Home.New.HomeActivity;
 import com.welrevel.znzi.business.Home.New.HomeHealthBehaviorFragment;
 import com.welrevel.znzi.business.Home.New.NewHomeMainFragment;
 import com.welrevel.znzi.business.Home.New.NewMineFragment;
+import com.welrevel.znzi.business.mall.home.page.MallHomeFragment;
 import com.welrevel.znzi.business.reports.New.view.NewHomeUnderStandFragment;
 
 import java.nio.file.Path;
@@ -92,6 +93,8 @@ public class HomeActivityTest {
                 {"mine", NewMineFragment.class},
                 {"know", NewHomeMainFragment.class},
                 {"understand", NewHomeUnderStandFragment.class},
+                {"shopMall", MallHomeFragment.class},
+                {"workbench", MallHomeFragment.class},
         };
         List<String> failures = new ArrayList<>();
         for (Object[] t : tabs) {

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,9 +19,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.tsy.sdk.acache.ACache;
 import com.welrevel.znzi.R;
 import com.welrevel.znzi.base.Content;
+import com.welrevel.znzi.business.LyBus.activity.DriverSignLyActivity;
 import com.welrevel.znzi.business.LyBus.activity.OperateRecordActivity;
 import com.welrevel.znzi.business.LyBus.activity.TripleCheckActivity;
 
@@ -35,12 +39,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import server.BackendStandIn;
 
 /**
- * LyBus jobs: L1 the vehicle "triple check" (checklist shown, submitted after confirming the bus
- * number), L2 the day's operation record (loaded, then saved for the confirmed bus).
+ * LyBus jobs: L1 the vehicle "triple check" (checklist shown, an abnormal row with its detail,
+ * submitted after confirming the bus number), L3 the after-return check signed by hand (an empty
+ * signature refused), L2 the day's operation record (loaded, then saved for the confirmed bus).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp") // tall enough that every checklist row is laid out
@@ -77,7 +84,7 @@ public class LyBusJobsTest {
         return null;
     }
 
-    /** L1 */
+    /** L1: the stage's checklist is shown; an abnormal row's detail goes out with the submitted check. */
     @Test
     public void checklistIsShownAndSubmitted() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TripleCheckActivity.class).putExtra(Content.tittle, "车辆三检");
@@ -93,6 +100,12 @@ public class LyBusJobsTest {
         rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
         rows.layout(0, 0, 1000, rows.getMeasuredHeight());
         assertEquals("rows on screen", 2, rows.getChildCount());
+        // the second row is marked abnormal, which opens its detail field
+        View second = rows.getChildAt(1);
+        second.findViewById(R.id.rbAbnormal).performClick();
+        EditText detail = second.findViewById(R.id.et_content);
+        assertEquals(View.VISIBLE, detail.getVisibility());
+        detail.setText("前灯不亮");
 
         // sign: confirm the bus number in the dialog, then the check is submitted
         activity.findViewById(R.id.llSignature).performClick();
@@ -106,7 +119,53 @@ public class LyBusJobsTest {
         String sent = backend.requests("/znZIService/busLy/inspect/submitInspectInfo").get(0).bodyText();
         assertTrue(sent, sent.contains("\"busNumber\":\"B-12\"") && sent.contains("\"type\":\"1\""));
         assertTrue("checklist rows not sent: " + sent, sent.contains("t1") && sent.contains("t2"));
+        assertTrue("the abnormal row's detail was not sent: " + sent, sent.contains("\"state\":\"2\"") && sent.contains("前灯不亮"));
         assertTrue(backend.requests("/znZIService/buslycaroperation/getBusLicenceByNum").get(0).bodyText().contains("粤B123"));
+    }
+
+    /** L3: an after-return check asks for the driver's signature and submits it with the check. */
+    @Test
+    public void afterReturnCheckIsSignedByHand() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TripleCheckActivity.class).putExtra(Content.tittle, "车辆三检");
+        TripleCheckActivity activity = Robolectric.buildActivity(TripleCheckActivity.class, intent).setup().get();
+        RecyclerView rows = activity.findViewById(R.id.recycleView);
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(2).select();
+        waitFor(() -> backend.requests("/znZIService/busLy/inspect/getInspectInfo").size() >= 2);
+        assertTrue(backend.requests("/znZIService/busLy/inspect/getInspectInfo").get(1).bodyText().contains("\"type\":\"3\""));
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 1000, rows.getMeasuredHeight());
+
+        activity.findViewById(R.id.llSignature).performClick();
+        waitFor(() -> findDialog(activity.getSupportFragmentManager(), "ConfrimCarNum") != null);
+        findDialog(activity.getSupportFragmentManager(), "ConfrimCarNum").requireView().findViewById(R.id.tv_confrim).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult signRequest = shadowOf(activity).getNextStartedActivityForResult();
+        assertNotNull("no signature was asked for", signRequest);
+        assertEquals(DriverSignLyActivity.class.getName(), signRequest.intent.getComponent().getClassName());
+        assertTrue("submitted before signing", backend.requests("/znZIService/busLy/inspect/submitInspectInfo").isEmpty());
+
+        DriverSignLyActivity sign = Robolectric.buildActivity(DriverSignLyActivity.class, signRequest.intent).setup().get();
+        sign.findViewById(R.id.tvConfirm).performClick();
+        assertEquals("请签字后确认", ShadowToast.getTextOfLatestToast());
+        assertFalse(sign.isFinishing());
+        View pad = sign.findViewById(R.id.signaturePad);
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        for (int i = 1; i <= 10; i++) {
+            pad.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, 20 + i * 15, 20 + i * 8, 0));
+        }
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 240, MotionEvent.ACTION_UP, 170, 100, 0));
+        sign.findViewById(R.id.tvConfirm).performClick();
+        assertTrue("the signature page did not close", sign.isFinishing());
+        Intent signed = shadowOf(sign).getResultIntent();
+        String base64 = signed.getStringExtra("base64");
+        assertTrue("no signature returned", base64 != null && !base64.isEmpty());
+
+        shadowOf(activity).receiveResult(signRequest.intent, android.app.Activity.RESULT_OK, signed);
+        waitFor(() -> !backend.requests("/znZIService/busLy/inspect/submitInspectInfo").isEmpty());
+        String sent = backend.requests("/znZIService/busLy/inspect/submitInspectInfo").get(0).bodyText();
+        assertTrue(sent, sent.contains("\"type\":\"3\"") && sent.contains("\"sign\":\"" + base64.substring(0, 20)));
     }
 
     /** L2: today's record loads as not submitted; saving it after confirming the bus sends the figures. */
@@ -130,4 +189,5 @@ public class LyBusJobsTest {
         String sent = backend.requests("/znZIService/buslycaroperation/saveCarOperation").get(0).bodyText();
         assertTrue(sent, sent.contains("\"dayCount\":\"12\"") && sent.contains("\"licenceId\":\"b1\""));
     }
+
 }

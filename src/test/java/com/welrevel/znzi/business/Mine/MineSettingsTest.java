@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -95,6 +96,18 @@ public class MineSettingsTest {
         BackendStandIn.Recorded sent = server.requests("/user/changeLoginName").get(0);
         assertEquals("sleeper01", sent.params().get("loginName"));
         assertEquals("10001", sent.params().get(Content.userId));
+    }
+
+    @Test
+    public void loginNameRefusedByTheServerShowsItsMessageAndStays() throws Exception {
+        AccountSettingActivity account = open(tapRow(R.id.rl_login_account_rely));
+        server.stop();
+        server = BackendStandIn.start(Paths.get("src/test/resources/server/mall/refused"),
+                Paths.get("src/test/resources/server/mall"), Paths.get("stubs/server/data"));
+        ((EditText) account.findViewById(R.id.et_account)).setText("sleeper01");
+        account.findViewById(R.id.btn_save).performClick();
+        waitUntil("refused", () -> "该登录名已被使用".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(account.isFinishing());
     }
 
     @Test
@@ -206,5 +219,21 @@ public class MineSettingsTest {
         clickRow(language.findViewById(R.id.rv_language), 1);
         assertEquals("en", ACache.get(RuntimeEnvironment.getApplication()).getAsString(Content.language));
         assertEquals(HomeActivity.class.getName(), shadowOf(language).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void virtualDataSwitchIsStoredAndUpdateCheckSaysLatest() throws Exception {
+        Switch virtual = settings.findViewById(R.id.switch_virtual_data);
+        assertFalse("nothing stored yet: off", virtual.isChecked());
+        virtual.setPressed(true); // a finger on the switch: changes made by code are not stored
+        virtual.performClick();
+        assertEquals("0", ACache.get(settings).getAsString("switchVirtual"));
+        assertEquals(settings.getString(R.string.status_open_hint), ShadowToast.getTextOfLatestToast());
+
+        settings.findViewById(R.id.rl_check_update_rely).performClick();
+        waitUntil("latest version", () -> settings.getString(R.string.currently_the_latest_version_hint)
+                .equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", server.requests("/iosVerify/appVersionInfo").get(0).params().get("appType"));
+        assertEquals("0", ACache.get(settings).getAsString(Content.hasUpdate));
     }
 }

@@ -2,17 +2,20 @@ package com.welrevel.znzi.business.comment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tsy.sdk.acache.ACache;
 import com.welrevel.znzi.R;
 import com.welrevel.znzi.base.Content;
+import com.welrevel.znzi.business.comment.view.CommentDetailActivity;
 import com.welrevel.znzi.business.comment.view.CommentListActivity;
 import com.welrevel.znzi.business.comment.view.CommentReplyActivity;
 
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -97,5 +101,33 @@ public class CommentJobsTest {
         assertEquals("rep1", sent.get(Content.reportId));
         assertEquals("睡得 很好", sent.get(Content.commentText));
         assertTrue(screen.isFinishing());
+    }
+
+    /** Job 2: a comment opens its thread; a reply written there reloads the thread with its replies. */
+    @Test
+    public void commentThreadReloadsAfterReply() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentListActivity.class)
+                .putExtra(Content.reportId, "rep1").putExtra(Content.userId, "u1");
+        CommentListActivity screen = Robolectric.buildActivity(CommentListActivity.class, intent).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_comment_list);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), 0);
+        list.layout(0, 0, 1000, 2000);
+        ((ViewGroup) list.getChildAt(1)).getChildAt(1).performClick();
+        Intent open = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CommentDetailActivity.class.getName(), open.getComponent().getClassName());
+
+        CommentDetailActivity thread = Robolectric.buildActivity(CommentDetailActivity.class, open).setup().get();
+        RecyclerView replies = thread.findViewById(R.id.rvCommnetDetail);
+        assertEquals(1, replies.getAdapter().getItemCount());
+        assertEquals("0条回复", ((TextView) thread.findViewById(R.id.centerText)).getText().toString());
+        thread.findViewById(R.id.ivCommentEdit).performClick();
+        ShadowActivity.IntentForResult reply = shadowOf(thread).getNextStartedActivityForResult();
+        assertEquals(CommentReplyActivity.class.getName(), reply.intent.getComponent().getClassName());
+        assertEquals("c2", reply.intent.getStringExtra(Content.replyId));
+        shadowOf(thread).receiveResult(reply.intent, android.app.Activity.RESULT_OK, new Intent());
+        waitUntil(() -> replies.getAdapter().getItemCount() == 3);
+        assertEquals("2条回复", ((TextView) thread.findViewById(R.id.centerText)).getText().toString());
+        assertEquals("c2", server.requests("/report/getCommentByid").get(0).params().get("id"));
     }
 }

@@ -2,14 +2,21 @@ package com.welrevel.znzi.business.edu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.hardware.Camera;
 import android.speech.tts.TextToSpeech;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,6 +33,7 @@ import com.welrevel.znzi.business.AlcoholTest.bluetooth.DeviceScanActivity;
 import com.welrevel.znzi.business.AlcoholTest.bluetooth.SendEvent;
 
 import java.lang.reflect.Field;
+import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
@@ -37,9 +45,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowToast;
+
+import server.BackendStandIn;
 
 /**
  * Alcohol test jobs (AT1-AT3, BS1): bind the breathalyser found by a Bluetooth scan, connect to it
@@ -147,5 +159,72 @@ public class AlcoholTestJobsTest {
         assertNotNull(tts);
         String prompt = ((TextView) face.findViewById(R.id.tvAlcoholTip)).getText().toString();
         assertEquals(prompt, shadowOf(tts).getLastSpokenText());
+    }
+
+    public static class Commands {
+        volatile String last;
+
+        @Subscribe
+        public void on(SendEvent e) {
+            last = e.getMessage();
+        }
+    }
+
+    /**
+     * AT1 up to its gate: the front camera's face is captured on "start compare" and sent for comparison;
+     * a face the server does not match starts no alcohol test and offers the comparison again.
+     */
+    @Test
+    public void unmatchedFaceStartsNoAlcoholTest() throws Exception {
+        BackendStandIn backend = BackendStandIn.start(Paths.get("src/test/resources/server/edu"), Paths.get("stubs/server/data"));
+        Commands commands = new Commands();
+        try {
+            ACache.get(RuntimeEnvironment.getApplication()).put(Content.userId, "d7");
+            ACache.get(RuntimeEnvironment.getApplication()).put(Content.AlcoholAddress, MAC);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+            Camera.CameraInfo front = new Camera.CameraInfo();
+            front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+            ShadowCamera.addCameraInfo(Camera.CameraInfo.CAMERA_FACING_FRONT, front);
+            AlcoholFaceIdentifyActivity face = Robolectric.buildActivity(AlcoholFaceIdentifyActivity.class,
+                    new Intent().putExtra(Content.type, "1")).setup().get();
+            EventBus.getDefault().register(commands);
+            // The preview surface comes up: the camera opens and face detection starts.
+            SurfaceView preview = face.findViewById(R.id.sfView);
+            for (SurfaceHolder.Callback cb : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+                cb.surfaceCreated(preview.getHolder());
+            }
+            // On a device stopPreview also ends face detection; the camera shadow leaves that flag set.
+            Field detecting = Camera.class.getDeclaredField("mFaceDetectionRunning");
+            detecting.setAccessible(true);
+            face.findViewById(R.id.tvCompare).performClick();
+            assertEquals(View.INVISIBLE, face.findViewById(R.id.tvCompare).getVisibility());
+            // The camera reports one clear face.
+            Object util = field(face, "mFaceDetectUtil");
+            Field cameraField = util.getClass().getSuperclass().getDeclaredField("mCamera");
+            cameraField.setAccessible(true);
+            Camera camera = (Camera) cameraField.get(util);
+            detecting.set(camera, false);
+            Field listenerField = Camera.class.getDeclaredField("mFaceListener");
+            listenerField.setAccessible(true);
+            Camera.Face one = new Camera.Face();
+            one.score = 90;
+            one.rect = new Rect(-200, -200, 200, 200);
+            ((Camera.FaceDetectionListener) listenerField.get(camera)).onFaceDetection(new Camera.Face[]{one}, camera);
+
+            for (int i = 0; i < 80 && face.findViewById(R.id.tvCompare).getVisibility() != View.VISIBLE; i++) {
+                Thread.sleep(25);
+                ShadowLooper.idleMainLooper();
+            }
+            BackendStandIn.Recorded sent = backend.requests("/znZIService/baiduFace/faceCompare").get(0);
+            assertEquals("d7", sent.params().get("userId"));
+            assertNotNull(sent.params().get("image"));
+            assertEquals("人脸比对不通过", String.valueOf(ShadowToast.getTextOfLatestToast()));
+            assertEquals(View.VISIBLE, face.findViewById(R.id.tvCompare).getVisibility());
+            assertNull("no start command without a matching face", commands.last);
+            assertEquals(1, backend.requests("/znZIService/baiduFace/faceCompare").size());
+        } finally {
+            if (EventBus.getDefault().isRegistered(commands)) EventBus.getDefault().unregister(commands);
+            backend.stop();
+        }
     }
 }

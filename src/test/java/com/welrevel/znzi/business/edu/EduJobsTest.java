@@ -30,6 +30,10 @@ import com.welrevel.znzi.business.reports.New.view.NewLiveReportsBodyDetailsActi
 import com.welrevel.znzi.business.edu.teacher.reports.view.EduDayReportSingleActivity;
 import com.welrevel.znzi.business.edu.student.mine.view.EduSystemSettingActivity;
 import com.welrevel.znzi.business.loginAndRegister.view.LoginActivity;
+import com.welrevel.znzi.business.edu.student.reports.view.LiveFragment;
+import com.welrevel.znzi.business.edu.student.reports.view.StudentReportsIndexFragment;
+import com.welrevel.znzi.business.mall.product.page.ProductDetailsActivity;
+import androidx.fragment.app.Fragment;
 
 import java.nio.file.Paths;
 
@@ -233,5 +237,56 @@ public class EduJobsTest {
         BackendStandIn.Recorded sent = backend.requests("/znZIService/user/updateUmTokens").get(0);
         assertEquals("t1", sent.params().get(Content.userId));
         assertEquals("", sent.params().get(Content.deviceToken));
+    }
+
+    /** E1: a student's finished day report shows the night's sleep, rank and efficiency, then asks for its charts. */
+    @Test
+    public void dayReportShowsTheNight() throws Exception {
+        backend.stop();
+        backend = BackendStandIn.start(Paths.get("src/test/resources/server/edu/report"), Paths.get("src/test/resources/server/edu"),
+                Paths.get("stubs/server/data"));
+        Bundle bundle = new Bundle();
+        bundle.putString(Content.userId, "s1");
+        bundle.putString(Content.deviceId, "d1");
+        bundle.putString("gender", "1");
+        bundle.putString(Content.tittle, "李明的日报告");
+        bundle.putString("selectTime", "20261213");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EduDayReportSingleActivity.class)
+                .putExtra(Content.bundle, bundle);
+        EduDayReportSingleActivity report = Robolectric.buildActivity(EduDayReportSingleActivity.class, intent).setup().get();
+        TextView total = report.findViewById(R.id.tvTotalSleepTime);
+        for (int i = 0; i < 80 && backend.requests("/znZIService/heart/getEchartsHeart").isEmpty(); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("08小时30分", total.getText().toString());
+        assertEquals("第 3 名", ((TextView) report.findViewById(R.id.tvValueRanking)).getText().toString());
+        assertEquals("85%", ((TextView) report.findViewById(R.id.sleepEffTv)).getText().toString());
+        assertTrue(((TextView) report.findViewById(R.id.tvLeaveBedCount)).getText().toString().startsWith("觉醒1次"));
+        assertEquals("s1", backend.requests("/znZIService/heart/getEchartsHeart").get(0).params().get("userId"));
+    }
+
+    /** E3: the student's live tab without a device shows the no-device area, whose button opens the device's product page. */
+    @Test
+    public void liveTabWithoutDeviceOffersTheDevice() throws Exception {
+        AlcoholTestPrepatation host = Robolectric.buildActivity(AlcoholTestPrepatation.class).setup().get();
+        StudentReportsIndexFragment reports = StudentReportsIndexFragment.newInstance("s1", "");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, reports).commitNow();
+        LiveFragment live = null;
+        for (int i = 0; i < 80 && live == null; i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+            // the tab pager keeps its pages in the host's fragment manager
+            for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+                if (f instanceof LiveFragment && f.getView() != null) live = (LiveFragment) f;
+            }
+        }
+        assertNotNull(live);
+        assertEquals(android.view.View.VISIBLE, live.requireView().findViewById(R.id.rl_no_device).getVisibility());
+        live.requireView().findViewById(R.id.btnBuyDevice).performClick();
+        ShadowLooper.idleMainLooper(); // lets ButterKnife's click guard open again
+        Intent buy = shadowOf(host).getNextStartedActivity();
+        assertNotNull(buy);
+        assertEquals(ProductDetailsActivity.class.getName(), buy.getComponent().getClassName());
     }
 }

@@ -23,6 +23,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Shared steps of the mall, pay and "mine" tests: a logged-in user, waiting for replies, list taps. */
 public final class MallTestSupport {
@@ -53,7 +54,8 @@ public final class MallTestSupport {
             if (condition.getAsBoolean()) return;
             Thread.sleep(25);
         }
-        assertTrue("timed out waiting for: " + what, condition.getAsBoolean());
+        assertTrue("timed out waiting for: " + what + " (last toast: " + ShadowToast.getTextOfLatestToast() + ")",
+                condition.getAsBoolean());
     }
 
     /** Waits for the next screen the activity starts. */

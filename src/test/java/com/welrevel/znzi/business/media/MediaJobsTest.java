@@ -3,8 +3,17 @@ package com.welrevel.znzi.business.media;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebView;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.tsy.sdk.acache.ACache;
@@ -12,7 +21,13 @@ import com.welrevel.znzi.GlobalApp;
 import com.welrevel.znzi.R;
 import com.welrevel.znzi.base.BaseActivity;
 import com.welrevel.znzi.base.Content;
+import com.welrevel.znzi.business.media.view.HealthLectureChild1Fragment;
 import com.welrevel.znzi.business.media.view.HealthLectureFragment;
+import com.welrevel.znzi.business.media.view.HealthNewsDetailsActivity;
+import com.welrevel.znzi.business.media.view.HealthNewsVideoActivity;
+import com.welrevel.znzi.business.phy.view.PhyNewsMoreListActivity;
+import com.welrevel.znzi.share.open.dialog.ShareDialog;
+import com.welrevel.znzi.widget.webview.MyWebView;
 import com.welrevel.znzi.business.media.view.HealthNewsDetailsFragment;
 
 import java.nio.file.Paths;
@@ -26,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import server.BackendStandIn;
@@ -88,5 +104,76 @@ public class MediaJobsTest {
         assertTrue(sent.host, sent.host.startsWith("health.example"));
         assertEquals("hp-token", sent.header("Authorization_token"));
         assertTrue(sent.bodyText().contains("\"mongoId\":\"10016\""));
+    }
+
+    private static View firstRow(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), 0);
+        list.layout(0, 0, 1000, 3000);
+        return list.findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    /** Jobs 1/2: a lecture of the first category can be shared, and opens the video player on its address. */
+    @Test
+    public void lectureSharedAndOpensVideoPlayer() throws Exception {
+        HealthLectureFragment lectures = HealthLectureFragment.newInstance("u1", "");
+        FragmentActivity host = host(lectures);
+        lectures.setUserVisibleHint(true);
+        HealthLectureChild1Fragment[] child = new HealthLectureChild1Fragment[1];
+        waitUntil(() -> {
+            for (Fragment f : lectures.getChildFragmentManager().getFragments()) {
+                if (f instanceof HealthLectureChild1Fragment && f.getView() != null) child[0] = (HealthLectureChild1Fragment) f;
+            }
+            if (child[0] == null) return false;
+            RecyclerView list = child[0].getView().findViewById(R.id.recyclerView);
+            return list.getAdapter() != null && list.getAdapter().getItemCount() == 1;
+        });
+        assertEquals("sleep", server.requests("/healthNews/getHealthLectureList").get(0).params().get(Content.type));
+        View row = firstRow(child[0].getView().findViewById(R.id.recyclerView));
+        row.findViewById(R.id.ivShare).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        row.performClick();
+        Intent open = shadowOf(host).getNextStartedActivity();
+        assertEquals(HealthNewsVideoActivity.class.getName(), open.getComponent().getClassName());
+        HealthNewsVideoActivity player = Robolectric.buildActivity(HealthNewsVideoActivity.class, open).setup().get();
+        WebView web = ((MyWebView) player.findViewById(R.id.wv)).mWebView;
+        assertEquals("https://article.example/s/video1", shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** Jobs 4 and 3: the news list of a category comes from the news API; an item opens the article page. */
+    @Test
+    public void newsListOpensArticle() throws Exception {
+        GlobalApp.getInstance().setHPNewsToken("hp-token");
+        ACache.get(RuntimeEnvironment.getApplication()).put("newsShareUrl", "https://article.example/news/");
+        Bundle bundle = new Bundle();
+        bundle.putString(Content.type, "睡眠");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhyNewsMoreListActivity.class).putExtra(Content.bundle, bundle);
+        PhyNewsMoreListActivity more = Robolectric.buildActivity(PhyNewsMoreListActivity.class, intent).setup().get();
+        RecyclerView[] list = new RecyclerView[1];
+        waitUntil(() -> {
+            list[0] = more.findViewById(R.id.recyclerView);
+            return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() == 1;
+        });
+        BackendStandIn.Recorded sent = server.requests("/api/front/knowledge/getModuleKlg").get(0);
+        assertEquals("hp-token", sent.header("Authorization_token"));
+        assertTrue(sent.bodyText(), sent.bodyText().contains("睡眠"));
+        firstRow(list[0]).performClick();
+        Intent open = shadowOf(more).getNextStartedActivity();
+        assertEquals(HealthNewsDetailsActivity.class.getName(), open.getComponent().getClassName());
+        HealthNewsDetailsActivity article = Robolectric.buildActivity(HealthNewsDetailsActivity.class, open).setup().get();
+        MyWebView web = findWeb(article.findViewById(android.R.id.content));
+        assertEquals("https://article.example/news/10016", shadowOf(web.mWebView).getLastLoadedUrl());
+    }
+
+    private static MyWebView findWeb(View v) {
+        if (v instanceof MyWebView) return (MyWebView) v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                MyWebView w = findWeb(g.getChildAt(i));
+                if (w != null) return w;
+            }
+        }
+        return null;
     }
 }

@@ -4,24 +4,47 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tsy.sdk.acache.ACache;
+import com.welrevel.znzi.GlobalApp;
 import com.welrevel.znzi.R;
 import com.welrevel.znzi.base.Content;
+import com.welrevel.znzi.business.bussafe.view.DispatcherCaptain.LiveExceptionOperateActivity;
 import com.welrevel.znzi.business.comment.view.CommentListActivity;
+import com.welrevel.znzi.business.message.MQTT.MQTTMachineActivity;
+import com.welrevel.znzi.business.message.MQTT.MQTTService;
 import com.welrevel.znzi.business.message.New.view.NewMessageBoxActivity;
 import com.welrevel.znzi.business.message.view.AdviseActivity;
+import com.welrevel.znzi.business.media.view.HealthNewsDetailsActivity;
 import com.welrevel.znzi.business.message.view.CommentMsgActivity;
+import com.welrevel.znzi.business.message.view.DayReportSingleActivity;
 import com.welrevel.znzi.business.message.view.NotifyMsgActivity;
 
+import io.moquette.broker.Server;
+import io.moquette.broker.config.MemoryConfig;
+import io.moquette.interception.AbstractInterceptHandler;
+import io.moquette.interception.messages.InterceptSubscribeMessage;
+
+import java.net.ServerSocket;
 import java.nio.file.Paths;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import org.eclipse.paho.android.service.MqttService;
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +52,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
 import server.BackendStandIn;
@@ -113,5 +138,120 @@ public class MessageJobsTest {
         list.getChildAt(0).findViewById(R.id.rlAdvice).performClick();
         waitUntil(() -> !server.requests("/message/setMessageRead").isEmpty());
         assertTrue(server.requests("/message/setMessageRead").get(0).params().get("Id").contains("a1"));
+    }
+
+    /** Job 5: a comment message's report date opens that day's report, whose recommended article opens. */
+    @Test
+    public void commentMessageOpensDayReportAndItsArticle() throws Exception {
+        CommentMsgActivity msgs = Robolectric.buildActivity(CommentMsgActivity.class).setup().get();
+        RecyclerView list = msgs.findViewById(R.id.rvCommnet);
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.getChildAt(0).findViewById(R.id.tvReportDate).performClick();
+        Intent open = shadowOf(msgs).getNextStartedActivity();
+        assertEquals(DayReportSingleActivity.class.getName(), open.getComponent().getClassName());
+
+        DayReportSingleActivity report = Robolectric.buildActivity(DayReportSingleActivity.class, open).setup().get();
+        ViewGroup banner = report.findViewById(R.id.tvNewsBanner);
+        waitUntil(() -> banner.getChildCount() == 1 && "睡前少喝咖啡".contentEquals(((TextView) banner.getChildAt(0)).getText()));
+        Map<String, String> asked = server.requests("/report/getUserWholeReport").get(0).params();
+        assertEquals("u1", asked.get(Content.userId));
+        assertEquals("20261213", asked.get(Content.date));
+        assertEquals("rep1", server.requests("/report/getHealthNewsListByReportId").get(0).params().get(Content.reportId));
+        banner.getChildAt(0).performClick();
+        Intent article = shadowOf(report).getNextStartedActivity();
+        assertEquals(HealthNewsDetailsActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals("10016", article.getBundleExtra(Content.bundle).getString("mongoId"));
+    }
+
+    /** An MQTT broker on this machine (Moquette, NIO transport, nothing stored) that records subscriptions. */
+    private static Server startBroker(List<String> subscribed) throws Exception {
+        int port;
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        Properties props = new Properties();
+        props.setProperty("host", "127.0.0.1");
+        props.setProperty("port", String.valueOf(port));
+        props.setProperty("websocket_port", "disabled");
+        props.setProperty("persistence_enabled", "false");
+        props.setProperty("allow_anonymous", "true");
+        props.setProperty("netty.epoll", "false");
+        props.setProperty("telemetry_enabled", "false");
+        props.setProperty("use_metrics", "false");
+        props.setProperty("use_bugsnag", "false");
+        Server broker = new Server();
+        broker.startServer(new MemoryConfig(props), Collections.singletonList(new AbstractInterceptHandler() {
+            @Override
+            public String getID() {
+                return "test";
+            }
+
+            @Override
+            public void onSubscribe(InterceptSubscribeMessage msg) {
+                subscribed.add(msg.getTopicFilter());
+            }
+
+            @Override
+            public void onSessionLoopError(Throwable error) {
+            }
+        }));
+        System.setProperty("znzi.mqttHost", "tcp://127.0.0.1:" + port);
+        return broker;
+    }
+
+    /**
+     * Jobs 6/7: the alert list starts the MQTT service, which connects to the broker and subscribes to the
+     * user's topic; an alert published there is listed, and handling it tells the driver's topic and opens
+     * the alert.
+     */
+    @Test
+    public void mqttAlertIsListedAndHandled() throws Exception {
+        List<String> subscribed = new CopyOnWriteArrayList<>();
+        Server broker = startBroker(subscribed);
+        MqttClient dispatcher = null;
+        try {
+            // Android would create and bind the services; here the test does it.
+            ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+            MqttService paho = Robolectric.buildService(MqttService.class).create().get();
+            Intent pahoIntent = new Intent().setClassName(RuntimeEnvironment.getApplication(), MqttService.class.getName());
+            app.setComponentNameAndServiceForBindServiceForIntent(pahoIntent,
+                    new ComponentName(RuntimeEnvironment.getApplication(), MqttService.class), paho.onBind(pahoIntent));
+
+            ActivityController<MQTTMachineActivity> controller = Robolectric.buildActivity(MQTTMachineActivity.class).create();
+            Intent started = app.getNextStartedService();
+            assertEquals(MQTTService.class.getName(), started.getComponent().getClassName());
+            MQTTService service = Robolectric.buildService(MQTTService.class, started).create().startCommand(0, 1).get();
+            app.setComponentNameAndServiceForBindServiceForIntent(started,
+                    new ComponentName(RuntimeEnvironment.getApplication(), MQTTService.class), service.onBind(started));
+            MQTTMachineActivity screen = controller.start().resume().visible().get();
+            waitUntil(() -> subscribed.contains("sign/u1"));
+            assertTrue(subscribed.contains("sign/u1"));
+
+            dispatcher = new MqttClient("tcp://127.0.0.1:" + broker.getPort(), "dispatcher", new MemoryPersistence());
+            dispatcher.connect();
+            List<String> handled = new CopyOnWriteArrayList<>();
+            dispatcher.subscribe("sign/D1", (topic, message) -> handled.add(new String(message.getPayload())));
+            dispatcher.publish("sign/u1", ("{\"msgType\":\"1\",\"data\":{\"driverId\":\"D1\",\"userName\":\"张师傅\","
+                    + "\"date\":\"20261214083000\",\"description\":\"酒精检测异常\"}}").getBytes("UTF-8"), 1, false);
+            RecyclerView list = screen.findViewById(R.id.list);
+            waitUntil(() -> GlobalApp.getInstance().getmDataList().size() == 1);
+            assertEquals("D1", GlobalApp.getInstance().getmDataList().get(0).getData().getDriverId());
+            list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), 0);
+            list.layout(0, 0, 1000, 2000);
+            View row = list.findViewHolderForAdapterPosition(0).itemView;
+            assertEquals("张师傅 08:30:00酒精检测异常", ((TextView) row.findViewById(R.id.inputTv)).getText().toString());
+            row.findViewById(R.id.btnGY).performClick();
+            Intent next = shadowOf(screen).getNextStartedActivity();
+            assertEquals(LiveExceptionOperateActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals("D1", next.getStringExtra("driverUserId"));
+            waitUntil(() -> !handled.isEmpty());
+            assertEquals("{\"msgType\":\"5\"}", handled.get(0));
+        } finally {
+            if (dispatcher != null && dispatcher.isConnected()) dispatcher.disconnect();
+            broker.stopServer();
+            System.clearProperty("znzi.mqttHost");
+        }
     }
 }

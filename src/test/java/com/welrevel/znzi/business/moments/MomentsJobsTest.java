@@ -6,16 +6,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tsy.sdk.acache.ACache;
 import com.welrevel.znzi.R;
 import com.welrevel.znzi.base.Content;
+import com.welrevel.znzi.business.moments.page.HealthMomentsDetailsActivity;
 import com.welrevel.znzi.business.moments.page.HealthMomentsIndexActivity;
+import com.welrevel.znzi.business.moments.page.HealthMomentsPersonalActivity;
 import com.welrevel.znzi.business.moments.page.HealthMomentsShareActivity;
 import com.welrevel.znzi.utils.ktx.ResourceCompat;
+import com.welrevel.znzi.view.comment.dialog.ReplyInputDialog;
 
 import java.nio.file.Paths;
 import java.util.Map;
@@ -100,5 +108,96 @@ public class MomentsJobsTest {
         ShadowLooper.idleMainLooper();
         Intent next = shadowOf(feed).getNextStartedActivity();
         assertEquals(HealthMomentsShareActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Job 1: a post needs text or photos; a written post is sent and the feed reloads. */
+    @Test
+    public void publishPostAndFeedReloads() throws Exception {
+        ACache.get(ResourceCompat.getAppContext()).put("isAllowShareHealthMoments", "1");
+        HealthMomentsIndexActivity feed = openFeed();
+        feed.findViewById(R.id.rightText).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent open = shadowOf(feed).getNextStartedActivity();
+        HealthMomentsShareActivity post = Robolectric.buildActivity(HealthMomentsShareActivity.class, open).setup().get();
+        TextView publish = post.findViewById(R.id.rightText);
+        publish.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("请输入内容或拍几张照片吧", String.valueOf(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.requests("/circle/saveCircle").isEmpty());
+
+        ((EditText) post.findViewById(R.id.etContent)).setText("早睡早起");
+        Thread.sleep(1100); // a second tap on the same button within a second is ignored
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+        publish.performClick();
+        waitUntil(post::isFinishing);
+        assertTrue("not sent; last toast: " + ShadowToast.getTextOfLatestToast(), post.isFinishing());
+        String body = server.requests("/circle/saveCircle").get(0).bodyText();
+        assertTrue(body, body.contains("早睡早起"));
+        assertTrue(body, body.contains("name=\"userId\""));
+        assertEquals(Activity.RESULT_OK, shadowOf(post).getResultCode());
+        shadowOf(feed).receiveResult(open, Activity.RESULT_OK, shadowOf(post).getResultIntent());
+        waitUntil(() -> server.requests("/circle/getCirclePage").size() == 2);
+        assertEquals(2, server.requests("/circle/getCirclePage").size());
+    }
+
+    /** Job 2: a post opens with its details; a comment written there is sent for that post. */
+    @Test
+    public void postDetailsTakeAComment() throws Exception {
+        HealthMomentsIndexActivity feed = openFeed();
+        RecyclerView list = feed.findViewById(R.id.rvHealthMoments);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), 0);
+        list.layout(0, 0, 1000, 4000);
+        list.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent open = shadowOf(feed).getNextStartedActivity();
+        assertEquals(HealthMomentsDetailsActivity.class.getName(), open.getComponent().getClassName());
+        HealthMomentsDetailsActivity details = Robolectric.buildActivity(HealthMomentsDetailsActivity.class, open).setup().get();
+        waitUntil(() -> shows(details.findViewById(android.R.id.content), "今天跑了5公里"));
+        assertEquals("m1", server.requests("/circle/getCircleById").get(0).params().get(Content.id));
+        details.findViewById(R.id.btnReply).performClick();
+        ShadowLooper.idleMainLooper();
+        ReplyInputDialog input = null;
+        for (Fragment f : details.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ReplyInputDialog) input = (ReplyInputDialog) f;
+        }
+        ((EditText) input.requireView().findViewById(R.id.etCount)).setText("加油");
+        input.requireView().findViewById(R.id.btnConfirm).performClick();
+        waitUntil(() -> !server.requests("/circle/insertCircleMessage").isEmpty());
+        Map<String, String> sent = server.requests("/circle/insertCircleMessage").get(0).params();
+        assertEquals("m1", sent.get("recordId"));
+        assertEquals("加油", sent.get("messageDesc"));
+        assertEquals("u1", sent.get("senderId"));
+    }
+
+    /** Job 3: a poster's avatar opens their own timeline with their name and posts. */
+    @Test
+    public void avatarOpensPostersTimeline() throws Exception {
+        HealthMomentsIndexActivity feed = openFeed();
+        RecyclerView list = feed.findViewById(R.id.rvHealthMoments);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), 0);
+        list.layout(0, 0, 1000, 4000);
+        list.getChildAt(0).findViewById(R.id.ivUserAvatar).performClick();
+        Intent open = shadowOf(feed).getNextStartedActivity();
+        assertEquals(HealthMomentsPersonalActivity.class.getName(), open.getComponent().getClassName());
+        HealthMomentsPersonalActivity timeline = Robolectric.buildActivity(HealthMomentsPersonalActivity.class, open).setup().get();
+        RecyclerView posts = timeline.findViewById(R.id.rvHealthMoments);
+        TextView name = timeline.findViewById(R.id.tvLoginUserName);
+        waitUntil(() -> posts.getAdapter().getItemCount() >= 2 && "演示用户".contentEquals(name.getText()));
+        assertEquals("演示用户", name.getText().toString());
+        Map<String, String> asked = server.requests("/circle/getCirclePage").get(1).params();
+        assertEquals("u2", asked.get(Content.userId));
+        assertEquals("1", asked.get("isOwn"));
+        assertEquals("u2", server.requests("/user/userInfo").get(0).params().get(Content.userId));
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                if (shows(g.getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 }

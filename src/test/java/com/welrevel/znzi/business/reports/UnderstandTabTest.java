@@ -38,9 +38,20 @@ public class UnderstandTabTest {
     private static final Path DATA = Paths.get("src/test/resources/server/reports");
     private BackendStandIn server;
 
+    @org.junit.Before
+    public void freshDayPage() {
+        // The day page is a process-wide single instance (NewDayReportsFragment.newInstance); each
+        // test starts the app afresh, as a new process would.
+        com.welrevel.znzi.business.reports.view.New.NewDayReportsFragment.fragment = null;
+    }
+
     @After
     public void tearDown() {
-        if (server != null) server.stop();
+        try {
+            ShadowLooper.idleMainLooper(); // runs ButterKnife's re-arm of its click debounce before the next test
+        } finally {
+            if (server != null) server.stop();
+        }
     }
 
     private static void waitUntil(BooleanSupplier done) throws InterruptedException {
@@ -151,5 +162,80 @@ public class UnderstandTabTest {
         java.util.Map<String, String> sent = server.requests("/report/getUserWholeReport").get(0).params();
         assertEquals("10001", sent.get(Content.userId));
         assertEquals("D1", sent.get(Content.deviceId));
+    }
+
+    /** Service gate, expired: the reports stay hidden and "open service" leads to renewing the device's service. */
+    @Test
+    public void expiredServiceHidesTheReportsAndOffersRenewal() throws Exception {
+        HomeActivity home = openUnderstandTab(DATA.resolve("expired"), DATA.resolve("understand"), DATA, Paths.get("stubs/server/data"));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.llIsOpenService).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.rootContainer).getVisibility());
+        shadowOf(home).clearNextStartedActivities();
+        home.findViewById(R.id.tvOpenService).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(com.welrevel.znzi.business.pay.view.ServicePurchaseActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Job 3: when last night's report is still to be made, holding the "get up" ring ends the sleep and calculates the day's report. */
+    @Test
+    public void holdingTheRingCalculatesTodaysReport() throws Exception {
+        ACache cache = ACache.get(RuntimeEnvironment.getApplication());
+        cache.put(Content.deviceId, "D1");
+        cache.put(Content.deviceValidendday, "20991231235959");
+        HomeActivity home = openUnderstandTab(DATA.resolve("endsleep"), DATA.resolve("paid"), DATA.resolve("understand"), DATA, Paths.get("stubs/server/data"));
+        waitUntil(() -> home.findViewById(R.id.reportProgressLay) != null
+                && ((android.view.ViewGroup) home.findViewById(R.id.reportProgressLay)).getChildCount() > 0);
+        android.view.ViewGroup ring = home.findViewById(R.id.reportProgressLay);
+        assertEquals(View.VISIBLE, ring.getVisibility());
+        View hold = ring.getChildAt(0);
+        hold.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        waitUntil(() -> !server.requests("/report/calculateReport").isEmpty() && shadowOf(home).peekNextStartedActivity() != null);
+        java.util.Map<String, String> sent = server.requests("/report/calculateReport").get(0).params();
+        assertEquals("D1", sent.get(Content.deviceId));
+        assertEquals("20240101", sent.get("reportDate"));
+        Intent note = shadowOf(home).getNextStartedActivity();
+        assertEquals(com.welrevel.znzi.business.remark.view.ReportNoteTodayActivity.class.getName(), note.getComponent().getClassName());
+        assertEquals("20240101", note.getStringExtra("date"));
+    }
+
+    /** Job 4: the AI robot asks the AI host to explain the day's report and shows its answer in the assistant popup. */
+    @Test
+    public void aiRobotExplainsTheDailyReport() throws Exception {
+        ACache cache = ACache.get(RuntimeEnvironment.getApplication());
+        cache.put(Content.deviceId, "D1");
+        cache.put(Content.deviceValidendday, "20991231235959");
+        HomeActivity home = openUnderstandTab(DATA.resolve("endsleep"), DATA.resolve("paid"), DATA.resolve("understand"), DATA, Paths.get("stubs/server/data"));
+        View robot = home.findViewById(R.id.aiRobotView);
+        waitUntil(() -> robot.getVisibility() == View.VISIBLE && !server.requests("/report/getUserWholeReport").isEmpty());
+        robot.performClick();
+        waitUntil(() -> org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("no assistant popup; sent: " + server.requests(), popup);
+        android.widget.TextView answer = popup.getContentView().findViewById(R.id.tvAssistantContent);
+        assertTrue(answer.getText().toString(), answer.getText().toString().contains("昨晚睡眠良好"));
+        java.util.Map<String, String> asked = server.requests("/public/report/record/novel/stream/obtain").get(0).params();
+        assertEquals("10001", asked.get("userId"));
+    }
+
+    /** Job 5: sharing the day report with the night section picked opens the share sheet for that section's link. */
+    @Test
+    public void shareTheNightSectionOfTheDailyReport() throws Exception {
+        ACache cache = ACache.get(RuntimeEnvironment.getApplication());
+        cache.put(Content.deviceId, "D1");
+        cache.put(Content.deviceValidendday, "20991231235959");
+        HomeActivity home = openUnderstandTab(DATA.resolve("nightreport"), DATA.resolve("detail"), DATA.resolve("paid"), DATA.resolve("understand"), DATA, Paths.get("stubs/server/data"));
+        waitUntil(() -> !server.requests("/report/getDailyReport2").isEmpty());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        org.robolectric.shadows.ShadowDialog.reset();
+        home.findViewById(R.id.shareImg).performClick();
+        android.app.Dialog select = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(select instanceof com.welrevel.znzi.widget.ShareSelectDialog);
+        assertTrue(((android.widget.CheckBox) select.findViewById(R.id.nightCheckBox)).isChecked());
+        select.findViewById(R.id.dayReport).performClick();
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(sheet), sheet instanceof com.welrevel.znzi.share.open.dialog.ShareDialog);
+        assertTrue(sheet.isShowing());
+        assertEquals("http://health.example:18778/share/daily.html?id=W1&dayTime=0&night=1&lifeStyle=0",
+                ((com.welrevel.znzi.share.open.dialog.ShareDialog) sheet).getShare().getUrl());
     }
 }

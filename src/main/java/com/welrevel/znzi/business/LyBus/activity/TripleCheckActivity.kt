@@ -395,7 +395,7 @@ class TripleCheckActivity : BaseActivity() {
         for (i in 0 until childCount) {
             val json = JSONObject()
             val child = recycleview.getChildAt(i)
-            val et = child.findViewById<EditText>(R.id.etError)
+            val et = child.findViewById<EditText>(R.id.et_content)
             val rbAbnormal = child.findViewById<RadioButton>(R.id.rbAbnormal)
             // Child i of the list view is read as row i of mList, so each answer is sent under
             // that row's tempId. This relies on the attached children lining up with list

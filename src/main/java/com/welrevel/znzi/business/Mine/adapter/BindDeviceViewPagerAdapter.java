@@ -8,14 +8,15 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import java.util.List;
 
 /**
- * Pages of the bind-device wizard, one fragment per step, in list order.
+ * Pages of the bind-device wizard, one fragment per step, in list order. The steps load lazily
+ * through setUserVisibleHint (BaseFragment), so the pager must keep sending that hint.
  */
 public class BindDeviceViewPagerAdapter extends FragmentPagerAdapter {
 
     private final List<Fragment> fragmentList;
 
     public BindDeviceViewPagerAdapter(FragmentManager fm, List<Fragment> fragmentList) {
-        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        super(fm, BEHAVIOR_SET_USER_VISIBLE_HINT);
         this.fragmentList = fragmentList;
     }
 

@@ -120,7 +120,7 @@ public class HealthLectureChild1Fragment extends PaginationFragment implements O
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        if (view.getId() == R.id.share_video) {
+        if (view.getId() == R.id.ivShare) {
             //分享
             HealthLectureBean.DataBean.ItemListBean itemListBean = healthLectureBean.get(position);
             String title = itemListBean.getTitle();

@@ -44,7 +44,7 @@ public class MQTTService extends Service {
     private MqttConnectOptions conOpt;
     private MyBinder mBinder = new MyBinder();
 
-    private String host = "tcp://203.0.113.10:1883";
+    private String host = System.getProperty("znzi.mqttHost", "tcp://203.0.113.10:1883");
     private String userName = "MQTT_USERNAME";
     private String passWord = "MQTT_PASSWORD";
 

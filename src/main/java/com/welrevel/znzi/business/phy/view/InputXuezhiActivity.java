@@ -110,7 +110,7 @@ public class InputXuezhiActivity extends BaseActivity {
     }
 
     /**
-     * A "date" extra is read as yyyyMMdd, so it needs at least 8 characters or substring throws.
+     * The bundle's "date" is read as yyyyMMdd, so it needs at least 8 characters or substring throws.
      * Hour and minute always come from the current clock.
      */
     @Override
@@ -119,8 +119,10 @@ public class InputXuezhiActivity extends BaseActivity {
         Intent intent = getIntent();
         if (intent != null) {
             mIsNotSave = intent.getBooleanExtra(KEY_NOT_SAVE, false);
-            String date = intent.getStringExtra("date");
-            intentData = intent.getStringExtra("num");
+            // The day page (and the AI bubble) pass the day and the last reading in Content.bundle.
+            Bundle bundle = intent.getBundleExtra(Content.bundle);
+            String date = bundle == null ? null : bundle.getString(Content.date);
+            intentData = bundle == null ? null : bundle.getString("num");
             if (!TextUtils.isEmpty(date)) {
                 updateDateTime(date.substring(0, 4), date.substring(4, 6), date.substring(6, 8), Utils.getNowHour(), Utils.getNowMinute());
                 // Returning here skips the fallback below, which would overwrite the passed date

@@ -129,8 +129,10 @@ public class RecordRelationActivity extends BaseActivity {
                 }
             }
         } else {
+            // 最后一页的分数同样计入
+            scoreList.add(changePageEvent.getScore());
             // Integer average of the stored scores. For example, 3, 4 and 5 sum to 12, giving 4,
-            // and 7 over two pages gives 3. With no stored scores the sum, 0, is sent.
+            // and 7 over two pages gives 3.
             int scoreCount = 0;
             for (Integer score : scoreList) {
                 scoreCount += score;

@@ -170,7 +170,6 @@ public class OpenBuilder {
             msg.mediaObject = wxImageObject;
             OpenBuilder.this.executorService.execute(() -> OpenBuilder.this.activity.runOnUiThread(() -> {
                 Bitmap thumbBitmap = Bitmap.createScaledBitmap(share.getThumbBitmap(), 60, 80, true);
-                thumbBitmap.recycle();
                 msg.thumbData = OpenBuilder.bmpToByteArray(thumbBitmap, true, 30);
                 SendMessageToWX.Req req = new SendMessageToWX.Req();
                 req.transaction = OpenUtils.buildTransaction("img");

@@ -209,11 +209,11 @@ class HealthAssistantWeChatHelpActivity : BaseActivity(), OnAlphaChangeListener 
         }
 
         findViewById<LinearLayout>(R.id.copyBtn)?.setOnClickListener {//复制按钮
-            // Copies from the displayed label with its prefix removed, not from weChatNum directly
-            // as the tvWeChatID tap does.
+            // Copies from the displayed label with its prefix (and the space after it) removed, not
+            // from weChatNum directly as the tvWeChatID tap does.
             val systemService = this.getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
             val clip: ClipData =
-                ClipData.newPlainText("Label", findViewById<TextView>(R.id.tvWeChatID).text.toString().replace("微信号:", ""))
+                ClipData.newPlainText("Label", findViewById<TextView>(R.id.tvWeChatID).text.toString().replace("微信号:", "").trim())
             systemService.setPrimaryClip(clip)
             ToastUtils.showShort(ResourceCompat.getAppContext(), "复制成功")
         }

@@ -1,0 +1,220 @@
+package com.welrevel.znzi.business.Home;
+
+import static com.welrevel.znzi.business.Home.HomeShellJobsTest.click;
+import static com.welrevel.znzi.business.Home.HomeShellJobsTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import androidx.fragment.app.Fragment;
+
+import com.tsy.sdk.acache.ACache;
+import com.welrevel.znzi.GlobalApp;
+import com.welrevel.znzi.R;
+import com.welrevel.znzi.base.Content;
+import com.welrevel.znzi.business.Home.New.HomeAIInterventionFragment;
+import com.welrevel.znzi.business.Home.New.HomeActivity;
+import com.welrevel.znzi.business.Home.adapter.AiInterventionAdapter;
+import com.welrevel.znzi.business.phy.bean.ChatMessage;
+import com.welrevel.znzi.business.reports.view.New.ReportDataDiffActivity;
+import com.welrevel.znzi.utils.WebSocketManager;
+
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+import java.util.TimeZone;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import server.BackendStandIn;
+
+/** The paid AI coach page in its execution stage (stage "4"): today's plan actions, chat, report score. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeAiJobsTest {
+
+    private static final Path HOME = Paths.get("src/test/resources/server/home");
+    private BackendStandIn server;
+    private final TimeZone zone = TimeZone.getDefault();
+
+    @Before
+    public void logIn() {
+        // a zone where it is now about 10 in the morning, so the page is in its daytime mode
+        int hour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        int offset = ((10 - hour) % 24 + 24) % 24;
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", offset > 14 ? offset - 24 : offset)));
+        ACache.get(RuntimeEnvironment.getApplication()).put(Content.userId, "10001");
+    }
+
+    @After
+    public void tearDown() {
+        TimeZone.setDefault(zone);
+        HomeShellJobsTest.closeHomes();
+        if (server != null) server.stop();
+    }
+
+    /** Opens the "action" tab's AI page with the stage-4 data and waits for today's plan tiles. */
+    private View aiPage(Path... first) throws Exception {
+        List<Path> data = new ArrayList<>(Arrays.asList(first));
+        data.addAll(Arrays.asList(Paths.get("src/test/resources/server/homeai"), HOME.resolve("aiActive"),
+                HOME.resolve("tabs"), HOME, Paths.get("stubs/server/data")));
+        server = BackendStandIn.start(data.toArray(new Path[0]));
+        HomeActivity home = HomeShellJobsTest.openHome(null);
+        RadioGroup radio = home.findViewById(R.id.radio);
+        assertTrue(waitFor(() -> radio.getChildCount() > 0
+                && !android.text.TextUtils.isEmpty(GlobalApp.getInstance().getAiBaseUrl())));
+        for (int i = 0; i < radio.getChildCount(); i++) {
+            if ("action".equals(radio.getChildAt(i).getTag())) click(radio.getChildAt(i));
+        }
+        Fragment[] ai = new Fragment[1];
+        assertTrue("no AI page", waitFor(() -> (ai[0] = find(home.getSupportFragmentManager().getFragments())) != null));
+        ViewGroup tiles = ai[0].getView().findViewById(R.id.itemsContainer);
+        assertTrue("no plan tiles", waitFor(() -> tiles.getChildCount() == 3));
+        // today's action bubbles come last; till then the coach counts as replying
+        assertTrue(waitFor(() -> !server.requests("/public/report/record/only/obtain").isEmpty()));
+        for (int i = 0; i < 20; i++) ShadowLooper.idleMainLooper(25, TimeUnit.MILLISECONDS);
+        return ai[0].getView();
+    }
+
+    /** Every activity the screen started so far. */
+    private static List<Intent> opened(View page) {
+        return HomeShellJobsTest.started((android.app.Activity) page.getContext());
+    }
+
+    private static Fragment find(List<Fragment> fragments) {
+        for (Fragment f : fragments) {
+            if (f instanceof HomeAIInterventionFragment && f.getView() != null) return f;
+            if (f.isAdded()) {
+                Fragment c = find(f.getChildFragmentManager().getFragments());
+                if (c != null) return c;
+            }
+        }
+        return null;
+    }
+
+    /** Job 32: today's plan sends its water and step targets, and a tile asks the AI for its tip. */
+    @Test
+    public void todaysPlanActions() throws Exception {
+        View ai = aiPage();
+        assertEquals("2000", server.requests("/znZIService/user/updateUserInfoCupAmount").get(0).params().get("amount"));
+        assertTrue(waitFor(() -> !server.requests("/znZIService/user/saveMoveStep").isEmpty()));
+        ViewGroup tiles = ai.findViewById(R.id.itemsContainer);
+        click(tiles.getChildAt(1).findViewById(R.id.autoSwitchView));
+        assertTrue(waitFor(() -> !server.requests("/public/healthy/async/today_plan_api").isEmpty()));
+    }
+
+    /** Job 33: a typed question goes to the AI coach and its answer replaces the "thinking" message. */
+    @Test
+    public void chatWithTheCoach() throws Exception {
+        View ai = aiPage();
+        // the input the screen binds (HomeAIInterventionFragment_ViewBinding: msg_input_et)
+        ((EditText) ai.findViewById(R.id.msg_input_et)).setText("怎样睡得更好？");
+        click(ai.findViewById(R.id.ivSendMsg));
+        assertTrue(waitFor(() -> !server.requests("/public/healthy/poll/free/talk").isEmpty()));
+        assertTrue(server.requests("/public/healthy/poll/free/talk").get(0).bodyText().contains("怎样睡得更好？"));
+        RecyclerView chat = ai.findViewById(R.id.recycleview);
+        AiInterventionAdapter adapter = (AiInterventionAdapter) chat.getAdapter();
+        // the answer takes the place of the "thinking" message (action bubbles may follow it)
+        assertTrue("no answer", waitFor(() -> {
+            for (ChatMessage.DataBean m : adapter.getData()) {
+                if ("1".equals(m.getMsgType()) && "睡前一小时放下手机，有助于入睡".equals(m.getContent())) return true;
+            }
+            return false;
+        }));
+        assertTrue(server.requests("/public/healthy/poll/answer").get(0).bodyText().contains("C1"));
+    }
+
+    /** Job 36: in the daytime the sleep tile opens yesterday's report score and its deductions. */
+    @Test
+    public void reportScoreOpensItsDeductions() throws Exception {
+        View ai = aiPage();
+        ViewGroup tiles = ai.findViewById(R.id.itemsContainer);
+        click(tiles.getChildAt(2).findViewById(R.id.autoSwitchView));
+        Intent diff = HomeShellJobsTest.startedOf(opened(ai), ReportDataDiffActivity.class);
+        assertNotNull("no deductions page", diff);
+        assertEquals(86, diff.getIntExtra("fraction", 0));
+        assertEquals("深睡偏少", diff.getStringExtra("bigDes"));
+    }
+
+    /** U7: the AI page locates the phone, sends its place, and an overcast sky tells the plan "no sun". */
+    @Test
+    public void weatherForTheCurrentPlaceFeedsThePlan() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLongitude(116.40);
+        here.setLatitude(39.90);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        aiPage(Paths.get("src/test/resources/server/homeai/weather"));
+        assertEquals("116.4,39.9", server.requests("/v7/weather/now").get(0).params().get("location"));
+        assertFalse(server.requests("/znZIService/user/insertAddressPath").isEmpty());
+        String plan = server.requests("/public/healthy/async/health/new/target/generation").get(0).bodyText();
+        assertTrue(plan, plan.contains("\"insolation\":\"否\""));
+    }
+
+    /** U8: a socket the AI page holds is closed ("Disconnecting") when the page goes away. */
+    @Test
+    public void aiPageClosesItsWebSocket() throws Exception {
+        MockWebServer peer = new MockWebServer();
+        BlockingQueue<String> seen = new LinkedBlockingQueue<>();
+        peer.enqueue(new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
+            @Override
+            public void onClosing(WebSocket ws, int code, String reason) {
+                seen.add(code + " " + reason);
+                ws.close(code, null);
+            }
+        }));
+        peer.start();
+        try {
+            aiPage();
+            CountDownLatch open = new CountDownLatch(1);
+            WebSocketManager.getInstance().setWebSocketListener(new WebSocketListener() {
+                @Override
+                public void onOpen(WebSocket ws, okhttp3.Response response) {
+                    open.countDown();
+                }
+            });
+            WebSocketManager.getInstance().connect(peer.url("/ws").toString());
+            assertTrue("not connected", open.await(5, TimeUnit.SECONDS));
+            HomeShellJobsTest.closeHomes();
+            assertEquals("1000 Disconnecting", seen.poll(5, TimeUnit.SECONDS));
+            assertEquals(null, WebSocketManager.getInstance().getWebSocket());
+        } finally {
+            peer.shutdown();
+        }
+    }
+}
