@@ -78,8 +78,16 @@ public class ReportsScreensTest {
 
     @Test
     public void eachScreenOpensWithItsLayout() throws Exception {
+        assertEachOpens(ACTIVITIES);
+    }
+
+    /**
+     * Opens each activity (names under com.welrevel.znzi.business) with the extras the reports and
+     * interpretation screens read, and fails listing those that did not open.
+     */
+    public static void assertEachOpens(String... names) {
         List<String> failures = new ArrayList<>();
-        for (String name : ACTIVITIES) {
+        for (String name : names) {
             try {
                 @SuppressWarnings("unchecked")
                 Class<? extends Activity> cls =
