@@ -44,6 +44,7 @@ public class GlobalApp extends Application {
     private String aiBaseVoiceUrl;
     private String aiBaseVoiceToTextUrl;
     private String hpNewsToken;
+    private final java.util.concurrent.atomic.AtomicBoolean hpNewsTokenAsked = new java.util.concurrent.atomic.AtomicBoolean();
     private String shareToMoment;
     private String orderNum;
     private boolean firstRequest = true;
@@ -177,6 +178,9 @@ public class GlobalApp extends Application {
     }
 
     public String getHPNewsToken() {
+        if (hpNewsToken == null && hpNewsTokenAsked.compareAndSet(false, true)) {
+            new Thread(() -> new com.welrevel.znzi.utils.TokenHeaderInterceptor(this).getNewToken()).start();
+        }
         return hpNewsToken == null ? "" : hpNewsToken;
     }
 

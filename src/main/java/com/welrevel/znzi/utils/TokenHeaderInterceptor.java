@@ -118,7 +118,7 @@ public class TokenHeaderInterceptor implements Interceptor {
         return chain.proceed(newRequest);
     }
 
-    private String getNewToken() {
+    public String getNewToken() {
         //同步请求新的token
         return parseTokenResult(MyOkHttp.get().executeGet(BaseUrl.getNewToken, HPTokenBean.class));
     }
