@@ -66,7 +66,7 @@ class CountAssignView @JvmOverloads constructor(
         if (cb == null) {
             count = newCount
         } else {
-            cb.onUpdateNeedConfirmation(this, newCount, {}, {}, -1, tag)
+            cb.onUpdateNeedConfirmation(this, newCount, { count = newCount }, {}, -1, tag)
         }
     }
 

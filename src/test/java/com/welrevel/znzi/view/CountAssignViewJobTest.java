@@ -1,0 +1,58 @@
+package com.welrevel.znzi.view;
+
+import static com.welrevel.znzi.business.mall.MallTestSupport.layOut;
+import static com.welrevel.znzi.business.mall.MallTestSupport.loggedIn;
+import static com.welrevel.znzi.business.mall.MallTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welrevel.znzi.R;
+import com.welrevel.znzi.base.Content;
+import com.welrevel.znzi.business.mall.cart.page.CartActivity;
+import com.welrevel.znzi.view.count.CountAssignView;
+
+import java.nio.file.Paths;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.BackendStandIn;
+
+/** Issue 26.2: a cart row's ＋ saves the new quantity and the row's stepper then shows it. */
+@RunWith(RobolectricTestRunner.class)
+public class CountAssignViewJobTest {
+
+    private BackendStandIn server;
+
+    @After
+    public void stop() {
+        if (server != null) server.stop();
+    }
+
+    @Test
+    public void savedCartQuantityShowsOnTheStepper() throws Exception {
+        server = BackendStandIn.start(Paths.get("src/test/resources/server/jobs/cart"),
+                Paths.get("src/test/resources/server/mall"), Paths.get("stubs/server/data"));
+        loggedIn("10001", "d1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CartActivity.class).putExtra(Content.userId, "10001");
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class, intent).setup().get();
+        RecyclerView list = cart.findViewById(R.id.rvCartList);
+        waitUntil("cart rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        layOut(list);
+        CountAssignView stepper = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.countAssignView);
+        assertEquals(2, stepper.getCount());
+        stepper.getChildAt(2).performClick(); // ＋
+        waitUntil("the quantity saved", () -> !server.requests("/shop/editShopCar").isEmpty());
+        assertEquals("3", server.requests("/shop/editShopCar").get(0).params().get("goodCount"));
+        waitUntil("the stepper updated", () -> stepper.getCount() == 3);
+        assertEquals("3", ((TextView) stepper.getChildAt(1)).getText().toString());
+    }
+}
