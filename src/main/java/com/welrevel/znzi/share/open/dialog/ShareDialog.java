@@ -12,10 +12,15 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 import com.tsy.sdk.myutil.ToastUtils;
+import com.welrevel.znzi.business.moments.data.LocalShareInfo;
+import com.welrevel.znzi.business.moments.data.ShareLinkType;
 import com.welrevel.znzi.business.moments.data.ShareType;
+import com.welrevel.znzi.business.moments.page.HealthMomentsShareActivity;
 import com.welrevel.znzi.share.open.adapter.BaseRecyclerAdapter;
 import com.welrevel.znzi.share.open.bean.Share;
 import com.welrevel.znzi.share.open.constants.OpenConstant;
@@ -296,10 +301,21 @@ public class ShareDialog extends Dialog {
                 if (isWebShare) OpenBuilder.with(activity).useTencent(OpenConstant.QQ_APP_ID).share(share, uiListener, callback);
                 else OpenBuilder.with(activity).useTencent(OpenConstant.QQ_APP_ID).shareLocalImage(share, uiListener, callback);
                 break;
+            case MOMENTS:
+                if (healthMomentsType != null) {
+                    HealthMomentsShareActivity.start((FragmentActivity) activity, orEmpty(userId), healthMomentsType, new LocalShareInfo(ShareLinkType.WEB,
+                            orEmpty(share.getImageUrl()), orEmpty(share.getTitle()), orEmpty(share.getUrl()), orEmpty(shareHeadTitle), orEmpty(shareDate)));
+                }
+                afterShare();
+                break;
             default:
                 afterShare();
                 break;
         }
+    }
+
+    private static String orEmpty(String s) {
+        return s == null ? "" : s;
     }
 
     private void afterShare() {
