@@ -3,16 +3,22 @@ package com.welrevel.znzi;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.IBinder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -27,7 +33,9 @@ import org.robolectric.shadows.ShadowLooper;
  * Starts the program under Robolectric like a launcher would: starts the backend stand-in with the
  * data folder -Dserver.data (the README uses stubs/server/data), boots the real GlobalApp, resolves
  * the MAIN/LAUNCHER activity from the manifest, starts it, prints its view tree and writes a PNG of
- * each screen it reaches (where NATIVE graphics loads).
+ * each screen it reaches (where NATIVE graphics loads). The app's clock runs a few seconds after each
+ * start and each click, so work the app posts with a delay happens as on a device. Binding one of the
+ * app's own services connects the real service, as Android does.
  * -Dapp.click=id1,id2,... clicks those views in turn, each on the screen (or its showing dialog) the
  * last click opened; -Dapp.input=id:text,... fills those fields first, where they are found.
  * Not matched by surefire's default includes, so `mvn test` skips it.
@@ -61,6 +69,7 @@ public class AppMain {
 
     private void walk() throws Exception {
         Context ctx = RuntimeEnvironment.getApplication();
+        connectOwnServices(ctx);
         Intent launch = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
         if (launch == null) throw new AssertionError("no MAIN/LAUNCHER activity in the manifest");
         Activity a = start(launch);
@@ -75,7 +84,7 @@ public class AppMain {
                 System.out.println("click @id/" + click + " -> " + v);
                 if (v == null) break;
                 v.performClick();
-                ShadowLooper.idleMainLooper();
+                runClock();
                 next = shadowOf(a).getNextStartedActivity();
             }
             if (next != null) a = start(next);
@@ -85,6 +94,28 @@ public class AppMain {
         ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
         Intent next = shadowOf(a).getNextStartedActivity();
         if (next != null) start(next);
+    }
+
+    /** Lets the app's clock run 3 s, in steps, while the backend's replies come in. */
+    private static void runClock() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+    }
+
+    /** What Android does when the app binds one of its own services: creates it and hands over its binder. */
+    private static void connectOwnServices(Context ctx) throws Exception {
+        ServiceInfo[] services = ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), PackageManager.GET_SERVICES).services;
+        for (ServiceInfo s : services == null ? new ServiceInfo[0] : services) {
+            if (!s.name.startsWith(ctx.getPackageName() + ".")) continue;
+            Class<? extends Service> cls = Class.forName(s.name).asSubclass(Service.class);
+            Intent intent = new Intent(ctx, cls);
+            IBinder binder = Robolectric.buildService(cls, intent).create().get().onBind(intent);
+            if (binder != null) {
+                shadowOf((Application) ctx).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), binder);
+            }
+        }
     }
 
     /** A view of the activity, or of the dialog it shows. */
@@ -109,8 +140,7 @@ public class AppMain {
         Class<? extends Activity> cls =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity a = Robolectric.buildActivity(cls, intent).setup().get();
-        ShadowLooper.idleMainLooper();
-        for (int i = 0; i < 20; i++) { Thread.sleep(50); ShadowLooper.idleMainLooper(); }
+        runClock();
         System.out.println("=== started " + cls.getName() + " (title: " + a.getTitle() + ")");
         dump(a.getWindow().getDecorView(), "");
         screenshot(a.getWindow().getDecorView(), cls.getSimpleName());

@@ -71,12 +71,41 @@ public class HomeActivityTest {
         return null;
     }
 
+    /** Whether every tab has its name (given once both its icons have loaded). */
+    private static boolean named(RadioGroup radio) {
+        for (int i = 0; i < radio.getChildCount(); i++) {
+            if (((RadioButton) radio.getChildAt(i)).getText().length() == 0) return false;
+        }
+        return radio.getChildCount() > 0;
+    }
+
     /** The page shown in the home frame, once the tab's transaction has run. */
     private static Fragment shownPage(HomeActivity home) {
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
             if (f.getId() == R.id.homeOutFrameLayout && f.isAdded() && !f.isHidden()) return f;
         }
         return null;
+    }
+
+    /** The README's start: the default menu's tabs show name and icon, the server's default tab opens, and so does each tab. */
+    @Test
+    public void defaultMenuTabsShowNameAndIconAndEachOpens() throws Exception {
+        server = BackendStandIn.start(DEFAULT_DATA);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        RadioGroup radio = home.findViewById(R.id.radio);
+        for (int i = 0; i < 200 && !named(radio); i++) idle(1);
+        idle(12); // the server's default tab is clicked 200 ms after its icons load
+        assertTrue(shownPage(home) instanceof NewHomeMainFragment);
+        Object[][] tabs = {{"know", "首页", NewHomeMainFragment.class}, {"action", "行动", HomeHealthBehaviorFragment.class},
+                {"mine", "我的", NewMineFragment.class}};
+        for (Object[] t : tabs) {
+            RadioButton button = tab(home, (String) t[0]);
+            assertEquals(t[1], button.getText().toString());
+            assertNotNull(t[0] + " has no icon", button.getCompoundDrawables()[1]);
+            button.performClick();
+            idle(4);
+            assertTrue(t[0] + " shows " + shownPage(home), ((Class<?>) t[2]).isInstance(shownPage(home)) && shownPage(home).getView() != null);
+        }
     }
 
     @Test
