@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Matrix;
 import android.net.Uri;
 
 import com.google.gson.Gson;
@@ -32,16 +33,31 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLegacyMatrix;
 import org.robolectric.shadows.ShadowLooper;
 
 import server.BackendStandIn;
 
 /** Issue 26.4: a picked avatar opens uCrop's crop screen, whose cropped file comes back and is uploaded. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = AvatarCropJobTest.ShadowSelfSetMatrix.class)
 public class AvatarCropJobTest {
+
+    /** Legacy graphics' Matrix shadow empties a matrix set to itself; uCrop does m.set(m) on every move, a real Matrix keeps it. */
+    @Implements(value = Matrix.class, isInAndroidSdk = false)
+    public static class ShadowSelfSetMatrix extends ShadowLegacyMatrix {
+        @RealObject private Matrix real;
+
+        @Implementation @Override
+        protected void set(Matrix src) {
+            if (src != real) super.set(src);
+        }
+    }
 
     private BackendStandIn server;
 
