@@ -50,6 +50,7 @@ public class AgreeAlertDialog extends BaseDialog {
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!checkBox.isChecked()) return; // the terms must be agreed to first
                 cancel();
                 if (inputClickListener != null) {
                     inputClickListener.SureClick();
