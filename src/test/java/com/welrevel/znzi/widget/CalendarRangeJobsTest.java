@@ -96,5 +96,16 @@ public class CalendarRangeJobsTest {
         page.findViewById(R.id.sureBtn).performClick();
         assertEquals(Arrays.asList("20240103", "20240109"), InterpretDescribeActivity.dates);
         assertTrue(page.isFinishing());
+        ShadowLooper.idleMainLooper(); // re-arms ButterKnife's click debounce for the next test
+    }
+
+    @Test
+    public void backArrowClosesThePicker() throws Exception {
+        server = BackendStandIn.start(Paths.get("src/test/resources/server/gapfill"), Paths.get("stubs/server/data"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CalendarMoreDaySelectorActivity.class)
+                .putExtra(Content.userId, "10001").putExtra(Content.deviceId, "D1").putExtra(Content.orderType, "7Type");
+        CalendarMoreDaySelectorActivity page = Robolectric.buildActivity(CalendarMoreDaySelectorActivity.class, intent).setup().get();
+        page.findViewById(R.id.back).performClick();
+        assertTrue(page.isFinishing());
     }
 }

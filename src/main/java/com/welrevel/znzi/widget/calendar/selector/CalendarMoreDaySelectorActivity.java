@@ -302,6 +302,7 @@ public class CalendarMoreDaySelectorActivity extends BaseActivity {
     @OnClick({R.id.leftBtn, R.id.sureBtn})
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.back: // the title bar's back arrow (the binding wires back, not leftBtn)
             case R.id.leftBtn:
                 finish();
                 break;
