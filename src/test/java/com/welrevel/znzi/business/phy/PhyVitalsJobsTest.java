@@ -291,7 +291,7 @@ public class PhyVitalsJobsTest {
         SetXueYangActivity page = card(SetXueYangActivity.class, "3");
         click(page, R.id.rightImg);
         PhyBloodHintActivity hint = openNext(page, PhyBloodHintActivity.class);
-        TextView title = hint.findViewById(R.id.centerText);
+        TextView title = hint.findViewById(R.id.center_text);
         assertTrue("title shown: " + title.getText(), title.getText().length() > 0);
     }
 

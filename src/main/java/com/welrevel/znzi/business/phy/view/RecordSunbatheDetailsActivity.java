@@ -41,7 +41,7 @@ public class RecordSunbatheDetailsActivity extends BaseActivity {
     Toolbar toolbar;
     @BindView(R.id.rightImg)
     ImageView rightImg;
-    @BindView(R.id.tab_layout)
+    @BindView(R.id.tabLayout)
     TabLayout tabLayout;
     @BindView(R.id.viewPager)
     ViewPager viewPager;

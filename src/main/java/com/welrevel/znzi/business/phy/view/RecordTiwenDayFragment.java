@@ -508,13 +508,15 @@ public class RecordTiwenDayFragment extends BaseFragment {
             bloodDayAdapter.clearAllValues();
             return;
         }
+            // From the empty row (one item) to records, the whole list changes.
+            boolean wasEmpty = bloodDayBeans.isEmpty();
             if (addOne) {
                 // The first returned record is treated as the newest and placed at the top.
                 BloodSourceDayBean.DataBean dataBean = mData.get(0);
                 BloodDayBean bloodDayBean = new BloodDayBean(dataBean.getId(), dataBean.getVal1(), dataBean.getUnit(),
                         dataBean.getDescribe(), dataBean.getMeasureTime(), "");
                 bloodDayBeans.add(0, bloodDayBean);
-                bloodDayAdapter.notifyItemInserted(0);
+                if (wasEmpty) bloodDayAdapter.notifyDataSetChanged(); else bloodDayAdapter.notifyItemInserted(0);
                 setHeadData(bloodDayBeans.get(0));
             } else {
                 List<BloodDayBean> parse = new ArrayList<>();
@@ -524,7 +526,7 @@ public class RecordTiwenDayFragment extends BaseFragment {
                 // Range notify starts at the old size so existing rows are not rebound.
                 int startPosition = bloodDayBeans.size();
                 bloodDayBeans.addAll(parse);
-                bloodDayAdapter.notifyItemRangeInserted(startPosition, parse.size());
+                if (wasEmpty) bloodDayAdapter.notifyDataSetChanged(); else bloodDayAdapter.notifyItemRangeInserted(startPosition, parse.size());
                 // Recomputed from index 0 even when a later page was appended.
                 setHeadData(bloodDayBeans.get(0));
             }
