@@ -118,7 +118,7 @@ public class MineBindDeviceTest {
         // the monitor page's "set Wi-Fi" row opens the wizard with the bound monitor's id
         Intent intent = new Intent(app, BindDeviceActivity.class).putExtra("deviceId", "znZI001A0001");
         BindDeviceActivity bind = Robolectric.buildActivity(BindDeviceActivity.class, intent).setup().get();
-        stepView(bind, StepOneFragment.class).findViewById(R.id.btn_next).performClick();
+        stepView(bind, StepOneFragment.class).findViewById(R.id.btnNext).performClick();
         stepView(bind, StepTwoFragment.class).findViewById(R.id.btnNext).performClick();
 
         View three = stepView(bind, StepThirdFragment.class);

@@ -539,6 +539,7 @@ public class NewDeviceSettingActivity extends BaseActivity {
                     ToastUtils.showShort(GlobalApp.getContext(), R.string.not_find_user_info_check_network_hint);
                 }
                 break;
+            case R.id.rlQuestionRely:
             case R.id.rl_question_rely:
                 //常见问题
                 Intent intent1 = new Intent(mContext, NewHintsActivity.class);

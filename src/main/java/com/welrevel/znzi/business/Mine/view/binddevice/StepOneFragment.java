@@ -69,7 +69,8 @@ public class StepOneFragment extends BaseFragment {
             return;
         }
         switch (view.getId()) {
-            case R.id.btn_next: {
+            case R.id.btn_next:
+            case R.id.btnNext: {
                 // The page change goes through the default EventBus, and the subscriber handling
                 // ChangePageEvent decides what 1 selects.
                 EventBus.getDefault().post(new ChangePageEvent(1));

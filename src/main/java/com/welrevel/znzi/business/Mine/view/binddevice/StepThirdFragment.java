@@ -265,6 +265,7 @@ public class StepThirdFragment extends BaseFragment {
         }
 
         switch (view.getId()) {
+            case R.id.tvBack:
             case R.id.btnConnect:
                 if (curSelectedPos == -1) {
                     ToastUtils.showShort(mActivity, "请选择上方需要连接的设备号！");
