@@ -83,6 +83,8 @@ public class MomentsJobsTest {
         RecyclerView list = feed.findViewById(R.id.rvHealthMoments);
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), 0);
         list.layout(0, 0, 1000, 4000);
+        waitUntil(() -> shows(list.getChildAt(0), "今天跑了5公里")); // a picture post shows its text
+        assertTrue(shows(list.getChildAt(0), "今天跑了5公里"));
         list.getChildAt(0).findViewById(R.id.tvLike).performClick();
         waitUntil(() -> feed.getMoments().get(0).isLike());
         Map<String, String> sent = server.requests("/circle/circleGreat").get(0).params();
@@ -154,6 +156,7 @@ public class MomentsJobsTest {
         HealthMomentsDetailsActivity details = Robolectric.buildActivity(HealthMomentsDetailsActivity.class, open).setup().get();
         waitUntil(() -> shows(details.findViewById(android.R.id.content), "今天跑了5公里"));
         assertEquals("m1", server.requests("/circle/getCircleById").get(0).params().get(Content.id));
+        assertEquals(1, ((RecyclerView) details.findViewById(R.id.momentsCommentView)).getAdapter().getItemCount());
         details.findViewById(R.id.btnReply).performClick();
         ShadowLooper.idleMainLooper();
         ReplyInputDialog input = null;

@@ -9,6 +9,7 @@ import com.welrevel.znzi.GlobalApp
 import com.welrevel.znzi.R
 import com.welrevel.znzi.business.moments.adapter.viewholder.HealthMomentsIndexViewHolder
 import com.welrevel.znzi.business.moments.data.Moments
+import com.welrevel.znzi.business.moments.data.ShareType
 import com.welrevel.znzi.business.moments.helper.addViewByMomentsItemType
 import com.welrevel.znzi.business.moments.helper.showDietMomentsCommonData
 import com.welrevel.znzi.business.moments.helper.showMomentsCommonData
@@ -79,7 +80,11 @@ class HealthMomentsIndexAdapter(
     LogUtil.e(msg = "pos:${getItemPosition(item)} c1 comments size $${item.comments.size}")
     when (holder.itemViewType) {
       1537 -> {
-        showDietMomentsCommonData(holder.itemView, item, pos)
+        // Picture posts show their text; only diet posts also carry the diet/AI block.
+        val isDiet = item.type == ShareType.DIET.code
+        holder.itemView.findViewById<View>(R.id.expandView).visibility = if (isDiet) View.VISIBLE else View.GONE
+        if (isDiet) showDietMomentsCommonData(holder.itemView, item, pos)
+        showMomentsCommonData(holder.itemView, item, pos)
         showMomentsImageData(holder.itemView, item, pos)
 
       }

@@ -75,6 +75,9 @@ class HealthMomentsDetailsActivity : BaseActivity(), OnSyncExternalDataListener,
         // type.
         setLinkClick()
         showMomentsCommonData(scrollView, item)
+        // This page's own delete button and comment list, which showMomentsCommonData does not know.
+        btnDelete?.visibility = if (item.userId == userId) View.VISIBLE else View.GONE
+        momentsCommentView?.setCommentData(item.comments)
     }
 
     // 同步外部数据
