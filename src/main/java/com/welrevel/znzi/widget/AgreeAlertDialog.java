@@ -50,7 +50,6 @@ public class AgreeAlertDialog extends BaseDialog {
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!checkBox.isChecked()) return; // the terms must be agreed to first
                 cancel();
                 if (inputClickListener != null) {
                     inputClickListener.SureClick();

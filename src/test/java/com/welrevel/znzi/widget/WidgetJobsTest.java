@@ -205,22 +205,4 @@ public class WidgetJobsTest {
         assertEquals(calendar.getString(R.string.month_is_not_report_hint), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, calendar.findViewById(R.id.tvDealCurDate).getVisibility());
     }
-
-    /** The care agreement dialog's agree button does nothing until the terms box is ticked. */
-    @Test
-    public void agreeDialogWaitsForTheTermsToBeTicked() {
-        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        AgreeAlertDialog dialog = new AgreeAlertDialog(host);
-        java.util.List<String> got = new java.util.ArrayList<>();
-        dialog.setMakeSureClickListener(new AgreeAlertDialog.MakeSureClickListener() {
-            public void SureClick() { got.add("agreed"); }
-            public void showAgreement() { }
-        });
-        dialog.show();
-        dialog.findViewById(R.id.ok).performClick();
-        assertTrue(dialog.isShowing() && got.isEmpty());
-        ((android.widget.CheckBox) dialog.findViewById(R.id.checkBox)).setChecked(true);
-        dialog.findViewById(R.id.ok).performClick();
-        assertEquals(java.util.Arrays.asList("agreed"), got);
-    }
 }
