@@ -190,4 +190,23 @@ public class LyBusJobsTest {
         assertTrue(sent, sent.contains("\"dayCount\":\"12\"") && sent.contains("\"licenceId\":\"b1\""));
     }
 
+    /** L2: a lost trip's reason is picked on the 掉趟原因 wheel and shown in the record. */
+    @Test
+    public void lostTripReasonIsPicked() throws Exception {
+        backend.stop();
+        backend = BackendStandIn.start(Paths.get("src/test/resources/server/bussafe/losereason"), Paths.get("src/test/resources/server/bussafe"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OperateRecordActivity.class).putExtra(Content.tittle, "运营记录");
+        OperateRecordActivity activity = Robolectric.buildActivity(OperateRecordActivity.class, intent).setup().get();
+        waitFor(() -> activity.findViewById(R.id.tvDayStatus) != null);
+        Thread.sleep(600); // past the fast-click guard
+        TextView reason = activity.findViewById(R.id.tvLoseReason);
+        reason.performClick();
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        android.app.Dialog wheel = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull("no reason picker", wheel);
+        assertEquals("掉趟原因", ((TextView) wheel.findViewById(R.id.tvTitle)).getText().toString());
+        wheel.findViewById(R.id.tvConfirm).performClick();
+        assertEquals("车辆故障", reason.getText().toString());
+    }
+
 }

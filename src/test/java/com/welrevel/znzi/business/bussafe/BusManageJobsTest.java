@@ -364,6 +364,21 @@ public class BusManageJobsTest {
         assertTrue(sent, sent.contains("\"videoId\":\"v1\"") && sent.contains("\"id\":\"w1\"") && sent.contains("请调整作息"));
     }
 
+    /** S7: the server's intervention types show as tags on the weekly write-up, the preset one chosen. */
+    @Test
+    public void weeklyAdviceShowsInterventionTypes() throws Exception {
+        backend.stop();
+        backend = BackendStandIn.start(Paths.get(DATA, "intervene"), Paths.get(DATA));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DispatcherWeekAbnormalAdviceCreateActivity.class)
+                .putExtra("abnormalAdviceId", "w1").putExtra("level", "1");
+        Activity create = Robolectric.buildActivity(DispatcherWeekAbnormalAdviceCreateActivity.class, intent).setup().get();
+        waitFor(() -> asked("/znZIService/healthExpand/getHealthLable"));
+        com.zhy.view.flowlayout.TagFlowLayout flow = create.findViewById(R.id.flowIntervene);
+        assertEquals(2, flow.getChildCount());
+        assertEquals("当面谈话", ((TextView) ((android.view.ViewGroup) flow.getChildAt(1)).getChildAt(0)).getText().toString());
+        assertEquals("[0]", flow.getSelectedList().toString());
+    }
+
     private static void drawOn(View pad) {
         long t = android.os.SystemClock.uptimeMillis();
         pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 20, 20, 0));

@@ -147,6 +147,38 @@ public class BusSafetyJobsTest {
         assertTrue(sent, sent.contains("\"reportDate\":\"" + LocalDate.now().minusDays(1).format(day) + "\""));
     }
 
+    private static android.view.View header(Activity activity) throws InterruptedException {
+        waitFor(() -> count(activity, R.id.rvDeviceUseList) == 2);
+        RecyclerView list = activity.findViewById(R.id.rvDeviceUseList);
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayout();
+    }
+
+    /** S12: the day's non-users open in a dialog that lists them. */
+    @Test
+    public void dailyDeviceNonUsersAreListed() throws Exception {
+        androidx.fragment.app.FragmentActivity activity = Robolectric.buildActivity(DailyDeviceUseSituationActivity.class,
+                titled(DailyDeviceUseSituationActivity.class)).setup().get();
+        header(activity).findViewById(R.id.btnDailyNotUse).performClick();
+        waitFor(() -> !backend.requests("/znZIService/busStatistics/getDayNotReportStatisticApp").isEmpty());
+        androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("DailyDeviceNotUsePersonDialog-DailyDeviceUseSituationActivity");
+        RecyclerView people = dialog.requireView().findViewById(R.id.rvDeviceNotUseList);
+        waitFor(() -> people.getAdapter().getItemCount() == 2);
+        assertEquals(2, ((BaseQuickAdapter<?, ?>) people.getAdapter()).getData().size());
+    }
+
+    /** S12: the month's summary lists each driver's count under its header row. */
+    @Test
+    public void monthDeviceUseIsListed() throws Exception {
+        Activity activity = Robolectric.buildActivity(DailyDeviceUseSituationActivity.class, titled(DailyDeviceUseSituationActivity.class)).setup().get();
+        header(activity).findViewById(R.id.btnMonthUseSituation).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        Activity month = Robolectric.buildActivity(com.welrevel.znzi.business.bussafe.view.workbench.MonthDeviceUseSituationActivity.class, next).setup().get();
+        waitFor(() -> count(month, R.id.rvMonthDeviceUseList) == 2);
+        assertEquals(2, count(month, R.id.rvMonthDeviceUseList));
+        assertEquals(android.view.View.VISIBLE, month.findViewById(R.id.llHeaderRely).getVisibility());
+    }
+
     /** S15: the first office's drivers are listed; a driver opens the portrait web page. */
     @Test
     public void healthPortraitListOpensPortrait() throws Exception {
