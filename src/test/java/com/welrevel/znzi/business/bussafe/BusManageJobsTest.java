@@ -318,8 +318,12 @@ public class BusManageJobsTest {
         }
         assertNotNull("the advice waiting for intervention was not listed", page);
         assertTrue(body("/znZIService/user/getDictList").contains("appPermissionBtn"));
-        String asked = body("/znZIService/bus/getBusSummaryAdviceList");
-        assertTrue(asked, asked.contains("\"adviceStatus\":\"0\"") && asked.contains("\"type\":\"0\""));
+        // neighbouring pages load too, so the waiting list's request need not be the last one
+        boolean waitingAsked = false;
+        for (BackendStandIn.Recorded r : backend.requests("/znZIService/bus/getBusSummaryAdviceList")) {
+            waitingAsked |= r.bodyText().contains("\"adviceStatus\":\"0\"") && r.bodyText().contains("\"type\":\"0\"");
+        }
+        assertTrue(body("/znZIService/bus/getBusSummaryAdviceList"), waitingAsked);
 
         View action = row(page, R.id.rvAdvice, 0).itemView.findViewById(R.id.btnAdviceAction);
         assertEquals("the permitted role gets no action", View.VISIBLE, action.getVisibility());
