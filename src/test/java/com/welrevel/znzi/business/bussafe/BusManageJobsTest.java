@@ -318,8 +318,12 @@ public class BusManageJobsTest {
         }
         assertNotNull("the advice waiting for intervention was not listed", page);
         assertTrue(body("/znZIService/user/getDictList").contains("appPermissionBtn"));
-        String asked = body("/znZIService/bus/getBusSummaryAdviceList");
-        assertTrue(asked, asked.contains("\"adviceStatus\":\"0\"") && asked.contains("\"type\":\"0\""));
+        // neighbouring pages load too, so the waiting list's request need not be the last one
+        boolean waitingAsked = false;
+        for (BackendStandIn.Recorded r : backend.requests("/znZIService/bus/getBusSummaryAdviceList")) {
+            waitingAsked |= r.bodyText().contains("\"adviceStatus\":\"0\"") && r.bodyText().contains("\"type\":\"0\"");
+        }
+        assertTrue(body("/znZIService/bus/getBusSummaryAdviceList"), waitingAsked);
 
         View action = row(page, R.id.rvAdvice, 0).itemView.findViewById(R.id.btnAdviceAction);
         assertEquals("the permitted role gets no action", View.VISIBLE, action.getVisibility());
@@ -362,6 +366,21 @@ public class BusManageJobsTest {
         waitFor(create::isFinishing);
         String sent = body("/znZIService/bus/saveBusSummaryAdviceById");
         assertTrue(sent, sent.contains("\"videoId\":\"v1\"") && sent.contains("\"id\":\"w1\"") && sent.contains("请调整作息"));
+    }
+
+    /** S7: the server's intervention types show as tags on the weekly write-up, the preset one chosen. */
+    @Test
+    public void weeklyAdviceShowsInterventionTypes() throws Exception {
+        backend.stop();
+        backend = BackendStandIn.start(Paths.get(DATA, "intervene"), Paths.get(DATA));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DispatcherWeekAbnormalAdviceCreateActivity.class)
+                .putExtra("abnormalAdviceId", "w1").putExtra("level", "1");
+        Activity create = Robolectric.buildActivity(DispatcherWeekAbnormalAdviceCreateActivity.class, intent).setup().get();
+        waitFor(() -> asked("/znZIService/healthExpand/getHealthLable"));
+        com.zhy.view.flowlayout.TagFlowLayout flow = create.findViewById(R.id.flowIntervene);
+        assertEquals(2, flow.getChildCount());
+        assertEquals("当面谈话", ((TextView) ((android.view.ViewGroup) flow.getChildAt(1)).getChildAt(0)).getText().toString());
+        assertEquals("[0]", flow.getSelectedList().toString());
     }
 
     private static void drawOn(View pad) {
