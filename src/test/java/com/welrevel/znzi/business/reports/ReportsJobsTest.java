@@ -301,6 +301,14 @@ public class ReportsJobsTest {
         assertNull(demo.getStringExtra(Content.userId));
     }
 
+    /** The health detail page of a report without abnormal items starts and shows the empty row. */
+    @Test
+    public void healthDetailWithoutAbnormalItemsStarts() throws Exception {
+        serveAlso("noabnormal");
+        android.app.Activity page = openHealthDetail();
+        assertEquals(1, ((android.view.ViewGroup) page.findViewById(R.id.errListLay)).getChildCount());
+    }
+
     private android.app.Activity openHealthDetail() throws Exception {
         android.app.Activity page = Robolectric.buildActivity(com.welrevel.znzi.business.reports.New.view.NewDayReportsHealthDetailActivity.class,
                 reportIntent(com.welrevel.znzi.business.reports.New.view.NewDayReportsHealthDetailActivity.class)).setup().get();

@@ -217,6 +217,24 @@ public class UnderstandTabTest {
         assertEquals("10001", asked.get("userId"));
     }
 
+    /** The day report with a day block shows its night cards and the day card; a card opens its detail page. */
+    @Test
+    public void dayReportShowsItsCardsAndOpensTheirDetails() throws Exception {
+        ACache cache = ACache.get(RuntimeEnvironment.getApplication());
+        cache.put(Content.deviceId, "D1");
+        cache.put(Content.deviceValidendday, "20991231235959");
+        HomeActivity home = openUnderstandTab(DATA.resolve("dayblock"), DATA.resolve("nightreport"), DATA.resolve("paid"), DATA.resolve("understand"), DATA, Paths.get("stubs/server/data"));
+        androidx.recyclerview.widget.RecyclerView cards = home.findViewById(R.id.fragmentDayReportPart).findViewById(R.id.rvList);
+        waitUntil(() -> !server.requests("/report/getDailyReport2").isEmpty());
+        waitUntil(() -> cards.getChildCount() == 4 && home.findViewById(R.id.card_day_yesterday_data).getVisibility() == View.VISIBLE);
+        assertEquals(4, cards.getChildCount());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.card_day_yesterday_data).getVisibility());
+        shadowOf(home).clearNextStartedActivities();
+        cards.getChildAt(0).performClick();
+        assertEquals(com.welrevel.znzi.business.reports.New.D0123.DayReportHeartDataActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** Job 5: sharing the day report with the night section picked opens the share sheet for that section's link. */
     @Test
     public void shareTheNightSectionOfTheDailyReport() throws Exception {

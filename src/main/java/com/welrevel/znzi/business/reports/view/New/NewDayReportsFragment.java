@@ -2965,6 +2965,7 @@ public class NewDayReportsFragment extends BaseFragment {
 
                 break;
             case R.id.tvDate:
+            case R.id.tv_date:
                 // Virtual users ("1") can't choose a date.
                 if (!virtual.equals("1")) {
                     showCalendarSelect();
@@ -2972,11 +2973,13 @@ public class NewDayReportsFragment extends BaseFragment {
                 break;
 
             case R.id.rlDateLeft:
+            case R.id.rl_date_left:
                 // The new date's report is requested before the AI state is reset.
                 changeDateLeft();
                 resetAiData();
                 break;
             case R.id.rlDateRight:
+            case R.id.rl_date_right:
                 changeDateRight();
                 resetAiData();
                 break;
