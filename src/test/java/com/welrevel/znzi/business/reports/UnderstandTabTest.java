@@ -226,8 +226,10 @@ public class UnderstandTabTest {
         HomeActivity home = openUnderstandTab(DATA.resolve("dayblock"), DATA.resolve("nightreport"), DATA.resolve("paid"), DATA.resolve("understand"), DATA, Paths.get("stubs/server/data"));
         androidx.recyclerview.widget.RecyclerView cards = home.findViewById(R.id.fragmentDayReportPart).findViewById(R.id.rvList);
         waitUntil(() -> !server.requests("/report/getDailyReport2").isEmpty());
-        waitUntil(() -> cards.getChildCount() == 4 && home.findViewById(R.id.card_day_yesterday_data).getVisibility() == View.VISIBLE);
-        assertEquals(4, cards.getChildCount());
+        waitUntil(() -> cards.getAdapter().getItemCount() == 4 && home.findViewById(R.id.card_day_yesterday_data).getVisibility() == View.VISIBLE);
+        assertEquals(4, cards.getAdapter().getItemCount());
+        cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        cards.layout(0, 0, 1080, cards.getMeasuredHeight());
         assertEquals(View.VISIBLE, home.findViewById(R.id.card_day_yesterday_data).getVisibility());
         shadowOf(home).clearNextStartedActivities();
         cards.getChildAt(0).performClick();
