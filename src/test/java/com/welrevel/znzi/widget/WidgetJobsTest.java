@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.welrevel.znzi.R;
@@ -141,6 +143,27 @@ public class WidgetJobsTest {
         waitUntil("weight sent", () -> !server.requests("/user/addBloodDetails").isEmpty());
         assertEquals(shown.getText().toString(), server.requests("/user/addBloodDetails").get(0).params().get("val1"));
         assertEquals("4", server.requests("/user/addBloodDetails").get(0).params().get("genre"));
+    }
+
+    /** Issue 32.1: the date-time wheels of a manual entry open on the time the page holds, not at 1900/01/01 00:00. */
+    @Test
+    public void dateTimeWheelsOpenOnTheTimeThePageHolds() throws Exception {
+        server = BackendStandIn.start(Paths.get("stubs/server/data"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InputBodyWeightActivity.class)
+                .putExtra("defaultBodyWeight", 60f);
+        InputBodyWeightActivity input = Robolectric.buildActivity(InputBodyWeightActivity.class, intent).setup().get();
+        String shown = ((TextView) input.findViewById(R.id.tvDate)).getText() + " " + ((TextView) input.findViewById(R.id.tvTime)).getText();
+        input.findViewById(R.id.rl_time_rely).performClick();
+        StringBuilder opened = new StringBuilder();
+        wheelValues(ShadowDialog.getLatestDialog().getWindow().getDecorView(), opened);
+        assertEquals(shown.replaceAll("\\D+0*(?=\\d)", " ").trim(), opened.toString().trim());
+    }
+
+    private static void wheelValues(View view, StringBuilder out) {
+        if (view instanceof NumberPicker) out.append(((NumberPicker) view).getValue()).append(' ');
+        else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) wheelValues(((ViewGroup) view).getChildAt(i), out);
+        }
     }
 
     /** W12: the region row of the address form opens the region picker; OK writes the picked region. */

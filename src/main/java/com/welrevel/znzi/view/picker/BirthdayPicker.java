@@ -183,6 +183,7 @@ public class BirthdayPicker {
             hourView = wheel(layout, startHour, 23, hourLabel);
             minuteView = wheel(layout, 0, 59, minuteLabel);
         }
+        centerView = layout;
         applySelection();
         return layout;
     }

@@ -220,7 +220,9 @@ public class FollowJobsTest {
         ShadowDialog.reset();
         operateSheet(follow).findViewById(R.id.cancle_follow).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        Dialog unfollow = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) unfollow.findViewById(R.id.txv_dialog_title)).getText().toString().startsWith("不再关注"));
+        unfollow.findViewById(R.id.ok).performClick();
         waitUntil(() -> !server.requests("/user/deleteAttention").isEmpty());
         assertEquals("F1", server.requests("/user/deleteAttention").get(0).params().get("id"));
     }

@@ -108,6 +108,25 @@ public class HomeActivityTest {
         }
     }
 
+    /**
+     * Issue 32.5: on the README's data the plain user (no device, no service) meets the open-service view on the
+     * understand tab, and the news token the start fetches gives articles a share URL on the stand-in.
+     */
+    @Test
+    public void plainUserIsOfferedTheServiceAndNewsOpenOnTheStandIn() throws Exception {
+        server = BackendStandIn.start(HOME.resolve("tabs"), DEFAULT_DATA);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle(12);
+        tab(home, "understand").performClick();
+        for (int i = 0; i < 200 && server.requests("/znZIService/user/getAttentionUserList").isEmpty(); i++) idle(1);
+        idle(8);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.llIsOpenService).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.rootContainer).getVisibility());
+        ACache cache = ACache.get(RuntimeEnvironment.getApplication());
+        for (int i = 0; i < 200 && cache.getAsString("newsShareUrl") == null; i++) idle(1);
+        assertTrue(cache.getAsString("newsShareUrl").startsWith("http://health.example:18778/"));
+    }
+
     @Test
     public void eachServerTabShowsItsPage() throws Exception {
         server = BackendStandIn.start(HOME.resolve("tabs"), HOME, DEFAULT_DATA);

@@ -135,6 +135,45 @@ public class HomeAiJobsTest {
         assertTrue(waitFor(() -> !server.requests("/public/healthy/async/today_plan_api").isEmpty()));
     }
 
+    /** Issue 32.3: the water bubble offers amounts; 500ml records 500 ml of water. */
+    @Test
+    public void waterBubbleRecordsTheAmountPicked() throws Exception {
+        View ai = aiPage();
+        // action bubbles follow the coach's first answer
+        ((EditText) ai.findViewById(R.id.msg_input_et)).setText("今天喝多少水？");
+        click(ai.findViewById(R.id.ivSendMsg));
+        RecyclerView chat = ai.findViewById(R.id.recycleview);
+        click(shown(chat, () -> withText(chat, "喝水250ml")));
+        click(shown(chat, () -> chat.findViewById(R.id.tvWater500)));
+        assertTrue(waitFor(() -> !server.requests("/user/addBloodDetails").isEmpty()));
+        BackendStandIn.Recorded sent = server.requests("/user/addBloodDetails").get(0);
+        assertEquals("5", sent.params().get("genre"));
+        assertEquals("500", sent.params().get("val1"));
+    }
+
+    /** The view the supplier finds once the chat is laid out with room for all its rows. */
+    private static View shown(RecyclerView chat, java.util.function.Supplier<View> find) throws InterruptedException {
+        View[] found = new View[1];
+        assertTrue(waitFor(() -> {
+            chat.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+            chat.layout(0, 0, 1080, 20000);
+            return (found[0] = find.get()) != null;
+        }));
+        return found[0];
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** Job 33: a typed question goes to the AI coach and its answer replaces the "thinking" message. */
     @Test
     public void chatWithTheCoach() throws Exception {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -88,7 +89,9 @@ public class MineBindDeviceTest {
         assertEquals("znZI-00C1", server.requests("/device/checkDeviceList").get(0).params().get(Content.deviceIdList));
 
         confirm.findViewById(R.id.btnNext).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("确定绑定该设备吗？", ((TextView) ask.findViewById(R.id.txv_content)).getText().toString());
+        ask.findViewById(R.id.ok).performClick();
         assertEquals(BindDeviceSuccessActivity.class.getName(), nextStarted(confirm).getComponent().getClassName());
         BackendStandIn.Recorded sent = server.requests("/device/userDeviceBundling").get(0);
         assertEquals("znZI-00C1", sent.params().get(Content.deviceId));

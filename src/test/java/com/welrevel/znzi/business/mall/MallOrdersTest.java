@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welrevel.znzi.R;
 import com.welrevel.znzi.base.Content;
 import com.welrevel.znzi.business.mall.home.page.MallMineActivity;
+import com.welrevel.znzi.business.mall.order.page.OrderDetailsActivity;
 import com.welrevel.znzi.business.mall.order.page.OrderHomeActivity;
 import com.welrevel.znzi.business.mall.order.page.OrderLogisticsActivity;
 
@@ -34,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.BackendStandIn;
 
-/** Mall "mine" page (M9) and my orders (M6): counts, tabs, pay again (stays unpaid), confirm receipt. */
+/** Mall "mine" page (M9) and my orders (M6): counts, tabs, pay again (stays unpaid), confirm receipt (list and details). */
 @RunWith(RobolectricTestRunner.class)
 public class MallOrdersTest {
 
@@ -104,6 +105,21 @@ public class MallOrdersTest {
         rowButton(list, 1, R.id.btnConfirmReceipt).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         waitUntil("order removed", () -> list.getAdapter().getItemCount() == 1);
+        assertEquals("o2", server.requests("/shopOrder/confirmReciveGoods").get(0).params().get("orderId"));
+        assertEquals("确认收货成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Issue 32.2: confirming receipt on the order's details page says so and reloads the order. */
+    @Test
+    public void confirmReceiptOnTheDetailsPageSaysSoAndReloadsIt() throws Exception {
+        OrderHomeActivity home = orders(OrderHomeActivity.ORDER_PAGE_TYPE_WAIT_RECEIPT);
+        rowButton(home.findViewById(R.id.rvOrderList), 1, R.id.btnShowDetails).performClick();
+        OrderDetailsActivity details = open(nextStarted(home));
+        TextView number = details.findViewById(R.id.tvOrderNumber);
+        waitUntil("order shown", () -> "SN002".contentEquals(number.getText()));
+        details.findViewById(R.id.btnConfirmReceipt).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        waitUntil("order reloaded", () -> server.requests("/shopOrder/getOrderById").size() == 2);
         assertEquals("o2", server.requests("/shopOrder/confirmReciveGoods").get(0).params().get("orderId"));
         assertEquals("确认收货成功", ShadowToast.getTextOfLatestToast());
     }

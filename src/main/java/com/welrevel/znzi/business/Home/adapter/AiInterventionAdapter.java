@@ -272,7 +272,7 @@ public class AiInterventionAdapter extends BaseMultiItemQuickAdapter<ChatMessage
         });
         helper.getView(R.id.tvWater500).setOnClickListener(v -> {
             if (itemWaterIntakeOnClick != null) {
-                itemWaterIntakeOnClick.itemWaterClick("300");
+                itemWaterIntakeOnClick.itemWaterClick("500");
             }
         });
 

@@ -512,9 +512,7 @@ class OrderDetailsActivity : BaseActivity() {
 
     fun doConfirmReceipt(order: Order) {
         DebugHelper.logMallHome("确认收货")
-        val baseActivity: BaseActivity = this
-        val api = BaseUrl.confirmReciveGoods
-        order.doCommonRequest(baseActivity, userId, api)
+        order.checkOrderID(ConfirmReceiptRequest(this, userId, BaseUrl.confirmReciveGoods, null, order, this))
     }
 
     fun doApplyAfterSales(order: Order) {
