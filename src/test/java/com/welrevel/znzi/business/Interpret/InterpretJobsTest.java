@@ -440,6 +440,31 @@ public class InterpretJobsTest {
         assertEquals("3", server.requests("/report/getReportSumList").get(0).params().get(Content.interpretOrderType));
     }
 
+    /** Job 11, drawn: an evaluated order in my daily orders shows as a row: type and stars, doctor, price and time. */
+    @Test
+    public void dailyOrderListDrawsAnEvaluatedOrder() throws Exception {
+        serveAlso("evaluated");
+        android.app.Activity page = Robolectric.buildActivity(com.welrevel.znzi.business.Interpret.New.view.InterpretDailyOrdersActivity.class).setup().get();
+        java.util.List<RecyclerView> found = new java.util.ArrayList<>();
+        waitUntil(() -> {
+            found.clear();
+            collect(page.getWindow().getDecorView(), R.id.recyclerView_daily_orders, found);
+            for (RecyclerView list : found) if (list.getChildCount() == 1 && list.getChildAt(0).findViewById(R.id.tvName) != null) return true;
+            return false;
+        });
+        View row = null;
+        for (RecyclerView list : found) if (list.getChildCount() == 1 && list.getChildAt(0).findViewById(R.id.tvName) != null) row = list.getChildAt(0);
+        org.junit.Assert.assertNotNull("no order row drawn", row);
+        assertTrue(row.getHeight() > 0);
+        assertEquals("王医生", ((TextView) row.findViewById(R.id.tvName)).getText().toString());
+        assertEquals("详细解读", ((TextView) row.findViewById(R.id.tvType)).getText().toString());
+        assertEquals("¥19.9", ((TextView) row.findViewById(R.id.tvMoney)).getText().toString());
+        fy.library.views.DrawableRatingBar star = row.findViewById(R.id.star);
+        assertTrue(star.isShown() && star.getWidth() > 0 && star.getHeight() > 0);
+        assertEquals(4, star.getSelectNum());
+        row.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(row.getWidth(), row.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+    }
+
     /** Job 9: a 30-day order from my list opens its interpretation, which takes a rating as a 30-day comment. */
     @Test
     public void readA30DayInterpretationAndCommentOnIt() throws Exception {
