@@ -240,7 +240,8 @@ public class InterpretJobsTest {
         serveAlso("jobs");
         android.app.Activity page = Robolectric.buildActivity(InterpretSelectDoctorActivity.class, selectDoctorIntent()).setup().get();
         RecyclerView doctors = page.findViewById(R.id.rl_recommend_doctor);
-        waitUntil(() -> doctors.getAdapter().getItemCount() == 1);
+        // one row either way: the "no doctor" row until the list arrives, then the doctor
+        waitUntil(() -> doctors.getAdapter().getItemCount() == 1 && boundRow(doctors, 0).findViewById(R.id.btn_checked) != null);
         ShadowDialog.reset();
         boundRow(doctors, 0).findViewById(R.id.btn_checked).performClick();
         confirmServiceTimeHintIfShown();
