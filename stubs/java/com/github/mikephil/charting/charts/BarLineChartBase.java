@@ -1,5 +1,6 @@
 // Stand-in for MPAndroidChart (not served): chart with x axis and left/right y axes. Maps values to
-// pixels over the visible x window and draws grid, axes, labels, limit lines, lines and bars plainly.
+// pixels over the visible x window (y growing upward from the axis minimum) and draws grid, axes, labels,
+// limit lines, lines and bars plainly; the labels get room outside the content and never lie over each other.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -139,23 +140,35 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         return false;
     }
 
+    /**
+     * Room around the content for what is drawn outside it: the y labels beside it (as wide as the widest),
+     * the x labels above or below it (as high as the highest, turned as the app asks), the values drawn above
+     * the highest bars or points, the legend; never more than most of the view.
+     */
     @Override
     protected void calculateOffsets() {
         float left = mExtraLeftOffset, right = mExtraRightOffset, top = mExtraTopOffset, bottom = mExtraBottomOffset;
-        mAxisPaint.setTextSize(mAxisLeft.getTextSize());
-        if (mAxisLeft.isEnabled() && mAxisLeft.isDrawLabelsEnabled() && mAxisLeft.getLabelPosition() == YAxis.YAxisLabelPosition.OUTSIDE_CHART) {
-            left += Utils.calcTextWidth(mAxisPaint, mAxisLeft.getLongestLabel()) + mAxisLeft.getXOffset() * 2f;
-        }
-        mAxisPaint.setTextSize(mAxisRight.getTextSize());
-        if (mAxisRight.isEnabled() && mAxisRight.isDrawLabelsEnabled() && mAxisRight.getLabelPosition() == YAxis.YAxisLabelPosition.OUTSIDE_CHART) {
-            right += Utils.calcTextWidth(mAxisPaint, mAxisRight.getLongestLabel()) + mAxisRight.getXOffset() * 2f;
+        float yHalf = 0f;
+        YAxis[] axes = {mAxisLeft, mAxisRight};
+        for (YAxis axis : axes) {
+            if (!axis.isEnabled() || !axis.isDrawLabelsEnabled()) continue;
+            setAxisPaint(axis);
+            yHalf = Math.max(yHalf, Utils.getLineHeight(mAxisPaint) / 2f + Math.abs(axis.getYOffset()));
+            if (axis.getLabelPosition() != YAxis.YAxisLabelPosition.OUTSIDE_CHART) continue;
+            float w = 0f;
+            for (int i = 0; i < axis.mEntries.length; i++) w = Math.max(w, mAxisPaint.measureText(axis.getFormattedLabel(i)));
+            if (axis == mAxisLeft) left += w + axis.getXOffset() * 2f;
+            else right += w + axis.getXOffset() * 2f;
         }
         if (mXAxis.isEnabled() && mXAxis.isDrawLabelsEnabled()) {
-            mAxisPaint.setTextSize(mXAxis.getTextSize());
-            float h = Utils.calcTextHeight(mAxisPaint, "Q") + mXAxis.getYOffset();
+            float h = xLabelBox().height + xLabelGap();
             XAxis.XAxisPosition p = mXAxis.getPosition();
             if (p == XAxis.XAxisPosition.BOTTOM || p == XAxis.XAxisPosition.BOTH_SIDED) bottom += h;
             if (p == XAxis.XAxisPosition.TOP || p == XAxis.XAxisPosition.BOTH_SIDED) top += h;
+        }
+        if (drawsValues()) {
+            mValuePaint.setTextSize(valueTextSize(null));
+            top += Utils.getLineHeight(mValuePaint) + Utils.convertDpToPixel(4f);
         }
         if (mLegend.isEnabled() && !mLegend.isDrawInsideEnabled()) {
             float h = mLegend.getTextSize() + mLegend.getYOffset() * 2f;
@@ -163,7 +176,120 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
             else bottom += h;
         }
         float min = Utils.convertDpToPixel(mMinOffset);
-        mViewPortHandler.restrainViewPort(Math.max(min, left), Math.max(min, top), Math.max(min, right), Math.max(min, bottom));
+        left = Math.max(min, left);
+        right = Math.max(min, right);
+        top = Math.max(Math.max(min, yHalf), top);
+        bottom = Math.max(Math.max(min, yHalf), bottom);
+        float w = mViewPortHandler.getChartWidth(), h = mViewPortHandler.getChartHeight();
+        if (w > 0 && left + right > w * 0.8f) {
+            float k = w * 0.8f / (left + right);
+            left *= k;
+            right *= k;
+        }
+        if (h > 0 && top + bottom > h * 0.8f) {
+            float k = h * 0.8f / (top + bottom);
+            top *= k;
+            bottom *= k;
+        }
+        mViewPortHandler.restrainViewPort(left, top, right, bottom);
+    }
+
+    private void setAxisPaint(com.github.mikephil.charting.components.AxisBase axis) {
+        mAxisPaint.setStyle(Paint.Style.FILL);
+        mAxisPaint.setTextAlign(Paint.Align.LEFT);
+        mAxisPaint.setTextSize(axis.getTextSize());
+        mAxisPaint.setTypeface(axis.getTypeface());
+    }
+
+    /** Space between the content and the x labels (at least half a y label, so the two never touch). */
+    private float xLabelGap() {
+        float gap = mXAxis.getYOffset();
+        YAxis[] axes = {mAxisLeft, mAxisRight};
+        for (YAxis axis : axes) {
+            if (!axis.isEnabled() || !axis.isDrawLabelsEnabled()) continue;
+            mValuePaint.setTextSize(axis.getTextSize());
+            gap = Math.max(gap, Utils.getLineHeight(mValuePaint) / 2f + Math.abs(axis.getYOffset()));
+        }
+        return gap;
+    }
+
+    /** The largest box (turned as the app asks) of the x labels at the axis's current positions. */
+    private com.github.mikephil.charting.utils.FSize xLabelBox() {
+        setAxisPaint(mXAxis);
+        float lh = Utils.getLineHeight(mAxisPaint), w = 0f;
+        float shift = xLabelShift();
+        for (float v : mXAxis.mEntries) w = Math.max(w, mAxisPaint.measureText(xLabel(v + shift)));
+        return Utils.getSizeOfRotatedRectangleByDegrees(w, lh, mXAxis.getLabelRotationAngle());
+    }
+
+    /** Half a label step when the app centres the x labels between their positions (grouped bars). */
+    private float xLabelShift() {
+        if (!mXAxis.isCenterAxisLabelsEnabled()) return 0f;
+        return (mXAxis.mEntries.length > 1 ? mXAxis.mEntries[1] - mXAxis.mEntries[0] : 1f) / 2f;
+    }
+
+    private String xLabel(float v) {
+        String s = mXAxis.getValueFormatter().getFormattedValue(v, mXAxis);
+        return s == null ? "" : s;
+    }
+
+    /** Whether some shown data set writes its values (drawn above the bars and points). */
+    protected boolean drawsValues() {
+        if (mData == null || mData.getEntryCount() > mMaxVisibleCount) return false;
+        for (IDataSet<? extends Entry> set : allDataSets()) {
+            if (set != null && set.isVisible() && set.isDrawValuesEnabled() && set.getEntryCount() > 0) return true;
+        }
+        return false;
+    }
+
+    /** Every data set the chart draws (a combined chart's bars and lines alike). */
+    protected List<? extends IDataSet<? extends Entry>> allDataSets() {
+        return mData == null ? java.util.Collections.<IDataSet<? extends Entry>>emptyList() : mData.getDataSets();
+    }
+
+    private float valueTextSize(IDataSet<? extends Entry> set) {
+        float size = set == null ? 9f : set.getValueTextSize();
+        if (set == null) {
+            for (IDataSet<? extends Entry> s : allDataSets()) if (s != null && s.isDrawValuesEnabled()) size = s.getValueTextSize();
+        }
+        return Utils.convertDpToPixel(size > 30f ? 9f : size);
+    }
+
+    /**
+     * Fits the labels to the content: as many y labels as fit one above the other, and x labels at whole
+     * positions in the visible range, far enough apart that none lies over its neighbour.
+     */
+    protected void fitAxisLabels() {
+        YAxis[] axes = {mAxisLeft, mAxisRight};
+        for (YAxis axis : axes) {
+            if (!axis.isEnabled()) continue;
+            setAxisPaint(axis);
+            int fit = (int) (mViewPortHandler.contentHeight() / (Utils.getLineHeight(mAxisPaint) * 1.2f)) + 1;
+            for (int count = axis.getLabelCount(); axis.mEntries.length > fit && count > 2; ) {
+                axis.computeEntries(--count);
+            }
+        }
+        float from = getLowestVisibleX(), range = visibleXRange();
+        // centred labels sit between positions: start one step early so the first gap gets its label too
+        float early = mXAxis.isCenterAxisLabelsEnabled() ? 1f : 0f;
+        mXAxis.computeWholeEntries(from - early, from + range, 0f);
+        if (!mXAxis.isEnabled() || !mXAxis.isDrawLabelsEnabled() || mViewPortHandler.contentWidth() <= 0) return;
+        float pxPerUnit = mViewPortHandler.contentWidth() / range;
+        float gap = Utils.convertDpToPixel(4f);
+        for (int i = 0; i < 5; i++) {
+            setAxisPaint(mXAxis);
+            float lh = Utils.getLineHeight(mAxisPaint), w = 0f;
+            float shift = xLabelShift();
+            for (float v : mXAxis.mEntries) w = Math.max(w, mAxisPaint.measureText(xLabel(v + shift)));
+            float angle = mXAxis.getLabelRotationAngle();
+            float footprint = Utils.getSizeOfRotatedRectangleByDegrees(w, lh, angle).width;
+            double sin = Math.abs(Math.sin(Math.toRadians(angle)));
+            if (sin > 0.1) footprint = (float) Math.min(footprint, lh / sin);
+            float step = mXAxis.mEntries.length > 1 ? mXAxis.mEntries[1] - mXAxis.mEntries[0] : Float.MAX_VALUE;
+            float need = (footprint + gap) / pxPerUnit;
+            if (step >= need) break;
+            mXAxis.computeWholeEntries(from - early, from + range, need);
+        }
     }
 
     // ---- value <-> pixel mapping over the visible x window ----
@@ -231,6 +357,10 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
 
     @Override
     protected void drawChart(Canvas c) {
+        // Axis settings the app makes after setData count too.
+        calcMinMax();
+        calculateOffsets();
+        fitAxisLabels();
         if (mDrawGridBackground) c.drawRect(mViewPortHandler.getContentRect(), mGridBackgroundPaint);
         drawGrid(c);
         c.save();
@@ -238,6 +368,11 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         drawData(c);
         drawHighlightLines(c);
         c.restore();
+        // values outside the clip, so those of the highest bars show in the room kept above the content
+        mValueBoxes.clear();
+        for (IDataSet<? extends Entry> set : allDataSets()) {
+            if (set != null) drawValues(c, set, (int) Math.ceil(set.getEntryCount() * mPhaseX));
+        }
         drawLimitLines(c, mAxisLeft);
         drawLimitLines(c, mAxisRight);
         drawAxisLabels(c);
@@ -264,15 +399,20 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
             mAxisPaint.setStrokeWidth(axis.getGridLineWidth());
             for (float v : axis.mEntries) {
                 float y = yToPixel(v, axis.getAxisDependency());
+                if (y < mViewPortHandler.contentTop() - 1 || y > mViewPortHandler.contentBottom() + 1) continue;
                 c.drawLine(mViewPortHandler.contentLeft(), y, mViewPortHandler.contentRight(), y, mAxisPaint);
             }
         }
         if (mXAxis.isEnabled() && mXAxis.isDrawAxisLineEnabled()) {
             mAxisPaint.setColor(mXAxis.getAxisLineColor());
             mAxisPaint.setStrokeWidth(mXAxis.getAxisLineWidth());
-            float y = mXAxis.getPosition() == XAxis.XAxisPosition.TOP || mXAxis.getPosition() == XAxis.XAxisPosition.TOP_INSIDE
-                    ? mViewPortHandler.contentTop() : mViewPortHandler.contentBottom();
-            c.drawLine(mViewPortHandler.contentLeft(), y, mViewPortHandler.contentRight(), y, mAxisPaint);
+            XAxis.XAxisPosition p = mXAxis.getPosition();
+            if (p == XAxis.XAxisPosition.TOP || p == XAxis.XAxisPosition.TOP_INSIDE || p == XAxis.XAxisPosition.BOTH_SIDED) {
+                c.drawLine(mViewPortHandler.contentLeft(), mViewPortHandler.contentTop(), mViewPortHandler.contentRight(), mViewPortHandler.contentTop(), mAxisPaint);
+            }
+            if (p == XAxis.XAxisPosition.BOTTOM || p == XAxis.XAxisPosition.BOTTOM_INSIDE || p == XAxis.XAxisPosition.BOTH_SIDED) {
+                c.drawLine(mViewPortHandler.contentLeft(), mViewPortHandler.contentBottom(), mViewPortHandler.contentRight(), mViewPortHandler.contentBottom(), mAxisPaint);
+            }
         }
         for (YAxis axis : axes) {
             if (!axis.isEnabled() || !axis.isDrawAxisLineEnabled()) continue;
@@ -283,38 +423,65 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         }
     }
 
+    /**
+     * The x labels through the app's formatter, each once, at their whole positions and kept inside the view;
+     * the y labels beside their grid lines, each once.
+     */
     protected void drawAxisLabels(Canvas c) {
-        mAxisPaint.setStyle(Paint.Style.FILL);
+        float width = getWidth() > 0 ? getWidth() : mViewPortHandler.getChartWidth();
+        float height = getHeight() > 0 ? getHeight() : mViewPortHandler.getChartHeight();
         if (mXAxis.isEnabled() && mXAxis.isDrawLabelsEnabled()) {
+            setAxisPaint(mXAxis);
             mAxisPaint.setColor(mXAxis.getTextColor());
-            mAxisPaint.setTextSize(mXAxis.getTextSize());
-            mAxisPaint.setTypeface(mXAxis.getTypeface());
-            boolean top = mXAxis.getPosition() == XAxis.XAxisPosition.TOP;
-            float y = top ? mViewPortHandler.contentTop() - mXAxis.getYOffset() - mXAxis.getTextSize()
-                    : mViewPortHandler.contentBottom() + mXAxis.getYOffset();
-            float half = mXAxis.isCenterAxisLabelsEnabled() && mXAxis.mEntries.length > 1
-                    ? (mXAxis.mEntries[1] - mXAxis.mEntries[0]) / 2f : 0f;
-            for (int i = 0; i < mXAxis.mEntries.length; i++) {
-                float x = xToPixel(mXAxis.mEntries[i] + half);
+            float lh = Utils.getLineHeight(mAxisPaint), angle = mXAxis.getLabelRotationAngle(), gap = xLabelGap();
+            XAxis.XAxisPosition p = mXAxis.getPosition();
+            String previous = null;
+            float shift = xLabelShift();
+            for (float v0 : mXAxis.mEntries) {
+                float v = v0 + shift;
+                String label = xLabel(v);
+                if (label.length() == 0 || label.equals(previous)) continue;
+                float x = xToPixel(v);
                 if (x < mViewPortHandler.contentLeft() - 1 || x > mViewPortHandler.contentRight() + 1) continue;
-                String label = mXAxis.getValueFormatter().getFormattedValue(mXAxis.mEntries[i] + half, mXAxis);
-                Utils.drawXAxisValue(c, label, x, y, mAxisPaint, MPPointF.getInstance(0.5f, 0f), mXAxis.getLabelRotationAngle());
+                previous = label;
+                float boxWidth = Utils.getSizeOfRotatedRectangleByDegrees(mAxisPaint.measureText(label), lh, angle).width;
+                x = Math.max(boxWidth / 2f, Math.min(width - boxWidth / 2f, x));
+                if (p == XAxis.XAxisPosition.BOTTOM || p == XAxis.XAxisPosition.BOTH_SIDED) {
+                    Utils.drawXAxisValue(c, label, x, mViewPortHandler.contentBottom() + gap, mAxisPaint, MPPointF.getInstance(0.5f, 0f), angle);
+                }
+                if (p == XAxis.XAxisPosition.TOP || p == XAxis.XAxisPosition.BOTH_SIDED) {
+                    Utils.drawXAxisValue(c, label, x, mViewPortHandler.contentTop() - gap, mAxisPaint, MPPointF.getInstance(0.5f, 1f), angle);
+                }
+                if (p == XAxis.XAxisPosition.TOP_INSIDE) {
+                    Utils.drawXAxisValue(c, label, x, mViewPortHandler.contentTop() + mXAxis.getYOffset(), mAxisPaint, MPPointF.getInstance(0.5f, 0f), angle);
+                }
+                if (p == XAxis.XAxisPosition.BOTTOM_INSIDE) {
+                    Utils.drawXAxisValue(c, label, x, mViewPortHandler.contentBottom() - mXAxis.getYOffset(), mAxisPaint, MPPointF.getInstance(0.5f, 1f), angle);
+                }
             }
         }
         YAxis[] axes = {mAxisLeft, mAxisRight};
         for (YAxis axis : axes) {
             if (!axis.isEnabled() || !axis.isDrawLabelsEnabled()) continue;
+            setAxisPaint(axis);
             mAxisPaint.setColor(axis.getTextColor());
-            mAxisPaint.setTextSize(axis.getTextSize());
-            mAxisPaint.setTypeface(axis.getTypeface());
+            Paint.FontMetrics fm = mAxisPaint.getFontMetrics();
             boolean left = axis == mAxisLeft;
             boolean outside = axis.getLabelPosition() == YAxis.YAxisLabelPosition.OUTSIDE_CHART;
             mAxisPaint.setTextAlign(left == outside ? Paint.Align.RIGHT : Paint.Align.LEFT);
             float x = left ? mViewPortHandler.contentLeft() + (outside ? -axis.getXOffset() : axis.getXOffset())
                     : mViewPortHandler.contentRight() + (outside ? axis.getXOffset() : -axis.getXOffset());
+            String previous = null;
             for (int i = 0; i < axis.mEntries.length; i++) {
-                float y = yToPixel(axis.mEntries[i], axis.getAxisDependency()) + axis.getTextSize() / 3f + axis.getYOffset();
-                c.drawText(axis.getFormattedLabel(i), x, y, mAxisPaint);
+                String label = axis.getFormattedLabel(i);
+                if (label == null || label.length() == 0 || label.equals(previous)) continue;
+                float y = yToPixel(axis.mEntries[i], axis.getAxisDependency());
+                if (y < mViewPortHandler.contentTop() - 1 || y > mViewPortHandler.contentBottom() + 1) continue;
+                previous = label;
+                // centred on its line, moved by the axis's y offset, and inside the view
+                float baseline = y - (fm.ascent + fm.descent) / 2f + axis.getYOffset();
+                baseline = Math.max(-fm.ascent, Math.min(height - fm.descent, baseline));
+                c.drawText(label, x, baseline, mAxisPaint);
             }
             mAxisPaint.setTextAlign(Paint.Align.LEFT);
         }
@@ -422,7 +589,6 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
                 }
             }
         }
-        drawValues(c, set, count);
     }
 
     protected void drawBarData(Canvas c, BarData data) {
@@ -460,22 +626,42 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
                     }
                 }
             }
-            drawValues(c, set, count);
         }
     }
 
+    /** The values of the set above its points and bars (below bars that go down), inside the view, none over another. */
     protected void drawValues(Canvas c, IDataSet<? extends Entry> set, int count) {
-        if (!set.isDrawValuesEnabled() || mData == null || mData.getEntryCount() > mMaxVisibleCount) return;
+        if (!set.isVisible() || !set.isDrawValuesEnabled() || mData == null || mData.getEntryCount() > mMaxVisibleCount) return;
         mValuePaint.setColor(set.getValueTextColor());
-        mValuePaint.setTextSize(Utils.convertDpToPixel(set.getValueTextSize() > 30f ? 9f : set.getValueTextSize()));
+        mValuePaint.setTextSize(valueTextSize(set));
         mValuePaint.setTextAlign(Paint.Align.CENTER);
+        Paint.FontMetrics fm = mValuePaint.getFontMetrics();
+        float space = Utils.convertDpToPixel(4f);
+        float width = getWidth() > 0 ? getWidth() : mViewPortHandler.getChartWidth();
         IValueFormatter f = set.getValueFormatter();
         for (int i = 0; i < count; i++) {
             Entry e = set.getEntryForIndex(i);
+            float x = xToPixel(e.getX());
+            if (x < mViewPortHandler.contentLeft() - 1 || x > mViewPortHandler.contentRight() + 1) continue;
             String text = f != null ? f.getFormattedValue(e.getY(), e, 0, mViewPortHandler) : mValueFormat.format(e.getY());
-            c.drawText(text, xToPixel(e.getX()), yToPixel(e.getY(), set.getAxisDependency()) - Utils.convertDpToPixel(4f), mValuePaint);
+            if (text == null || text.length() == 0) continue;
+            float y = yToPixel(e.getY(), set.getAxisDependency());
+            boolean below = e instanceof BarEntry && e.getY() < 0 && !getAxis(set.getAxisDependency()).isInverted();
+            float baseline = below ? y + space - fm.ascent : y - space - fm.descent;
+            baseline = Math.max(-fm.ascent, baseline);
+            float half = mValuePaint.measureText(text) / 2f;
+            x = Math.max(half, Math.min(width - half, x));
+            android.graphics.RectF box = new android.graphics.RectF(x - half, baseline + fm.ascent, x + half, baseline + fm.descent);
+            boolean free = true;
+            for (android.graphics.RectF r : mValueBoxes) free &= !android.graphics.RectF.intersects(r, box);
+            if (!free) continue;
+            mValueBoxes.add(box);
+            c.drawText(text, x, baseline, mValuePaint);
         }
     }
+
+    /** Where values have been written in the current drawing (a value that would lie over one is left out). */
+    private final List<android.graphics.RectF> mValueBoxes = new java.util.ArrayList<>();
 
     // ---- settings the app makes ----
 

@@ -75,7 +75,41 @@ public class RadarChart extends PieRadarChartBase<RadarData> {
 
     public float getFactor() {
         float range = mYAxis.mAxisRange <= 0 ? 1f : mYAxis.mAxisRange;
-        return getRadius() * 0.8f / range;
+        return getRadius() / range;
+    }
+
+    /** The web's radius: the content's, less the room its x labels take around it. */
+    @Override
+    public float getRadius() {
+        float r = super.getRadius();
+        if (mData == null || !mXAxis.isEnabled() || !mXAxis.isDrawLabelsEnabled()) return r;
+        float[] box = getLabelBox();
+        float gap = Utils.convertDpToPixel(5f);
+        float room = Math.min(mViewPortHandler.contentWidth() / 2f - box[0] - gap, mViewPortHandler.contentHeight() / 2f - box[1] - gap);
+        return Math.max(r * 0.3f, Math.min(r, room));
+    }
+
+    /** Width and height of the largest x label (lines split at "\n"). */
+    public float[] getLabelBox() {
+        Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
+        p.setTextSize(mXAxis.getTextSize());
+        p.setTypeface(mXAxis.getTypeface());
+        float w = 0f, h = 0f;
+        int count = Math.round(360f / getSliceAngle());
+        for (int i = 0; i < count; i++) {
+            String label = mXAxis.getValueFormatter().getFormattedValue(i, mXAxis);
+            if (label == null) continue;
+            String[] lines = label.split("\n");
+            for (String line : lines) w = Math.max(w, p.measureText(line));
+            h = Math.max(h, getLabelHeight(p, lines.length));
+        }
+        return new float[]{w, h};
+    }
+
+    /** Height of a label of the given number of lines (further lines 5dp plus a text size apart). */
+    public static float getLabelHeight(Paint p, int lines) {
+        float lh = Utils.getLineHeight(p);
+        return lines <= 1 ? lh : lh + Utils.convertDpToPixel(5f) + (lines - 1) * p.getTextSize();
     }
 
     public float getYChartMin() {

@@ -1,4 +1,5 @@
-// Stand-in for MPAndroidChart (not served): range, labels, grid and limit lines of an axis.
+// Stand-in for MPAndroidChart (not served): range, labels, grid and limit lines of an axis; labels at round
+// steps inside the range, as the library places them.
 package com.github.mikephil.charting.components;
 
 import android.graphics.Color;
@@ -32,6 +33,8 @@ public abstract class AxisBase extends ComponentBase {
     public float mAxisMaximum = 0f;
     public float mAxisMinimum = 0f;
     public float mAxisRange = 0f;
+    /** Decimals the default formatter shows (from the label step). */
+    public int mDecimals = 0;
 
     public AxisBase() {
         mTextSize = Utils.convertDpToPixel(10f);
@@ -152,8 +155,12 @@ public abstract class AxisBase extends ComponentBase {
         mAxisValueFormatter = f;
     }
 
+    /** The app's formatter, or one with as many decimals as the label step needs. */
     public IAxisValueFormatter getValueFormatter() {
-        if (mAxisValueFormatter == null) mAxisValueFormatter = new DefaultValueFormatter(0);
+        if (mAxisValueFormatter == null || (mAxisValueFormatter instanceof DefaultValueFormatter
+                && ((DefaultValueFormatter) mAxisValueFormatter).getDigits() != mDecimals)) {
+            mAxisValueFormatter = new DefaultValueFormatter(mDecimals);
+        }
         return mAxisValueFormatter;
     }
 
@@ -199,20 +206,57 @@ public abstract class AxisBase extends ComponentBase {
         computeEntries();
     }
 
-    /** Label positions: labelCount values spread over the range (whole steps of granularity when set). */
+    /** Label positions for the axis range: about labelCount of them. */
     protected void computeEntries() {
-        int count = mLabelCount;
-        if (count < 2 || mAxisRange <= 0) {
+        computeEntries(mLabelCount);
+    }
+
+    /**
+     * Label positions as MPAndroidChart places them: forced, labelCount values evenly from the minimum to the
+     * maximum; otherwise round steps (1, 2, 2.5, 5 x 10^n, at least the granularity) at their multiples inside
+     * the range.
+     */
+    public void computeEntries(int labelCount) {
+        double min = mAxisMinimum, max = mAxisMaximum, range = Math.abs(max - min);
+        if (labelCount <= 0 || range <= 0 || Double.isInfinite(range) || Double.isNaN(range)) {
             mEntries = new float[]{mAxisMinimum};
             mEntryCount = 1;
+            mDecimals = 0;
             return;
         }
-        float step = mAxisRange / (count - 1);
-        if (mGranularityEnabled && !mForceLabels && step < mGranularity) step = mGranularity;
-        List<Float> values = new ArrayList<>();
-        for (float v = mAxisMinimum; v <= mAxisMaximum + step * 0.001f && values.size() < 100; v += step) values.add(v);
-        mEntries = new float[values.size()];
-        for (int i = 0; i < mEntries.length; i++) mEntries[i] = values.get(i);
+        double interval;
+        if (mForceLabels) {
+            int n = Math.max(2, labelCount);
+            interval = range / (n - 1);
+            mEntries = new float[n];
+            for (int i = 0; i < n; i++) mEntries[i] = (float) (min + i * interval);
+        } else {
+            interval = roundToNextSignificant(range / labelCount);
+            if (mGranularityEnabled && interval < mGranularity) interval = mGranularity;
+            double magnitude = roundToNextSignificant(Math.pow(10, Math.floor(Math.log10(interval))));
+            if (magnitude > 0 && (int) (interval / magnitude) > 5) interval = 10 * magnitude;
+            if (interval <= 0) interval = range;
+            double first = Math.ceil(min / interval - 1e-6) * interval;
+            if (mCenterAxisLabels) first -= interval;
+            double last = Math.floor(max / interval + 1e-6) * interval;
+            int n = 0;
+            for (double f = first; f <= last + interval * 1e-6 && n < 1000; f += interval) n++;
+            mEntries = new float[n];
+            for (int i = 0; i < n; i++) {
+                double v = first + i * interval;
+                mEntries[i] = Math.abs(v) < interval * 1e-6 ? 0f : (float) v;
+            }
+        }
         mEntryCount = mEntries.length;
+        mDecimals = interval < 1 ? (int) Math.ceil(-Math.log10(interval) - 1e-6) : 0;
+    }
+
+    /** The number rounded to one significant digit (0.0237 gives 0.02, 523 gives 500). */
+    static double roundToNextSignificant(double number) {
+        if (Double.isInfinite(number) || Double.isNaN(number) || number == 0) return 0;
+        double d = Math.ceil(Math.log10(Math.abs(number)));
+        int pw = 1 - (int) d;
+        double magnitude = Math.pow(10, pw);
+        return Math.round(number * magnitude) / magnitude;
     }
 }

@@ -9,13 +9,19 @@ import java.text.DecimalFormat;
 
 public class DefaultValueFormatter implements IValueFormatter, IAxisValueFormatter {
     private final DecimalFormat mFormat;
+    private final int mDigits;
 
     public DefaultValueFormatter(int digits) {
+        mDigits = digits;
         StringBuilder b = new StringBuilder("###,###,###,##0");
         for (int i = 0; i < digits; i++) {
             b.append(i == 0 ? ".0" : "0");
         }
         mFormat = new DecimalFormat(b.toString());
+    }
+
+    public int getDigits() {
+        return mDigits;
     }
 
     @Override

@@ -36,20 +36,38 @@ public abstract class Utils {
         return new FSize(w, h);
     }
 
-    /** Draws text whose anchor point (0..1 of its width/height) sits at x/y, rotated by angleDegrees. */
+    /** Height of one line of text in the paint's font. */
+    public static float getLineHeight(Paint paint) {
+        Paint.FontMetrics fm = paint.getFontMetrics();
+        float h = fm.descent - fm.ascent;
+        return h > 0 ? h : paint.getTextSize();
+    }
+
+    /**
+     * Draws text so that the box around it (turned by angleDegrees about its centre) has its anchor point
+     * (0..1 of the box's width and height) at x/y: anchor (0.5, 0) hangs the text centred below the point.
+     */
     public static void drawXAxisValue(Canvas c, String text, float x, float y, Paint paint,
                                       MPPointF anchor, float angleDegrees) {
         if (text == null) return;
         Paint.Align saved = paint.getTextAlign();
         paint.setTextAlign(Paint.Align.LEFT);
+        Paint.FontMetrics fm = paint.getFontMetrics();
         float w = paint.measureText(text);
-        float h = paint.getTextSize();
+        float h = fm.descent - fm.ascent;
         float ax = anchor == null ? 0.5f : anchor.x;
         float ay = anchor == null ? 0f : anchor.y;
-        c.save();
-        c.rotate(angleDegrees, x, y);
-        c.drawText(text, x - w * ax, y - h * ay + h, paint);
-        c.restore();
+        if (angleDegrees != 0f) {
+            FSize rotated = getSizeOfRotatedRectangleByDegrees(w, h, angleDegrees);
+            float cx = x - rotated.width * (ax - 0.5f), cy = y - rotated.height * (ay - 0.5f);
+            c.save();
+            c.translate(cx, cy);
+            c.rotate(angleDegrees);
+            c.drawText(text, -w / 2f, -h / 2f - fm.ascent, paint);
+            c.restore();
+        } else {
+            c.drawText(text, x - w * ax, y - h * ay - fm.ascent, paint);
+        }
         paint.setTextAlign(saved);
     }
 
