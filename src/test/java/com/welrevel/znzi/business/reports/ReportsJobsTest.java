@@ -79,6 +79,10 @@ public class ReportsJobsTest {
         RecyclerView list = activity.findViewById(R.id.list);
         waitUntil(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(2, list.getAdapter().getItemCount());
+        waitUntil(() -> list.getChildCount() == 2);
+        for (int i = 0; i < 2; i++) { // each picture gets its column's width, so the page is not blank
+            assertTrue(list.getChildAt(i).findViewById(R.id.iv_img).getWidth() > 0);
+        }
         Map<String, String> sent = server.requests("/bus/getReportImgList").get(0).params();
         assertEquals("20240101", sent.get("reportDate"));
         assertEquals("10001", sent.get(Content.userId));
