@@ -300,6 +300,13 @@ public class WheelView extends View {
         mPaint.setAlpha(255);
         mPaint.setTypeface(mTypeface);
         mPaint.setTextSize(textPx());
+        if (mTextSizeAutoFit) {
+            // shrinks the text until the widest item fits the width the wheel was given
+            float widest = 0;
+            for (String s : mItems) widest = Math.max(widest, mPaint.measureText(s));
+            float room = getWidth() - getPaddingLeft() - getPaddingRight();
+            if (widest > room && room > 0) mPaint.setTextSize(textPx() * room / widest);
+        }
         int size = mItems.size();
         for (int d = -mOffset; d <= mOffset; d++) {
             int i = mSelectedIndex + d;
