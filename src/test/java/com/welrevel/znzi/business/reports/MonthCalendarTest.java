@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.tsy.sdk.acache.ACache;
 import com.welrevel.znzi.R;
+import com.welrevel.znzi.view.CalenderLayout.CalenderAdapter;
 import com.welrevel.znzi.base.Content;
 import com.welrevel.znzi.business.Home.New.HomeActivity;
 
@@ -60,13 +61,13 @@ public class MonthCalendarTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** The first calendar grid (a RecyclerView) inside the month page's calendar, or null. */
+    /** The first month grid (the RecyclerView holding calendar cells) inside the month page's calendar, or null. */
     private static RecyclerView calendarGrid(View calendar) {
         ArrayDeque<View> todo = new ArrayDeque<>();
         todo.add(calendar);
         while (!todo.isEmpty()) {
             View v = todo.poll();
-            if (v instanceof RecyclerView) return (RecyclerView) v;
+            if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() instanceof CalenderAdapter) return (RecyclerView) v;
             if (v instanceof ViewGroup) {
                 for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) todo.add(((ViewGroup) v).getChildAt(i));
             }
@@ -93,8 +94,10 @@ public class MonthCalendarTest {
         ((TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(2).select();
 
         waitUntil(() -> home.findViewById(R.id.calendarLayout) != null
-                && calendarGrid(home.findViewById(R.id.calendarLayout)) != null
-                && calendarGrid(home.findViewById(R.id.calendarLayout)).getChildCount() == 6);
+                && calendarGrid(home.findViewById(R.id.calendarLayout)) != null);
+        // the folded calendar card shows its head; 展开 unfolds the month grids
+        home.findViewById(R.id.btnChangeView).performClick();
+        waitUntil(() -> calendarGrid(home.findViewById(R.id.calendarLayout)).getChildCount() == 6);
         RecyclerView grid = calendarGrid(home.findViewById(R.id.calendarLayout));
         // 2024-01-01 is a Monday, so the month starts in the first cell
         assertEquals(6, grid.getChildCount());
