@@ -28,6 +28,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.welrevel.znzi.R;
 import com.welrevel.znzi.base.Content;
+import com.welrevel.znzi.business.Home.New.CadenceSportActivity;
 import com.welrevel.znzi.business.phy.view.CustomFoodActivity;
 import com.welrevel.znzi.business.phy.view.DietHistoryActivity;
 import com.welrevel.znzi.business.phy.view.InputDietActivity;
@@ -37,6 +38,8 @@ import com.welrevel.znzi.business.phy.view.assistant.ChatWithAssistantActivity;
 import com.welrevel.znzi.business.phy.view.assistant.HealthAssistantPreviewActivity;
 import com.welrevel.znzi.business.phy.view.assistant.HealthAssistantWeChatHelpActivity;
 import com.welrevel.znzi.business.phy.view.diet.DietCreateRecordActivity;
+import com.welrevel.znzi.business.phy.view.diet.DietCreateRecordActivityByManual;
+import com.welrevel.znzi.business.phy.view.diet.DietRecordListActivity;
 import com.welrevel.znzi.business.phy.view.diet.DietSuggestDetailsActivity;
 import com.welrevel.znzi.business.phy.view.diet.DietSuggestListActivity;
 import com.welrevel.znzi.business.phy.view.sport.SportInputActivity;
@@ -44,6 +47,7 @@ import com.welrevel.znzi.business.phy.view.sport.SportRecordActivity;
 
 import java.nio.file.Paths;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,6 +56,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import server.BackendStandIn;
 
@@ -157,6 +163,22 @@ public class PhyDietJobsTest {
         assertEquals("7", p.get(Content.type));
         assertEquals("30", p.get("val1"));
         assertEquals("sp1", p.get("foodId"));
+    }
+
+    /** Cadence jogging (180BP) ends in its sport sheet: 带手机了 (not counted as steps) reaches the record as btnPhoneStatus 0. */
+    @Test
+    public void cadenceJogRecordKeepsThePhoneChoice() throws Exception {
+        CadenceSportActivity jog = Robolectric.buildActivity(CadenceSportActivity.class).setup().get();
+        click(jog, R.id.btnStart);
+        ShadowLooper.idleMainLooper(130, TimeUnit.SECONDS);
+        click(jog, R.id.btnStop);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        View sheet = dialogView(jog);
+        sheet.findViewById(R.id.rbUnwantedConvertStep).performClick();
+        sheet.findViewById(R.id.ok).performClick();
+        Map<String, String> p = sent(backend, RECORD);
+        assertEquals("7", p.get(Content.type));
+        assertEquals("0", p.get("btnPhoneStatus"));
     }
 
     /** P32: a breakfast food is picked from the food list and its amount saved (type 6). */
@@ -272,7 +294,8 @@ public class PhyDietJobsTest {
 
     /**
      * P34: without a photo the AI button asks for one; with a picked photo the AI recognises the
-     * dishes (recognition request, then the polled answer) and lists them for editing.
+     * dishes (recognition request, then the polled answer) and lists them for editing; the meal
+     * type chosen (零食) goes with the dishes to the analysis.
      */
     @Test
     public void p34_mealPhotoRecognisedByAi() throws Exception {
@@ -280,6 +303,32 @@ public class PhyDietJobsTest {
         DietCreateRecordActivity page = Robolectric.buildActivity(DietCreateRecordActivity.class).setup().get();
         click(page, R.id.btnUpload);
         toast("请选择或拍摄照片");
+        recognised(page);
+        rowWith(page.findViewById(R.id.dietInfoRecycle), "青椒肉丝");
+        click(page, R.id.rbDinner);
+        assertEquals("正餐", page.getFoodType());
+        click(page, R.id.rbSnack);
+        String analysis = analysed(page);
+        assertTrue(analysis, analysis.contains("\"foodType\":\"零食\""));
+    }
+
+    /** P34 by hand (饮食记录's 手动记录): the same photo steps; the chosen 零食 reaches the analysis. */
+    @Test
+    public void p34_mealRecordedByHandFromTheRecordList() throws Exception {
+        com.welrevel.znzi.GlobalApp.getInstance().setAiBaseUrl("http://health.example:" + BackendStandIn.PORT);
+        DietRecordListActivity list = Robolectric.buildActivity(DietRecordListActivity.class).setup().get();
+        click(list, R.id.btnManualRecord);
+        DietCreateRecordActivityByManual page = openNext(list, DietCreateRecordActivityByManual.class);
+        recognised(page);
+        click(page, R.id.rbDinner);
+        assertEquals("正餐", page.getFoodType());
+        click(page, R.id.rbSnack);
+        String analysis = analysed(page);
+        assertTrue(analysis, analysis.contains("\"foodType\":\"零食\""));
+    }
+
+    /** Picks a photo as the picker hands it back and runs the AI recognition up to the upload step. */
+    private void recognised(Activity page) throws Exception {
         java.io.File photo = new java.io.File(page.getCacheDir(), "meal.jpg");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
             android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
@@ -293,7 +342,13 @@ public class PhyDietJobsTest {
         String ask = body(backend, "/public/healthy/async/single/diet/food_recognition");
         assertTrue(ask, ask.contains("imageList") && ask.contains("image_base64"));
         assertEquals("c1", sent(backend, "/public/healthy/poll/answer").get("conversationId"));
-        rowWith(page.findViewById(R.id.dietInfoRecycle), "青椒肉丝");
         waitUntil("upload step", () -> "上 传".contentEquals(((TextView) page.findViewById(R.id.btnUpload)).getText()));
+    }
+
+    /** Presses 上 传 and gives what the analysis request carried. */
+    private String analysed(Activity page) throws Exception {
+        Thread.sleep(1100);
+        click(page, R.id.btnUpload);
+        return body(backend, "/public/healthy/async/single/diet/json/food_analysis");
     }
 }

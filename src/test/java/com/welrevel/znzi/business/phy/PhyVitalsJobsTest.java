@@ -112,7 +112,7 @@ public class PhyVitalsJobsTest {
         });
     }
 
-    /** P2: the day's latest reading presets the rulers; Save posts it as genre 2 and closes. */
+    /** P2: the day's latest reading presets the rulers; 是 (taking medicine) and Save post it as genre 2 and close. */
     @Test
     public void p2_bloodPressureEnteredByHand() throws Exception {
         SetBloodPressureActivity page = card(SetBloodPressureActivity.class, "2");
@@ -120,16 +120,18 @@ public class PhyVitalsJobsTest {
         click(page, R.id.ivEnter);
         InputBloodPressureActivity input = openNext(page, InputBloodPressureActivity.class);
         waitUntil("rulers set", () -> "80".contentEquals(((TextView) input.findViewById(R.id.tvLowerValue)).getText()));
+        click(input, R.id.rbYes);
         click(input, R.id.btn_save);
         Map<String, String> p = sent(backend, ADD);
         assertEquals("2", p.get("genre"));
         assertEquals("120", p.get("bloodPressureHigh"));
         assertEquals("80", p.get("bloodPressureLow"));
+        assertEquals("taking medicine (是)", "1", p.get("isTaking"));
         assertEquals("u1", p.get(Content.userId));
         waitUntil("input closed", input::isFinishing);
     }
 
-    /** P4: the camera icon takes a photo of a monitor; the server reads it and Save stores it. */
+    /** P4: the camera icon takes a photo of a monitor; the server reads it and Save stores it with 是 (taking medicine). */
     @Test
     public void p4_bloodPressureReadFromPhoto() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
@@ -144,12 +146,14 @@ public class PhyVitalsJobsTest {
         BloodPressurePhotoActivity photo = openNext(take, BloodPressurePhotoActivity.class);
         assertTrue(body(backend, "/znZIService/user/bloodPressureOcr").contains("upl_img"));
         shows(photo, R.id.hightValue, "128");
+        click(photo, R.id.rbYes);
         click(photo, R.id.btn_save);
         Map<String, String> p = sent(backend, ADD);
         assertEquals("2", p.get("genre"));
         assertEquals("128", p.get("bloodPressureHigh"));
         assertEquals("82", p.get("bloodPressureLow"));
         assertEquals("70", p.get("val1"));
+        assertEquals("taking medicine (是)", "1", p.get("isTaking"));
     }
 
     /** P11: the glucose day shows the reading and asks for the day's meals. */
