@@ -143,6 +143,9 @@ public class HomeAiJobsTest {
         ((EditText) ai.findViewById(R.id.msg_input_et)).setText("今天喝多少水？");
         click(ai.findViewById(R.id.ivSendMsg));
         RecyclerView chat = ai.findViewById(R.id.recycleview);
+        AiInterventionAdapter adapter = (AiInterventionAdapter) chat.getAdapter();
+        assertTrue("no answer", waitFor(() -> adapter.getData().stream().anyMatch(m -> "1".equals(m.getMsgType()))));
+        assertTrue("no bubbles", waitFor(() -> adapter.getData().stream().anyMatch(m -> m.getItemType() == AiInterventionAdapter.AI_BUBBLE)));
         click(shown(chat, () -> withText(chat, "喝水250ml")));
         click(shown(chat, () -> chat.findViewById(R.id.tvWater500)));
         assertTrue(waitFor(() -> !server.requests("/user/addBloodDetails").isEmpty()));

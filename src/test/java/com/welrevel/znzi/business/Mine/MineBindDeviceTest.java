@@ -5,6 +5,8 @@ import static com.welrevel.znzi.business.mall.MallTestSupport.nextStarted;
 import static com.welrevel.znzi.business.mall.MallTestSupport.open;
 import static com.welrevel.znzi.business.mall.MallTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -109,19 +111,45 @@ public class MineBindDeviceTest {
         return found[0];
     }
 
-    @Test
-    public void wizardSendsTheWifiToTheMonitorIn20ByteChunksThenSavesTheDevice() throws Exception {
+    /** The Wi-Fi wizard past its first step, with the permissions it asks for and Bluetooth on or off. */
+    private static BindDeviceActivity wizardAtStepTwo(boolean bluetoothOn) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE,
                 Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADMIN);
         Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(adapter).setEnabled(true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(bluetoothOn);
         // the monitor page's "set Wi-Fi" row opens the wizard with the bound monitor's id
         Intent intent = new Intent(app, BindDeviceActivity.class).putExtra("deviceId", "znZI001A0001");
         BindDeviceActivity bind = Robolectric.buildActivity(BindDeviceActivity.class, intent).setup().get();
         stepView(bind, StepOneFragment.class).findViewById(R.id.btnNext).performClick();
+        return bind;
+    }
+
+    /** Mine job 3, Bluetooth off: step two's 下一步 asks in the shared Bluetooth dialog, whose 去打开 turns it on. */
+    @Test
+    public void nextWithBluetoothOffAsksToTurnItOnAndTurnsItOn() throws Exception {
+        BindDeviceActivity bind = wizardAtStepTwo(false);
+        ShadowDialog.reset();
+        stepView(bind, StepTwoFragment.class).findViewById(R.id.btnNext).performClick();
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        assertEquals("请打开手机蓝牙", ((TextView) dialog.findViewById(R.id.tv_msg)).getText().toString());
+        TextView go = dialog.findViewById(R.id.btn_go);
+        assertEquals("去打开", go.getText().toString());
+        assertEquals(View.VISIBLE, go.getVisibility());
+        assertEquals(View.GONE, dialog.findViewById(R.id.btn_cancel).getVisibility());
+
+        go.performClick();
+        assertTrue(BluetoothAdapter.getDefaultAdapter().isEnabled());
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void wizardSendsTheWifiToTheMonitorIn20ByteChunksThenSavesTheDevice() throws Exception {
+        BindDeviceActivity bind = wizardAtStepTwo(true);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         stepView(bind, StepTwoFragment.class).findViewById(R.id.btnNext).performClick();
 
         View three = stepView(bind, StepThirdFragment.class);

@@ -11,7 +11,10 @@ import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
 import com.tsy.sdk.acache.ACache;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.welrevel.znzi.R;
+import com.welrevel.znzi.view.CalenderLayout.CalenderAdapter;
 import com.welrevel.znzi.base.Content;
 import com.welrevel.znzi.business.Home.New.HomeActivity;
 import com.welrevel.znzi.business.mall.product.page.ProductDetailsActivity;
@@ -136,11 +139,44 @@ public class UnderstandTabTest {
         assertTrue(hasText(home, "近期睡眠总体平稳"));
     }
 
-    /** Job 15: the month tab asks for the 30-day report of the person shown. */
+    /** The first month grid (the RecyclerView holding calendar cells) inside a calendar, or null. */
+    private static RecyclerView calendarGrid(View calendar) {
+        java.util.ArrayDeque<View> todo = new java.util.ArrayDeque<>();
+        todo.add(calendar);
+        while (!todo.isEmpty()) {
+            View v = todo.poll();
+            if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() instanceof CalenderAdapter) return (RecyclerView) v;
+            if (v instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) todo.add(((android.view.ViewGroup) v).getChildAt(i));
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Job 15: the month tab asks for the 30-day report of the person shown; its calendar card, unfolded
+     * (展开) as a user would, shows a cell for each scored day.
+     */
     @Test
     public void monthTabShowsThe30DayReport() throws Exception {
-        HomeActivity home = openPaidTabs();
+        HomeActivity home = openUnderstandTab(DATA.resolve("calendar"), DATA.resolve("paid"), DATA.resolve("understand"), DATA,
+                Paths.get("stubs/server/data"));
         assertEquals("month", showPeriod(home, 2));
+        // Home clicks the server's default tab a moment after it starts: the understand tab is tapped
+        // again until its page stays in front, as a user would
+        waitUntil(() -> {
+            if (home.findViewById(R.id.tabLayout).isShown()) return true;
+            home.getWindow().getDecorView().findViewWithTag("understand").performClick();
+            return false;
+        });
+        waitUntil(() -> calendarGrid(home.findViewById(R.id.calendarLayout)) != null);
+        home.findViewById(R.id.btnChangeView).performClick();
+        waitUntil(() -> calendarGrid(home.findViewById(R.id.calendarLayout)).getChildCount() == 6);
+        RecyclerView grid = calendarGrid(home.findViewById(R.id.calendarLayout));
+        // 2024-01-01 is a Monday, so the month starts in the first cell
+        assertEquals(6, grid.getChildCount());
+        assertEquals("01", ((android.widget.TextView) grid.getChildAt(0)).getText().toString());
+        assertEquals("05", ((android.widget.TextView) grid.getChildAt(4)).getText().toString());
     }
 
     /** Job 16: the season and half-year tabs ask for the 90- and 180-day reports. */
