@@ -117,13 +117,18 @@ public class WidgetJobsTest {
         assertEquals("10001", report.getStringExtra(Content.userId));
     }
 
-    /** FY1: dragging the weight ruler picks a new value, which is what Save sends. */
-    @Test
-    public void draggingTheRulerPicksTheValueThatIsSaved() throws Exception {
+    /** The weight entry (at 60 kg) as the weight page opens it, on the stand-in's default data. */
+    private InputBodyWeightActivity weightEntry() throws Exception {
         server = BackendStandIn.start(Paths.get("stubs/server/data"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InputBodyWeightActivity.class)
                 .putExtra("defaultBodyWeight", 60f);
-        InputBodyWeightActivity input = Robolectric.buildActivity(InputBodyWeightActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(InputBodyWeightActivity.class, intent).setup().get();
+    }
+
+    /** FY1: dragging the weight ruler picks a new value, which is what Save sends. */
+    @Test
+    public void draggingTheRulerPicksTheValueThatIsSaved() throws Exception {
+        InputBodyWeightActivity input = weightEntry();
         TextView shown = input.findViewById(R.id.tv_xt_data);
         waitUntil("ruler at 60", () -> shown.getText().toString().startsWith("60.0"));
 
@@ -148,10 +153,7 @@ public class WidgetJobsTest {
     /** Issue 32.1: the date-time wheels of a manual entry open on the time the page holds, not at 1900/01/01 00:00. */
     @Test
     public void dateTimeWheelsOpenOnTheTimeThePageHolds() throws Exception {
-        server = BackendStandIn.start(Paths.get("stubs/server/data"));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InputBodyWeightActivity.class)
-                .putExtra("defaultBodyWeight", 60f);
-        InputBodyWeightActivity input = Robolectric.buildActivity(InputBodyWeightActivity.class, intent).setup().get();
+        InputBodyWeightActivity input = weightEntry();
         String shown = ((TextView) input.findViewById(R.id.tvDate)).getText() + " " + ((TextView) input.findViewById(R.id.tvTime)).getText();
         input.findViewById(R.id.rl_time_rely).performClick();
         StringBuilder opened = new StringBuilder();

@@ -146,7 +146,7 @@ public class HomeAiJobsTest {
         AiInterventionAdapter adapter = (AiInterventionAdapter) chat.getAdapter();
         assertTrue("no answer", waitFor(() -> adapter.getData().stream().anyMatch(m -> "1".equals(m.getMsgType()))));
         assertTrue("no bubbles", waitFor(() -> adapter.getData().stream().anyMatch(m -> m.getItemType() == AiInterventionAdapter.AI_BUBBLE)));
-        click(shown(chat, () -> withText(chat, "喝水250ml")));
+        click(shown(chat, () -> RunningManTest.findText(chat, "喝水250ml")));
         click(shown(chat, () -> chat.findViewById(R.id.tvWater500)));
         assertTrue(waitFor(() -> !server.requests("/user/addBloodDetails").isEmpty()));
         BackendStandIn.Recorded sent = server.requests("/user/addBloodDetails").get(0);
@@ -164,17 +164,6 @@ public class HomeAiJobsTest {
             return (found[0] = find.get()) != null;
         }));
         return found[0];
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** Job 33: a typed question goes to the AI coach and its answer replaces the "thinking" message. */

@@ -185,7 +185,7 @@ public class RunningManTest {
         assertEquals(HealthMomentsShareActivity.class.getName(), moments.getComponent().getClassName());
     }
 
-    private static View findText(View root, String text) {
+    static View findText(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
