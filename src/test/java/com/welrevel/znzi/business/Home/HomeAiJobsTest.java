@@ -95,6 +95,9 @@ public class HomeAiJobsTest {
         RadioGroup radio = home.findViewById(R.id.radio);
         assertTrue(waitFor(() -> radio.getChildCount() > 0
                 && !android.text.TextUtils.isEmpty(GlobalApp.getInstance().getAiBaseUrl())));
+        // the home tab asks for the weather at its start and again from its live card; the weather manager
+        // answers only its latest caller, so the AI page opens once both have asked
+        assertTrue(waitFor(() -> server.requests("/v7/weather/now").size() >= 2));
         for (int i = 0; i < radio.getChildCount(); i++) {
             if ("action".equals(radio.getChildAt(i).getTag())) click(radio.getChildAt(i));
         }
