@@ -264,11 +264,16 @@ public class KnowTabJobsTest {
 
     // ---- report helpers kept in Home, opened from the day-report pages
 
-    @Test
-    public void fiveMinuteSegmentsShowCountsAndExpandIntoCharts() throws Exception {
+    /** The five-minute abnormal segments of one night. */
+    private static NewAbnormalFiveMinuteListActivity fiveMinuteList() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewAbnormalFiveMinuteListActivity.class)
                 .putExtra(Content.userId, "10001").putExtra(Content.deviceId, "znZI-1").putExtra("date", "20250301");
-        NewAbnormalFiveMinuteListActivity list = Robolectric.buildActivity(NewAbnormalFiveMinuteListActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(NewAbnormalFiveMinuteListActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void fiveMinuteSegmentsShowCountsAndExpandIntoCharts() throws Exception {
+        NewAbnormalFiveMinuteListActivity list = fiveMinuteList();
         TextView heart = list.findViewById(R.id.tvHeart01);
         assertTrue(waitFor(() -> "心跳节律失常 15分钟".equals(heart.getText().toString())));
         click(list.findViewById(R.id.relayHeart));
@@ -278,6 +283,16 @@ public class KnowTabJobsTest {
         View row = laidOut(rows).findViewHolderForAdapterPosition(0).itemView;
         click(row.findViewById(R.id.item_relay));
         assertEquals(View.VISIBLE, row.findViewById(R.id.llWebView).getVisibility());
+    }
+
+    @Test
+    public void fiveMinuteTitleBarIconExplainsTheSegments() {
+        NewAbnormalFiveMinuteListActivity list = fiveMinuteList();
+        click(list.findViewById(R.id.right_img));
+        android.app.Dialog hint = ShadowDialog.getLatestDialog();
+        assertTrue("no explanation shown", hint != null && hint.isShowing());
+        assertEquals(list.getString(R.string.abnormal_dialog_hint_content),
+                ((TextView) hint.findViewById(R.id.txv_content)).getText().toString());
     }
 
     @Test

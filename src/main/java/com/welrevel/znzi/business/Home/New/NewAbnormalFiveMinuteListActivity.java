@@ -547,6 +547,7 @@ public class NewAbnormalFiveMinuteListActivity extends BaseActivity {
                 }
                 break;
 
+            case R.id.right_img: // the title bar's right icon (the binding wires right_img, not rightImg)
             case R.id.rightImg:
                 CommonAlertDialog commonAlertDialog = new CommonAlertDialog(mContext);
                 commonAlertDialog.setTitle(R.string.hint_title);
