@@ -91,15 +91,7 @@ public class ReportsJobsTest {
     /** Job 9: on the sleep detail page, the sleep-duration tip asks for the suggestion with that night's figures and shows it. */
     @Test
     public void sleepDurationTipShowsTheSuggestion() throws Exception {
-        server.stop();
-        server = BackendStandIn.start(Paths.get("src/test/resources/server/reports/sleep"),
-                Paths.get("src/test/resources/server/reports"), Paths.get("stubs/server/data"));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDayReportsSleepBodyDetailsActivity.class);
-        intent.putExtra(Content.userId, "10001");
-        intent.putExtra(Content.deviceId, "D1");
-        NewDayReportsSleepBodyDetailsActivity activity =
-                Robolectric.buildActivity(NewDayReportsSleepBodyDetailsActivity.class, intent).setup().get();
-        waitUntil(() -> sleepLoaded(activity));
+        NewDayReportsSleepBodyDetailsActivity activity = openSleepDetail();
         activity.findViewById(R.id.sleep_click_view_1).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Map<String, String> sent = server.requests("/suggest/getSleep").get(0).params();
@@ -109,6 +101,32 @@ public class ReportsJobsTest {
         java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
         dialog.getWindow().getDecorView().findViewsWithText(found, "建议每晚保证7小时以上睡眠", android.view.View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, found.size());
+    }
+
+    /** On the sleep detail page, the fast-eye-movement row asks for its tip (type 7) with that night's figures. */
+    @Test
+    public void sleepFastEyeMovementTipAsksForTheSuggestion() throws Exception {
+        NewDayReportsSleepBodyDetailsActivity activity = openSleepDetail();
+        activity.findViewById(R.id.iv_fast_sleep_time_tips_touch).performClick();
+        waitUntil(() -> !server.requests("/suggest/getSleep").isEmpty());
+        Map<String, String> sent = server.requests("/suggest/getSleep").get(0).params();
+        assertEquals("7", sent.get("type"));
+        assertEquals("420", sent.get("unSleepDuration"));
+        assertEquals("60", sent.get("unEyeMovement"));
+    }
+
+    /** Opens the sleep detail page on the night in reports/sleep and waits for its figures. */
+    private NewDayReportsSleepBodyDetailsActivity openSleepDetail() throws Exception {
+        server.stop();
+        server = BackendStandIn.start(Paths.get("src/test/resources/server/reports/sleep"),
+                Paths.get("src/test/resources/server/reports"), Paths.get("stubs/server/data"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDayReportsSleepBodyDetailsActivity.class);
+        intent.putExtra(Content.userId, "10001");
+        intent.putExtra(Content.deviceId, "D1");
+        NewDayReportsSleepBodyDetailsActivity activity =
+                Robolectric.buildActivity(NewDayReportsSleepBodyDetailsActivity.class, intent).setup().get();
+        waitUntil(() -> sleepLoaded(activity));
+        return activity;
     }
 
     private static boolean sleepLoaded(NewDayReportsSleepBodyDetailsActivity activity) {
@@ -256,6 +274,21 @@ public class ReportsJobsTest {
         assertDaySent(server.requests("/heart/getEchartsHeart").get(0));
     }
 
+    /** On the day's pressure page, "解读" asks for the pressure tip with the day's high-pressure value; the back arrow closes the page. */
+    @Test
+    public void dayPressureTipAndBackArrow() throws Exception {
+        android.app.Activity page = Robolectric.buildActivity(com.welrevel.znzi.business.reports.New.view.NewDayReportsPressureDetailsActivity.class,
+                dayIntent(com.welrevel.znzi.business.reports.New.view.NewDayReportsPressureDetailsActivity.class)).setup().get();
+        waitUntil(() -> text(page, R.id.tv_spirit_health_advice_content).equals("压力适中，注意放松"));
+        page.findViewById(R.id.pressureClickView).performClick();
+        waitUntil(() -> !server.requests("/suggest/getPressure").isEmpty());
+        Map<String, String> sent = server.requests("/suggest/getPressure").get(0).params();
+        assertEquals("1", sent.get("type"));
+        assertEquals("20", sent.get("unPressure"));
+        page.findViewById(R.id.back).performClick();
+        assertTrue(page.isFinishing());
+    }
+
     /** Job 11: the score-deduction page asks for the deductions of that day and source, and lists each item. */
     @Test
     public void deductionPageListsTheDaysDeductions() throws Exception {
@@ -333,6 +366,30 @@ public class ReportsJobsTest {
         assertTrue(loadedUrl(chart, R.id.wv).contains("/znZIService/views/heart/PSDofHeartBeat.jsp?userId=10001&deviceId=D1&date=20240101"));
     }
 
+    /** The health detail's five sleep tip icons each ask for their sleep suggestion (types 1, 2, 3, 6, 7). */
+    @Test
+    public void healthDetailSleepTipsAskForTheirSuggestions() throws Exception {
+        android.app.Activity page = openHealthDetail();
+        int[] tips = {R.id.ivSleepTimeTipsTouch, R.id.ivFallSleepTimeTipsTouch, R.id.ivDeepSleepTimeTipsTouch,
+                R.id.ivLightSlightSleepTimeTipsTouch, R.id.ivFastSleepTimeTipsTouch};
+        String[] types = {"1", "2", "3", "6", "7"};
+        for (int i = 0; i < tips.length; i++) {
+            page.findViewById(tips[i]).performClick();
+            int asked = i + 1;
+            waitUntil(() -> server.requests("/suggest/getSleep").size() == asked);
+            assertEquals(types[i], server.requests("/suggest/getSleep").get(i).params().get("type"));
+        }
+    }
+
+    /** The health detail's body-chart link asks for the day's in-bed analysis. */
+    @Test
+    public void healthDetailBodyChartLinkAsksForTheDaysAnalysis() throws Exception {
+        android.app.Activity page = openHealthDetail();
+        page.findViewById(R.id.ivBodyChart02).performClick();
+        waitUntil(() -> !server.requests("/body/getEchartsBodyDataAnalysis").isEmpty());
+        assertDaySent(server.requests("/body/getEchartsBodyDataAnalysis").get(0));
+    }
+
     /** Job 23: for a VIP the multi-parameter chart asks for the day's chart picture and turns to landscape for the same day. */
     @Test
     public void vipOpensTheMultiParameterChartAndItsLandscapeView() throws Exception {
@@ -399,6 +456,16 @@ public class ReportsJobsTest {
         waitUntil(() -> text(page, R.id.tv_sleep_time).equals("07h30m"));
         assertEquals("07h30m", text(page, R.id.tv_sleep_time));
         assertEquals("10001", server.requests("/sleep/getSleep").get(0).params().get(Content.userId));
+    }
+
+    /** The live sleep page's title-bar icon opens the sleep hints (type 2). */
+    @Test
+    public void liveSleepRightIconOpensTheSleepHints() throws Exception {
+        serveAlso("live");
+        android.app.Activity page = Robolectric.buildActivity(com.welrevel.znzi.business.reports.New.view.NewLiveSleepStatusActivity.class,
+                liveIntent(com.welrevel.znzi.business.reports.New.view.NewLiveSleepStatusActivity.class)).setup().get();
+        page.findViewById(R.id.right_img).performClick();
+        assertEquals("2", started(page, com.welrevel.znzi.business.Home.View.HintsActivity.class).getStringExtra("type"));
     }
 
     /** Job 24: a photo opened for the avatar shows the change button, which opens the picture picker once allowed. */

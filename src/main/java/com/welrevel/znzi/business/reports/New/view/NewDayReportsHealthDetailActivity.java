@@ -3004,6 +3004,7 @@ public class NewDayReportsHealthDetailActivity extends BaseActivity {
                     startActivity(intent);
                 }
                 break;
+            case R.id.ivFallSleepTimeTipsTouch: // the binding wires the camel-case id, not iv_fall_sleep_time_tips_touch
             case R.id.iv_fall_sleep_time_tips_touch: //入睡耗时
                 if (llFallSleepTimeAvgInter.getVisibility() == View.GONE) {
                     // Each tip request sends a "type" code plus the values it concerns. The type
@@ -3021,6 +3022,7 @@ public class NewDayReportsHealthDetailActivity extends BaseActivity {
 
                 break;
 
+            case R.id.ivLightSlightSleepTimeTipsTouch: // the binding wires the camel-case id
             case R.id.iv_light_slight_sleep_time_tips_touch: //浅睡眠
                 if (llLightSlightSleepTimeInter.getVisibility() == View.GONE) {
                     HashMap map = new HashMap();
@@ -3036,6 +3038,7 @@ public class NewDayReportsHealthDetailActivity extends BaseActivity {
                 }
 
                 break;
+            case R.id.ivFastSleepTimeTipsTouch: // the binding wires the camel-case id
             case R.id.iv_fast_sleep_time_tips_touch: // 快速眼动
                 if (llFastSleepTimeInter.getVisibility() == View.GONE) {
                     HashMap map = new HashMap();
@@ -3156,6 +3159,7 @@ public class NewDayReportsHealthDetailActivity extends BaseActivity {
                 }
 
                 break;
+            case R.id.ivSleepTimeTipsTouch: // the binding wires the camel-case id
             case R.id.iv_sleep_time_tips_touch: // 睡眠时长
                 if (llSleepTimeAvgInter.getVisibility() == View.GONE) {
                     HashMap map = new HashMap();
@@ -3169,6 +3173,7 @@ public class NewDayReportsHealthDetailActivity extends BaseActivity {
                 }
 
                 break;
+            case R.id.ivDeepSleepTimeTipsTouch: // the binding wires the camel-case id
             case R.id.iv_deep_sleep_time_tips_touch: // 深度睡眠时长
                 if (llDeepSleepTimeInter.getVisibility() == View.GONE) {
                     HashMap map = new HashMap();
@@ -3385,6 +3390,7 @@ public class NewDayReportsHealthDetailActivity extends BaseActivity {
                     getEchartsBodyDataAnalysis(userId, deviceId, dateStr);
                 }
                 break;
+            case R.id.ivBodyChart02: // the body-chart link (the binding wires ivBodyChart02, not iv_bodyChart02)
             case R.id.iv_bodyChart02:
                 showLoding();
                 if (bodyDataAnalysisBean != null && bodyDataAnalysisBean.getSleepBody5MinutesList() != null && bodyDataAnalysisBean.getSleepBody5MinutesList().size() > 0) {

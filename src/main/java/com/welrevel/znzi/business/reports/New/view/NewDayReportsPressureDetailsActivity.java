@@ -391,6 +391,7 @@ public class NewDayReportsPressureDetailsActivity extends BaseActivity {
             return;
         }
         switch (view.getId()) {
+            case R.id.pressureClickView: // "解读" beside the high-pressure share (the binding wires pressureClickView, not iv_point_menu)
             case R.id.iv_point_menu:
                 HashMap<String, String> tipsMap = new HashMap<String, String>();
                 tipsMap.put("type", "1");
@@ -398,6 +399,7 @@ public class NewDayReportsPressureDetailsActivity extends BaseActivity {
                 tipsMap.put("unPressure", pressureDataBean.getData().getPressureHigh());
                 getTipsData(tipsMap, BaseUrl.getPressuresuggest);
                 break;
+            case R.id.back: // the title bar's back arrow (the binding wires back, not iv_back)
             case R.id.iv_back:
                 finish();
                 break;

@@ -324,6 +324,7 @@ public class NewDayReportsSleepBodyDetailsActivity extends BaseActivity {
                 params.put("unSleepFallAsleep", mSleepDateBean.getData().getInSleepTime());
                 getTipsData(params, BaseUrl.getSleepsuggest);
                 break;
+            case R.id.iv_fast_sleep_time_tips_touch: // the fast-eye-movement row (the binding wires iv_, not tv_fast_sleep_time_tips_touch)
             case R.id.tv_fast_sleep_time_tips_touch:
                 // This branch fills its own map, but the request is sent the same way as in the
                 // other branches.

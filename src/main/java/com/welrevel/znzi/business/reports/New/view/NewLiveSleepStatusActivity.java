@@ -139,6 +139,7 @@ public class NewLiveSleepStatusActivity extends BaseActivity {
             case R.id.back:
                 finish();
                 break;
+            case R.id.right_img: // the title bar's hint icon (the binding wires right_img, not rightImg)
             case R.id.rightImg:
                 Intent intent = new Intent(NewLiveSleepStatusActivity.this, HintsActivity.class);
                 intent.putExtra("type", "2");
