@@ -254,6 +254,25 @@ public class InterpretJobsTest {
         assertEquals("19.9", next.getString("price"));
     }
 
+    /** Job 4, other ways: the search bar opens the doctor search and 查看更多推荐医生 the longer list, both for a doctor to come back. */
+    @Test
+    public void searchBarAndShowMoreOpenTheOtherDoctorLists() throws Exception {
+        serveAlso("jobs");
+        android.app.Activity page = Robolectric.buildActivity(InterpretSelectDoctorActivity.class, selectDoctorIntent()).setup().get();
+        page.findViewById(R.id.rlSearchBar).performClick();
+        ShadowLooper.idleMainLooper(); // re-arms ButterKnife's click debounce
+        org.robolectric.shadows.ShadowActivity.IntentForResult search = shadowOf(page).getNextStartedActivityForResult();
+        org.junit.Assert.assertNotNull("search not opened", search);
+        assertEquals(com.welrevel.znzi.business.Interpret.New.view.InterpretDailySearchDoctorActivity.class.getName(), search.intent.getComponent().getClassName());
+        assertEquals("1", search.intent.getStringExtra(Content.reportType));
+        page.findViewById(R.id.tvShowMore).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult more = shadowOf(page).getNextStartedActivityForResult();
+        org.junit.Assert.assertNotNull("more doctors not opened", more);
+        assertEquals(com.welrevel.znzi.business.Interpret.New.view.MoreRecommendDoctorActivity.class.getName(), more.intent.getComponent().getClassName());
+        assertEquals("1", more.intent.getStringExtra(Content.reportType));
+        assertEquals(search.requestCode, more.requestCode);
+    }
+
     /** The bundle the doctor choice hands to payment. */
     private static Intent payIntent() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InterpretDailyPayOrderActivity.class);
@@ -305,6 +324,25 @@ public class InterpretJobsTest {
         Map<String, String> again = server.requests("/order/weChatUnifiedOrderAgain").get(0).params();
         assertEquals("O9", again.get(Content.orderNum));
         assertEquals("A9", again.get(Content.anlyzeApplyId));
+    }
+
+    /** Job 6, leaving: the title bar's back arrow closes the waiting order's payment page. */
+    @Test
+    public void backArrowLeavesTheWaitingOrder() throws Exception {
+        serveAlso("waiting");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InterpretWaitPayOrderActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString(Content.userId, "10001");
+        bundle.putString(Content.date, "20240101");
+        bundle.putString(Content.doctorName, "王医生");
+        bundle.putString(Content.orderPrice, "19.9");
+        bundle.putString(Content.interpretOrderType, "dayType"); // as the pay page's continuePay hands it on
+        bundle.putString(Content.orderNum, "O9");
+        bundle.putString(Content.anlyzeApplyId, "A9");
+        intent.putExtra(Content.bundle, bundle);
+        android.app.Activity wait = Robolectric.buildActivity(InterpretWaitPayOrderActivity.class, intent).setup().get();
+        wait.findViewById(R.id.Img_toolbarBack).performClick();
+        assertTrue(wait.isFinishing());
     }
 
     /** The shown dialog that offers to continue the waiting order, or null. */

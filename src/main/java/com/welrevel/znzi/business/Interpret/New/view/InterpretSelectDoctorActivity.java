@@ -644,6 +644,7 @@ public class InterpretSelectDoctorActivity extends BaseActivity {
             case R.id.back:
                 this.finish();
                 break;
+            case R.id.rlSearchBar: // the search bar (the binding wires rlSearchBar, not rl_search_bar)
             case R.id.rl_search_bar:
                 Intent intent = new Intent(InterpretSelectDoctorActivity.this, InterpretDailySearchDoctorActivity.class);
                 String report = Utils.getReportType(orderType, versionType);
@@ -652,6 +653,7 @@ public class InterpretSelectDoctorActivity extends BaseActivity {
                 startActivityForResult(intent, MORE_DOCTOR_RESULT_CODE);
                 break;
 
+            case R.id.tvShowMore: // 查看更多推荐医生 (the binding wires tvShowMore, not tv_show_more)
             case R.id.tv_show_more:
                 Intent intent1 = new Intent(this, MoreRecommendDoctorActivity.class);
                 String reportType = Utils.getReportType(orderType, versionType);

@@ -600,6 +600,7 @@ public class InterpretWaitPayOrderActivity extends BaseActivity {
             return;
         }
         switch (view.getId()) {
+            case R.id.Img_toolbarBack: // the title bar's back arrow (the binding wires Img_toolbarBack, not back)
             case R.id.back:
                 finish();
                 break;
