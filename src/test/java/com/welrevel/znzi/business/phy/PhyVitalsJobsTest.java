@@ -12,6 +12,7 @@ import static com.welrevel.znzi.business.phy.PhyTestSupport.body;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
 import android.content.Intent;
@@ -50,6 +51,7 @@ import com.welrevel.znzi.business.phy.view.SetNiaosuanActivity;
 import com.welrevel.znzi.business.phy.view.SetPressureActivity;
 import com.welrevel.znzi.business.phy.view.SetXueYangActivity;
 import com.welrevel.znzi.business.phy.view.SetXuezhiActivity;
+import com.welrevel.znzi.widget.DateTimeSelectDialog;
 
 import java.nio.file.Paths;
 import java.util.Map;
@@ -61,6 +63,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import server.BackendStandIn;
 
@@ -180,6 +184,16 @@ public class PhyVitalsJobsTest {
         assertEquals("5.6", p.get("bloodSugar"));
         assertEquals("早餐后", p.get("bloodSugarRemark"));
         waitUntil("input closed", input::isFinishing);
+    }
+
+    /** P12: the 记录时间 row of the glucose entry opens the date-and-time picker. */
+    @Test
+    public void p12_glucoseEntryTimeRowOpensThePicker() throws Exception {
+        InputBloodSugarActivity input = Robolectric.buildActivity(InputBloodSugarActivity.class).setup().get();
+        input.findViewById(R.id.rlTimeRely).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertTrue("date and time picker shown", picker instanceof DateTimeSelectDialog && picker.isShowing());
     }
 
     /** P14 + P15: the SpO2 day shows the reading; entry by hand posts it as genre 3. */

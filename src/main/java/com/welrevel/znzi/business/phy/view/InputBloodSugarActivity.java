@@ -203,6 +203,7 @@ public class InputBloodSugarActivity extends BaseActivity {
             case R.id.back:
                 this.finish();
                 break;
+            case R.id.rlTimeRely: // the 记录时间 row (the binding wires rlTimeRely, not rl_time_rely)
             case R.id.rl_time_rely:
                 showSelectTimeDialog();
                 break;
