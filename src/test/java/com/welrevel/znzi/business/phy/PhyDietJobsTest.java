@@ -3,6 +3,7 @@ package com.welrevel.znzi.business.phy;
 import static com.welrevel.znzi.business.phy.PhyTestSupport.body;
 import static com.welrevel.znzi.business.phy.PhyTestSupport.click;
 import static com.welrevel.znzi.business.phy.PhyTestSupport.loggedIn;
+import static com.welrevel.znzi.business.phy.PhyTestSupport.nextStarted;
 import static com.welrevel.znzi.business.phy.PhyTestSupport.openNext;
 import static com.welrevel.znzi.business.phy.PhyTestSupport.rows;
 import static com.welrevel.znzi.business.phy.PhyTestSupport.sent;
@@ -32,6 +33,7 @@ import com.welrevel.znzi.business.Home.New.CadenceSportActivity;
 import com.welrevel.znzi.business.phy.view.CustomFoodActivity;
 import com.welrevel.znzi.business.phy.view.DietHistoryActivity;
 import com.welrevel.znzi.business.phy.view.InputDietActivity;
+import com.welrevel.znzi.business.phy.view.SearchDietActivity;
 import com.welrevel.znzi.business.phy.view.NewDiet.NewDietActivity;
 import com.welrevel.znzi.business.phy.view.assistant.AiChatActivity;
 import com.welrevel.znzi.business.phy.view.assistant.ChatWithAssistantActivity;
@@ -196,6 +198,22 @@ public class PhyDietJobsTest {
         String sentBody = body(backend, RECORD);
         assertTrue(sentBody, sentBody.contains("f1"));
         assertTrue(sentBody, sentBody.contains("name=\"foodAmount\""));
+    }
+
+    /** P32: the 搜索食物 bar opens the food search for the same meal and day. */
+    @Test
+    public void p32_searchBarOpensFoodSearch() throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putString(Content.inputType, "1");
+        bundle.putString(Content.date, "20240105");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InputDietActivity.class);
+        intent.putExtra(Content.bundle, bundle);
+        InputDietActivity input = Robolectric.buildActivity(InputDietActivity.class, intent).setup().get();
+        input.findViewById(R.id.rlSearchBar).performClick();
+        Intent search = nextStarted(input);
+        assertEquals(SearchDietActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("1", search.getStringExtra(Content.inputType));
+        assertEquals("20240105", search.getStringExtra(Content.date));
     }
 
     /** P33: a custom food needs its name; filled in, it is uploaded with its amount and kcal. */

@@ -126,6 +126,7 @@ public class InputDietActivity extends BaseActivity {
       case R.id.back:
         finish();
         break;
+      case R.id.rlSearchBar: // the 搜索食物 bar (the binding wires rlSearchBar, not rl_search_bar)
       case R.id.rl_search_bar:
         jumpSearchPage();
         break;
