@@ -322,6 +322,16 @@ public class PhyBluetoothJobsTest {
         assertEquals("75.0", p.get("val1"));
     }
 
+    /** P19: the scale page's help icon opens the Bluetooth support page. */
+    @Test
+    public void p19_scaleHelpIconOpensSupport() throws Exception {
+        RecordWeightDetailsActivity page = card(RecordWeightDetailsActivity.class, "4");
+        click(page, R.id.ivWeightDevice);
+        BluetoothWeightActivity scale = openNext(page, BluetoothWeightActivity.class);
+        click(scale, R.id.rightImg);
+        openNext(scale, BluetoothSupportActivity.class);
+    }
+
     private static final class ScanSettingsCallbackType {
         static final int ALL = android.bluetooth.le.ScanSettings.CALLBACK_TYPE_ALL_MATCHES;
     }

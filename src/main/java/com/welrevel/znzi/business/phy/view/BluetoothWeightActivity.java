@@ -378,6 +378,7 @@ public class BluetoothWeightActivity extends BaseActivity implements EasyPermiss
             case R.id.btn_save:
                 saveData();
                 break;
+            case R.id.rightImg: // the title bar's help icon (the binding wires rightImg, not right_img)
             case R.id.right_img://蓝牙支持
                 startActivity(new Intent(this, BluetoothSupportActivity.class));
                 break;
