@@ -17,6 +17,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tsy.sdk.acache.ACache;
 import com.welrevel.znzi.R;
 import com.welrevel.znzi.base.Content;
@@ -76,7 +77,8 @@ public class ProfileJobsTest {
                 .putExtra(Content.userId, "10001");
         UserHealthRecordActivity page = Robolectric.buildActivity(UserHealthRecordActivity.class, intent).setup().get();
         RecyclerView reports = page.findViewById(R.id.rvReportList);
-        assertTrue("record not loaded", waitFor(() -> reports.getAdapter() != null && reports.getAdapter().getItemCount() > 0
+        assertTrue("record not loaded", waitFor(() -> reports.getAdapter() != null // the empty view counts as an item: wait for the rows
+                && !((BaseQuickAdapter<?, ?>) reports.getAdapter()).getData().isEmpty()
                 && "演示用户".equals(((TextView) page.findViewById(R.id.tvUserRemarkOrName)).getText().toString())));
         return page;
     }
