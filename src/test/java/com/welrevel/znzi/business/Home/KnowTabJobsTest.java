@@ -342,7 +342,10 @@ public class KnowTabJobsTest {
         HomeActivity home = knowTab();
         View sleep = sleepPage(home);
         TextView heart = sleep.findViewById(R.id.heart_num_statue_tv);
-        assertTrue("no live data", waitFor(() -> heart.getText().toString().contains("62次/分")));
+        TextView score = sleep.findViewById(R.id.tvTotalFraction);
+        // the live summary and last night's report (the night row needs its date) are separate replies: wait for both
+        assertTrue("no live data", waitFor(() -> heart.getText().toString().contains("62次/分")
+                && score.getText().toString().startsWith("86")));
         started(home);
         return sleep;
     }
