@@ -196,7 +196,8 @@ public class ProfileJobsTest {
     @Test
     public void healthInfoSexChangeIsSavedAndBloodPressureOpens() throws Exception {
         HealthInfoActivity info = Robolectric.buildActivity(HealthInfoActivity.class).setup().get();
-        assertTrue(waitFor(() -> !server.requests("/znZIService/user/userInfo").isEmpty()));
+        // the name and height the save sends come with the userInfo reply, not with its request
+        assertTrue(waitFor(() -> String.valueOf(info.getHeightItem().getValue()).contains("170")));
         for (int i = 0; i < 5; i++) ShadowLooper.idleMainLooper(25, java.util.concurrent.TimeUnit.MILLISECONDS);
         RecyclerView items = KnowTabJobsTest.laidOut(info.findViewById(R.id.recyclerView));
         click(items.findViewHolderForAdapterPosition(1).itemView); // 性别
