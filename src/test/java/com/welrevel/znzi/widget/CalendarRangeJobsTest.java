@@ -73,7 +73,9 @@ public class CalendarRangeJobsTest {
         View calendar = page.findViewById(R.id.calendarView);
         TextView result = page.findViewById(R.id.resultDayTv);
         String hint = result.getText().toString();
-        waitUntil(() -> !server.requests("/report/getDailyReportStatusOfMonth").isEmpty());
+        // the month's report days come with its reply, not its request: before they are in, no day is refused
+        // (so day 4 would be taken), nothing on screen shows them, hence the page's own map
+        waitUntil(() -> !org.robolectric.util.ReflectionHelpers.<java.util.Map<?, ?>>getField(page, "mMapReportDay").isEmpty());
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         assertEquals("202401", server.requests("/report/getDailyReportStatusOfMonth").get(0).params().get("month"));
         assertTrue(calendar.getWidth() > 0);
