@@ -131,6 +131,8 @@ public class HomeAiJobsTest {
     @Test
     public void todaysPlanActions() throws Exception {
         View ai = aiPage();
+        // sent (like the step target below) from the plan's reply, apart from the request the tiles wait for
+        assertTrue(waitFor(() -> !server.requests("/znZIService/user/updateUserInfoCupAmount").isEmpty()));
         assertEquals("2000", server.requests("/znZIService/user/updateUserInfoCupAmount").get(0).params().get("amount"));
         assertTrue(waitFor(() -> !server.requests("/znZIService/user/saveMoveStep").isEmpty()));
         ViewGroup tiles = ai.findViewById(R.id.itemsContainer);
