@@ -254,8 +254,10 @@ public class TabsJobsTest {
         // the page hands its answers to the app's JavaScript bridge
         Object bridge = org.robolectric.Shadows.shadowOf(form.mWebView).getJavascriptInterface("android");
         bridge.getClass().getMethod("submitAnswer", String.class).invoke(bridge, "1AB&2AC");
+        // its confirm dialog opens at once: take it now, a late reply to the know tab may still open a location prompt
+        android.app.Dialog confirm = ShadowDialog.getLatestDialog();
         ShadowLooper.idleMainLooper();
-        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        confirm.findViewById(R.id.ok).performClick();
         // the save goes out at once; its reply starts the report generation, not followed here
         for (int i = 0; i < 200 && server.requests("/public/questionnaire/record/save").isEmpty(); i++) Thread.sleep(25);
         String sent = server.requests("/public/questionnaire/record/save").get(0).bodyText();
