@@ -118,8 +118,9 @@ public class HomeActivityTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         idle(12);
         tab(home, "understand").performClick();
-        for (int i = 0; i < 200 && server.requests("/znZIService/user/getAttentionUserList").isEmpty(); i++) idle(1);
-        idle(8);
+        // the offer shows with the reply to the tab's person list (the know tab asks for that list too)
+        for (int i = 0; i < 200 && (home.findViewById(R.id.llIsOpenService) == null
+                || home.findViewById(R.id.llIsOpenService).getVisibility() != View.VISIBLE); i++) idle(1);
         assertEquals(View.VISIBLE, home.findViewById(R.id.llIsOpenService).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.rootContainer).getVisibility());
         ACache cache = ACache.get(RuntimeEnvironment.getApplication());
