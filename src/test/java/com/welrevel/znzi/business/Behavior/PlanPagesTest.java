@@ -256,7 +256,8 @@ public class PlanPagesTest {
     public void weightGoalSaved() throws Exception {
         serve(null);
         SettingWeightGoalsActivity activity = Robolectric.buildActivity(SettingWeightGoalsActivity.class).setup().get();
-        waitFor(() -> asked("/znZIService/user/getWeightTarget"));
+        // the reply's goal (64) is what gets saved: wait for it to be shown, not for the request
+        waitFor(() -> text(activity, R.id.tvTargetWeight).startsWith("64.0"));
         activity.findViewById(R.id.btnAction).performClick();
         waitFor(activity::isFinishing);
         String sent = body("/znZIService/user/addTargetValue");
@@ -359,7 +360,8 @@ public class PlanPagesTest {
 
         HealthAnalysisActivity analysis = Robolectric.buildActivity(HealthAnalysisActivity.class, next).setup().get();
         RecyclerView replies = analysis.findViewById(R.id.recycleViewLiuYanBan);
-        waitFor(() -> replies.getAdapter().getItemCount() == 1);
+        // the record and the replies are asked side by side: wait for both requests, not only the replies
+        waitFor(() -> replies.getAdapter().getItemCount() == 1 && asked("/znZIService/plan/findActivityRecord"));
         assertEquals(1, replies.getAdapter().getItemCount());
         assertTrue(body("/znZIService/plan/findActivityRecord").contains("rep1"));
 
