@@ -14,6 +14,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -306,16 +308,10 @@ public class BusManageJobsTest {
         waitFor(() -> activity.findViewById(R.id.viewPager) != null);
         ViewPager pager = activity.findViewById(R.id.viewPager);
         pager.setCurrentItem(1);
-        waitFor(() -> {
-            for (int i = 0; i < pager.getChildCount(); i++) {
-                if (count(pager.getChildAt(i), R.id.rvAdvice) == 1) return true;
-            }
-            return false;
-        });
-        View page = null;
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            if (count(pager.getChildAt(i), R.id.rvAdvice) == 1 && asked("/znZIService/bus/getBusSummaryAdviceList")) page = pager.getChildAt(i);
-        }
+        // page 0 (日报异常) gets a row from the same path too: wait for page 1's own row
+        Fragment waiting = ((FragmentPagerAdapter) pager.getAdapter()).getItem(1);
+        waitFor(() -> waiting.getView() != null && count(waiting.getView(), R.id.rvAdvice) == 1);
+        View page = waiting.getView() != null && count(waiting.getView(), R.id.rvAdvice) == 1 ? waiting.getView() : null;
         assertNotNull("the advice waiting for intervention was not listed", page);
         assertTrue(body("/znZIService/user/getDictList").contains("appPermissionBtn"));
         // neighbouring pages load too, so the waiting list's request need not be the last one
