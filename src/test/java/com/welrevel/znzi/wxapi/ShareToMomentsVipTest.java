@@ -79,7 +79,7 @@ public class ShareToMomentsVipTest {
 
     private List<BackendStandIn.Recorded> waitForRequests(String path, int count) throws InterruptedException {
         List<BackendStandIn.Recorded> got = server.requests(path);
-        for (int i = 0; i < 40 && got.size() < count; i++) {
+        for (int i = 0; i < 200 && got.size() < count; i++) { // 5 s: the first request of a fresh JVM can be slow
             ShadowLooper.idleMainLooper();
             Thread.sleep(25);
             got = server.requests(path);

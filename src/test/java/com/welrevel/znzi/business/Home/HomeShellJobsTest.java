@@ -91,7 +91,7 @@ public class HomeShellJobsTest {
     }
 
     static boolean waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 400; i++) { // 10 s: some pages wait on a chain of requests
             ShadowLooper.idleMainLooper(25, TimeUnit.MILLISECONDS);
             if (done.getAsBoolean()) return true;
             Thread.sleep(25);

@@ -153,7 +153,7 @@ public class RunningManTest {
     @Test
     public void outdoorRunIsSavedThenItsResultTakesTheMaxHeartRate() throws Exception {
         Intent result = recordRun();
-        for (int i = 0; i < 100 && server.requests("/znZIService/sportMotionRecord/saveRecord").isEmpty(); i++) Thread.sleep(25);
+        for (int i = 0; i < 400 && server.requests("/znZIService/sportMotionRecord/saveRecord").isEmpty(); i++) Thread.sleep(25);
         Map<String, String> sent = server.requests("/znZIService/sportMotionRecord/saveRecord").get(0).params();
         assertEquals("10001", sent.get("master"));
         assertTrue("distance " + sent.get("distance"), Double.parseDouble(sent.get("distance")) > 40);

@@ -69,7 +69,7 @@ public class LyBusJobsTest {
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 60 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(25);
+            Thread.sleep(100); // 6 s in all: the first request of a fresh JVM can be slow
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
