@@ -268,7 +268,9 @@ public class ReportsJobsTest {
     public void dayPressurePageShowsTheDaysPressure() throws Exception {
         android.app.Activity page = Robolectric.buildActivity(com.welrevel.znzi.business.reports.New.view.NewDayReportsPressureDetailsActivity.class,
                 dayIntent(com.welrevel.znzi.business.reports.New.view.NewDayReportsPressureDetailsActivity.class)).setup().get();
-        waitUntil(() -> text(page, R.id.tv_spirit_health_advice_content).equals("压力适中，注意放松"));
+        // the page asks for the pressure and the heart chart side by side: the advice can come before the chart request is sent
+        waitUntil(() -> text(page, R.id.tv_spirit_health_advice_content).equals("压力适中，注意放松")
+                && !server.requests("/heart/getEchartsHeart").isEmpty());
         assertEquals("压力适中，注意放松", text(page, R.id.tv_spirit_health_advice_content));
         assertDaySent(server.requests("/pressure/getPressure2").get(0));
         assertDaySent(server.requests("/heart/getEchartsHeart").get(0));
