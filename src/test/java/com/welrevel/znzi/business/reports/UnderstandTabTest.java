@@ -72,6 +72,10 @@ public class UnderstandTabTest {
         View decor = home.getWindow().getDecorView();
         waitUntil(() -> decor.findViewWithTag("understand") != null);
         decor.findViewWithTag("understand").performClick();
+        // Home clicks its default tab 200 ms (looper time) after the menu arrives, hiding the understand page
+        // whenever the waits below run that long: let that click come now and bring the understand page back
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        decor.findViewWithTag("understand").performClick();
         waitUntil(() -> home.findViewById(R.id.rootContainer) != null
                 && (home.findViewById(R.id.rootContainer).getVisibility() == View.GONE
                 || ((TabLayout) home.findViewById(R.id.tabLayout)).getTabCount() > 0));
@@ -273,6 +277,18 @@ public class UnderstandTabTest {
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** The night report the day page holds (its getDailyReport2 answer), or null. */
+    private static Object nightReport() {
+        try {
+            java.lang.reflect.Field f = com.welrevel.znzi.business.reports.view.New.NewDayReportsFragment.class.getDeclaredField("dailyReportBean");
+            f.setAccessible(true);
+            return com.welrevel.znzi.business.reports.view.New.NewDayReportsFragment.fragment == null ? null
+                    : f.get(com.welrevel.znzi.business.reports.view.New.NewDayReportsFragment.fragment);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Job 5: sharing the day report with the night section picked opens the share sheet for that section's link. */
     @Test
     public void shareTheNightSectionOfTheDailyReport() throws Exception {
@@ -280,7 +296,11 @@ public class UnderstandTabTest {
         cache.put(Content.deviceId, "D1");
         cache.put(Content.deviceValidendday, "20991231235959");
         HomeActivity home = openUnderstandTab(DATA.resolve("nightreport"), DATA.resolve("detail"), DATA.resolve("paid"), DATA.resolve("understand"), DATA, Paths.get("stubs/server/data"));
-        waitUntil(() -> !server.requests("/report/getDailyReport2").isEmpty());
+        // the share sheet ticks what the night report (getDailyReport2) and the day block (getReportDayInspection,
+        // none here: the day card goes) brought; both are asked side by side after each whole report (one or
+        // two): wait for their answers after the last whole report
+        waitUntil(() -> nightReport() != null && home.findViewById(R.id.card_day_yesterday_data).getVisibility() == View.GONE
+                && server.requests("/report/getDailyReport2").size() == server.requests("/report/getUserWholeReport").size());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         org.robolectric.shadows.ShadowDialog.reset();
         home.findViewById(R.id.shareImg).performClick();
