@@ -239,7 +239,8 @@ public class PhyBluetoothJobsTest {
         PhyBloodSugarDetailsActivity page = card(PhyBloodSugarDetailsActivity.class, "1");
         click(page, R.id.ivGlucoseDevice);
         BluetoothGlucoseActivity meter = openNext(page, BluetoothGlucoseActivity.class);
-        sent(backend, "/znZIService/user/getBloodByUserId");
+        // Save needs a meal state, which comes with the answer of getBloodByUserId (not with its request)
+        waitUntil("meal states", () -> ((androidx.recyclerview.widget.RecyclerView) meter.findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 0);
         tile(meter, "搜索设备").performClick();
         ShadowActivity.IntentForResult pick = shadowOf(meter).getNextStartedActivityForResult();
         assertEquals("Glucose", pick.intent.getStringExtra("type"));

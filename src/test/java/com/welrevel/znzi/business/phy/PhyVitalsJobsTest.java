@@ -176,7 +176,8 @@ public class PhyVitalsJobsTest {
         shows(page, R.id.tvNum, "5.6");
         click(page, R.id.ivEnter);
         InputBloodSugarActivity input = openNext(page, InputBloodSugarActivity.class);
-        sent(backend, "/znZIService/user/getBloodByUserId");
+        // Save needs a meal state, which comes with the answer of getBloodByUserId (not with its request)
+        waitUntil("meal states", () -> ((androidx.recyclerview.widget.RecyclerView) input.findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 0);
         Thread.sleep(100);
         click(input, R.id.btn_save);
         Map<String, String> p = sent(backend, ADD);
@@ -250,8 +251,9 @@ public class PhyVitalsJobsTest {
         shows(page, R.id.tvNum, "5.2");
         click(page, R.id.ivChangeLeft);
         waitUntil("previous day asked", () -> backend.requests("/znZIService/user/getBloodFatAndTrioxypurineList").size() >= 2);
-        String yesterday = new java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.getDefault())
-                .format(new java.util.Date(System.currentTimeMillis() - 24L * 3600 * 1000));
+        // the day before the one the page opened on (its first request), not by this test's clock, which may pass midnight meanwhile
+        String yesterday = java.time.LocalDate.parse(backend.requests("/znZIService/user/getBloodFatAndTrioxypurineList").get(0).params().get("startDate"),
+                java.time.format.DateTimeFormatter.BASIC_ISO_DATE).minusDays(1).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
         click(page, R.id.ivEnter);
         InputXuezhiActivity input = openNext(page, InputXuezhiActivity.class);
         Thread.sleep(100);
