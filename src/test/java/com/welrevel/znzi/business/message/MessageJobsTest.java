@@ -116,6 +116,7 @@ public class MessageJobsTest {
         CommentMsgActivity msgs = Robolectric.buildActivity(CommentMsgActivity.class).setup().get();
         RecyclerView list = msgs.findViewById(R.id.rvCommnet);
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        waitUntil(() -> !server.requests("/message/setMessageRead").isEmpty()); // sent (async) as the list is filled
         assertTrue(server.requests("/message/setMessageRead").get(0).params().get("Id").contains("r1"));
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);

@@ -66,6 +66,8 @@ public class SocialLeftoverJobsTest {
     @Test
     public void visitorsListedFromTheBoxAndMarkedRead() throws Exception {
         NewMessageBoxActivity box = Robolectric.buildActivity(NewMessageBoxActivity.class).setup().get();
+        // the box's own list request first, so that the last one below is the visitors'
+        waitUntil(() -> !server.requests("/message/getMessageList").isEmpty());
         box.findViewById(R.id.rlVisit).performClick();
         Intent open = shadowOf(box).getNextStartedActivity();
         assertEquals(VisitorActivity.class.getName(), open.getComponent().getClassName());
