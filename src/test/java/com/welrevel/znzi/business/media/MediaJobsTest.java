@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.tsy.sdk.acache.ACache;
 import com.welrevel.znzi.GlobalApp;
@@ -121,13 +122,15 @@ public class MediaJobsTest {
         HealthLectureChild1Fragment[] child = new HealthLectureChild1Fragment[1];
         waitUntil(() -> {
             for (Fragment f : lectures.getChildFragmentManager().getFragments()) {
-                if (f instanceof HealthLectureChild1Fragment && f.getView() != null) child[0] = (HealthLectureChild1Fragment) f;
+                // the first category's page (the pager makes both pages, each asks for its lectures at once)
+                if (child[0] == null && f instanceof HealthLectureChild1Fragment && f.getView() != null) child[0] = (HealthLectureChild1Fragment) f;
             }
             if (child[0] == null) return false;
             RecyclerView list = child[0].getView().findViewById(R.id.recyclerView);
-            return list.getAdapter() != null && list.getAdapter().getItemCount() == 1;
+            // the empty view counts as an item: wait for the lecture row
+            return list.getAdapter() != null && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1;
         });
-        assertEquals("sleep", server.requests("/healthNews/getHealthLectureList").get(0).params().get(Content.type));
+        assertTrue(server.requests("/healthNews/getHealthLectureList").stream().anyMatch(r -> "sleep".equals(r.params().get(Content.type))));
         View row = firstRow(child[0].getView().findViewById(R.id.recyclerView));
         row.findViewById(R.id.ivShare).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
@@ -152,7 +155,8 @@ public class MediaJobsTest {
         RecyclerView[] list = new RecyclerView[1];
         waitUntil(() -> {
             list[0] = more.findViewById(R.id.recyclerView);
-            return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() == 1;
+            // the empty view counts as an item: wait for the news row
+            return list[0] != null && list[0].getAdapter() != null && ((BaseQuickAdapter<?, ?>) list[0].getAdapter()).getData().size() == 1;
         });
         BackendStandIn.Recorded sent = server.requests("/api/front/knowledge/getModuleKlg").get(0);
         assertEquals("hp-token", sent.header("Authorization_token"));
