@@ -124,6 +124,9 @@ public class AlcoholTestJobsTest {
         assertNotNull("the face check did not open after connecting", next);
         assertEquals(AlcoholFaceIdentifyActivity.class.getName(), next.getComponent().getClassName());
 
+        // the helper starts its reply reader only after it reported the connection; a reply the reader sees before
+        // the helper has marked it running (bThread) stops it for good
+        for (int i = 0; i < 80 && !(Boolean) field(field(prep, "bluetoothHelper"), "bThread"); i++) Thread.sleep(25);
         BluetoothSocket socket = (BluetoothSocket) field(field(prep, "bluetoothHelper"), "bluetoothSocket");
         SendEvent start = new SendEvent();
         start.setMessage("ADBC07010000");
