@@ -204,8 +204,8 @@ public class DeviceSdkTest {
         shadowOf(gatt).addDiscoverableService(service);
         shadowOf(gatt).allowCharacteristicNotification(temperature);
         shadowOf(btDevice).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
-        // connected; the adapter subscribes to fff3 about half a second later
-        for (int i = 0; i < 80; i++) {
+        // connected; the adapter subscribes to fff3 (writes its descriptor) about half a second later, on another thread
+        for (int i = 0; i < 200 && temperature.getDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb")).getValue() == null; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -243,7 +243,8 @@ public class DeviceSdkTest {
         // the monitor: service fc00, notify fca1, commands written to fca0
         BluetoothGatt gatt = connectThroughSdk(monitor, delivered, "0000fc00-0000-1000-8000-00805f9b34fb",
                 "0000fca1-0000-1000-8000-00805f9b34fb", "0000fca0-0000-1000-8000-00805f9b34fb");
-        // connected: the SDK acknowledges the monitor
+        // connected: the SDK acknowledges the monitor (once it has set the link up, with 0.7 s of sleeps on another thread)
+        for (int i = 0; i < 200 && !Arrays.equals(ByteUtil.hexString2Bytes("04B0A054"), shadowOf(gatt).getLatestWrittenBytes()); i++) waitMain(25);
         assertEquals("04B0A054", ByteUtil.bytes2HexString(shadowOf(gatt).getLatestWrittenBytes()));
 
         MulticriteriaSDKManager.startMeasuring(monitor);
@@ -274,7 +275,8 @@ public class DeviceSdkTest {
         SNDevice analyser = device("AA:BB:CC:00:08:01", "pch_50_ble", "0029");
         String serial = "0000ffb2-0000-1000-8000-00805f9b34fb";
         BluetoothGatt gatt = connectThroughSdk(analyser, delivered, "0000ffb0-0000-1000-8000-00805f9b34fb", serial, serial);
-        waitMain(1200); // the analyser's own start-up query goes out 1 s after connecting
+        // the analyser's own start-up query goes out 1 s after its link is set up (on another thread)
+        for (int i = 0; i < 200 && !Arrays.equals(ByteUtil.hexString2Bytes("534E06002907000036"), shadowOf(gatt).getLatestWrittenBytes()); i++) waitMain(25);
         byte[] image = new byte[200];
         for (int i = 0; i < image.length; i++) {
             image[i] = (byte) i;
@@ -469,6 +471,9 @@ public class DeviceSdkTest {
             services.add(service);
         }
         waitMain(1200);
+        // where the links come up late, until every adapter has subscribed (written its descriptor)
+        for (int w = 0; w < 200 && java.util.stream.IntStream.range(0, gatts.size()).anyMatch(k -> services.get(k).getCharacteristic(notifying.get(k))
+                .getDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb")).getValue() == null); w++) waitMain(25);
 
         for (int i = 0; i < BLE_KINDS.length; i++) {
             String[] kind = BLE_KINDS[i];
@@ -547,7 +552,8 @@ public class DeviceSdkTest {
         SNDevice printer = device("AA:BB:CC:00:02:10", "Gprinter_printer_ble", "");
         devices.add(printer);
         MulticriteriaSDKManager.startConnect(devices, false, recorder(delivered));
-        waitMain(300);
+        // the SDK's first scan round starts on its own threads: wait until it listens for found devices
+        for (int i = 0; i < 200 && !shadowOf(app).hasReceiverForIntent(new Intent(BluetoothDevice.ACTION_FOUND)); i++) waitMain(25);
         // the devices show up in the classic discovery the SDK runs before connecting
         for (SNDevice device : devices) {
             BluetoothDevice btDevice = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(device.getMac());
@@ -628,7 +634,8 @@ public class DeviceSdkTest {
         List<SNDevice> devices = new ArrayList<>();
         devices.add(reader);
         MulticriteriaSDKManager.startConnect(devices, false, recorder(delivered));
-        waitMain(300);
+        // the SDK's first scan round starts on its own threads: wait until it listens for found devices
+        for (int i = 0; i < 200 && !shadowOf(app).hasReceiverForIntent(new Intent(BluetoothDevice.ACTION_FOUND)); i++) waitMain(25);
         BluetoothDevice btDevice = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(reader.getMac());
         shadowOf(btDevice).setName("HDOS-BT");
         app.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, btDevice));
