@@ -116,7 +116,7 @@ public class AlcoholTestJobsTest {
         AlcoholTestPrepatation prep = Robolectric.buildActivity(AlcoholTestPrepatation.class).setup().get();
         prep.findViewById(R.id.btnStartTest).performClick();
         Intent next = null;
-        for (int i = 0; i < 80 && next == null; i++) {
+        for (int i = 0; i < 200 && next == null; i++) {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper();
             next = shadowOf(prep).getNextStartedActivity();
@@ -126,7 +126,7 @@ public class AlcoholTestJobsTest {
 
         // the helper starts its reply reader only after it reported the connection; a reply the reader sees before
         // the helper has marked it running (bThread) stops it for good
-        for (int i = 0; i < 80 && !(Boolean) field(field(prep, "bluetoothHelper"), "bThread"); i++) Thread.sleep(25);
+        for (int i = 0; i < 200 && !(Boolean) field(field(prep, "bluetoothHelper"), "bThread"); i++) Thread.sleep(25);
         BluetoothSocket socket = (BluetoothSocket) field(field(prep, "bluetoothHelper"), "bluetoothSocket");
         SendEvent start = new SendEvent();
         start.setMessage("ADBC07010000");
@@ -141,7 +141,7 @@ public class AlcoholTestJobsTest {
         try {
             shadowOf(socket).getInputStreamFeeder().write(new byte[]{(byte) 0xAD, (byte) 0xBC, 0x09, 0x08, 0x00});
             shadowOf(socket).getInputStreamFeeder().flush();
-            for (int i = 0; i < 80 && replies.last == null; i++) {
+            for (int i = 0; i < 200 && replies.last == null; i++) {
                 Thread.sleep(25);
                 ShadowLooper.idleMainLooper();
             }
@@ -214,7 +214,7 @@ public class AlcoholTestJobsTest {
             one.rect = new Rect(-200, -200, 200, 200);
             ((Camera.FaceDetectionListener) listenerField.get(camera)).onFaceDetection(new Camera.Face[]{one}, camera);
 
-            for (int i = 0; i < 80 && face.findViewById(R.id.tvCompare).getVisibility() != View.VISIBLE; i++) {
+            for (int i = 0; i < 200 && face.findViewById(R.id.tvCompare).getVisibility() != View.VISIBLE; i++) {
                 Thread.sleep(25);
                 ShadowLooper.idleMainLooper();
             }

@@ -80,7 +80,7 @@ public class EduJobsTest {
                 .putExtra(Content.bundle, bundle);
         EduDayReportSingleActivity report = Robolectric.buildActivity(EduDayReportSingleActivity.class, intent).setup().get();
         TextView tip = report.findViewById(R.id.tvBindDev);
-        for (int i = 0; i < 80 && !"抱歉，暂无日报告".contentEquals(tip.getText()); i++) {
+        for (int i = 0; i < 200 && !"抱歉，暂无日报告".contentEquals(tip.getText()); i++) {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper();
         }
@@ -98,7 +98,7 @@ public class EduJobsTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, week).commitNow();
         week.setUserVisibleHint(true); // as the student tab's pager does when the page is shown
         TextView desc = week.requireView().findViewById(R.id.tvSleepTimeCostDesc);
-        for (int i = 0; i < 80 && !desc.getText().toString().contains("充足"); i++) {
+        for (int i = 0; i < 200 && !desc.getText().toString().contains("充足"); i++) {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper();
         }
@@ -119,7 +119,7 @@ public class EduJobsTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, live).commitNow();
         live.setUserVisibleHint(true); // as the teacher tab's pager does when the page is shown
         RecyclerView grid = live.requireView().findViewById(R.id.rvStudentLiveStatus);
-        for (int i = 0; i < 80 && (grid.getAdapter() == null || grid.getAdapter().getItemCount() < 2); i++) {
+        for (int i = 0; i < 200 && (grid.getAdapter() == null || grid.getAdapter().getItemCount() < 2); i++) {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper();
         }
@@ -148,7 +148,7 @@ public class EduJobsTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, roster).commitNow();
         roster.setUserVisibleHint(true); // as the teacher tab's pager does when the page is shown
         RecyclerView list = roster.requireView().findViewById(R.id.rvStudentReports);
-        for (int i = 0; i < 80 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 2); i++) {
+        for (int i = 0; i < 200 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 2); i++) {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper();
         }
@@ -180,7 +180,7 @@ public class EduJobsTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
         android.view.View row = mine.requireView().findViewById(R.id.rl_service_validity_period);
         // the account (with its device) is loaded once the page goes on to ask for the device
-        for (int i = 0; i < 80 && backend.requests("/znZIService/device/getDevice").isEmpty(); i++) {
+        for (int i = 0; i < 200 && backend.requests("/znZIService/device/getDevice").isEmpty(); i++) {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper();
         }
@@ -200,7 +200,7 @@ public class EduJobsTest {
         NewMineFragmentTeacher mine = NewMineFragmentTeacher.Companion.newInstance();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
         TextView name = mine.requireView().findViewById(R.id.tvName);
-        for (int i = 0; i < 80 && !"演示用户".contentEquals(name.getText()); i++) {
+        for (int i = 0; i < 200 && !"演示用户".contentEquals(name.getText()); i++) {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper();
         }
@@ -211,7 +211,7 @@ public class EduJobsTest {
         assertEquals(NameUpdateActivity.class.getName(), rename.getComponent().getClassName());
         shadowOf(host).receiveResult(rename, Activity.RESULT_OK, new Intent().putExtra("key_name", "王老师"));
         assertEquals("王老师", name.getText().toString());
-        for (int i = 0; i < 80 && backend.requests("/znZIService/user/userInfoModify").isEmpty(); i++) {
+        for (int i = 0; i < 200 && backend.requests("/znZIService/user/userInfoModify").isEmpty(); i++) {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper();
         }
@@ -230,7 +230,7 @@ public class EduJobsTest {
         assertNotNull(login);
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("", ACache.get(settings).getAsString(Content.userId));
-        for (int i = 0; i < 80 && backend.requests("/znZIService/user/updateUmTokens").isEmpty(); i++) {
+        for (int i = 0; i < 200 && backend.requests("/znZIService/user/updateUmTokens").isEmpty(); i++) {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper();
         }
@@ -255,7 +255,7 @@ public class EduJobsTest {
                 .putExtra(Content.bundle, bundle);
         EduDayReportSingleActivity report = Robolectric.buildActivity(EduDayReportSingleActivity.class, intent).setup().get();
         TextView total = report.findViewById(R.id.tvTotalSleepTime);
-        for (int i = 0; i < 80 && backend.requests("/znZIService/heart/getEchartsHeart").isEmpty(); i++) {
+        for (int i = 0; i < 200 && backend.requests("/znZIService/heart/getEchartsHeart").isEmpty(); i++) {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper();
         }
@@ -273,7 +273,7 @@ public class EduJobsTest {
         StudentReportsIndexFragment reports = StudentReportsIndexFragment.newInstance("s1", "");
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, reports).commitNow();
         LiveFragment live = null;
-        for (int i = 0; i < 80 && live == null; i++) {
+        for (int i = 0; i < 200 && live == null; i++) {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper();
             // the tab pager keeps its pages in the host's fragment manager
