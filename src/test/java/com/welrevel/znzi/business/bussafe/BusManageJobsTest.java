@@ -311,8 +311,8 @@ public class BusManageJobsTest {
         // page 0 (日报异常) gets a row from the same path too: wait for page 1's own row
         Fragment waiting = ((FragmentPagerAdapter) pager.getAdapter()).getItem(1);
         waitFor(() -> waiting.getView() != null && count(waiting.getView(), R.id.rvAdvice) == 1);
-        View page = waiting.getView() != null && count(waiting.getView(), R.id.rvAdvice) == 1 ? waiting.getView() : null;
-        assertNotNull("the advice waiting for intervention was not listed", page);
+        View page = waiting.getView();
+        assertTrue("the advice waiting for intervention was not listed", page != null && count(page, R.id.rvAdvice) == 1);
         assertTrue(body("/znZIService/user/getDictList").contains("appPermissionBtn"));
         // neighbouring pages load too, so the waiting list's request need not be the last one
         boolean waitingAsked = false;

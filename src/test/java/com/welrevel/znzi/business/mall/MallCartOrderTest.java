@@ -22,7 +22,6 @@ import com.welrevel.znzi.business.mall.buy.ConfirmOrderActivity;
 import com.welrevel.znzi.business.mall.cart.data.CartProduct;
 import com.welrevel.znzi.business.mall.cart.page.CartActivity;
 
-import java.lang.reflect.Field;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 
@@ -34,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.BackendStandIn;
 
@@ -60,15 +60,7 @@ public class MallCartOrderTest {
         RecyclerView list = cart.findViewById(R.id.rvCartList);
         waitUntil("cart rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         // the default address comes by its own request beside the rows': the order needs it too
-        Field address = CartActivity.class.getDeclaredField("address");
-        address.setAccessible(true);
-        waitUntil("default address", () -> {
-            try {
-                return address.get(cart) != null;
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        });
+        waitUntil("default address", () -> ReflectionHelpers.getField(cart, "address") != null);
         layOut(list);
         View chooseAll = cart.findViewById(R.id.checkBoxChooseAll);
         chooseAll.setPressed(true); // a finger on the box: the adapter ignores changes made by code

@@ -279,14 +279,8 @@ public class UnderstandTabTest {
 
     /** The night report the day page holds (its getDailyReport2 answer), or null. */
     private static Object nightReport() {
-        try {
-            java.lang.reflect.Field f = com.welrevel.znzi.business.reports.view.New.NewDayReportsFragment.class.getDeclaredField("dailyReportBean");
-            f.setAccessible(true);
-            return com.welrevel.znzi.business.reports.view.New.NewDayReportsFragment.fragment == null ? null
-                    : f.get(com.welrevel.znzi.business.reports.view.New.NewDayReportsFragment.fragment);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        com.welrevel.znzi.business.reports.view.New.NewDayReportsFragment day = com.welrevel.znzi.business.reports.view.New.NewDayReportsFragment.fragment;
+        return day == null ? null : org.robolectric.util.ReflectionHelpers.getField(day, "dailyReportBean");
     }
 
     /** Job 5: sharing the day report with the night section picked opens the share sheet for that section's link. */
