@@ -12,7 +12,8 @@ import java.util.Locale;
 /**
  * Date and/or time wheels to embed in the app's dialogs (getContentView()).
  * dateMode: 0 year-month-day, 1 year-month, 2 month-day, -1 none; timeMode: 3 or 4 hour-minute
- * (24 h), -1 none. Selected values come back as two-digit strings followed by their label.
+ * (24 h), -1 none. Selected values come back as two-digit strings followed by their unit (年, 月, 日, 点,
+ * 分), whatever labels the wheels show.
  */
 public class BirthdayPicker {
 
@@ -137,23 +138,23 @@ public class BirthdayPicker {
     }
 
     public String getSelectedYear() {
-        return year + yearLabel;
+        return year + "年";
     }
 
     public String getSelectedMonth() {
-        return two(month) + monthLabel;
+        return two(month) + "月";
     }
 
     public String getSelectedDay() {
-        return two(day) + dayLabel;
+        return two(day) + "日";
     }
 
     public String getSelectedHour() {
-        return two(hour) + hourLabel;
+        return two(hour) + "点";
     }
 
     public String getSelectedMinute() {
-        return two(minute) + minuteLabel;
+        return two(minute) + "分";
     }
 
     private static String two(int v) {
