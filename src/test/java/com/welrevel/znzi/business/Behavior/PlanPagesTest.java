@@ -43,10 +43,13 @@ import com.welrevel.znzi.business.Behavior.view.meals.PersonalizedMealsActivity;
 import com.welrevel.znzi.business.Behavior.view.meals.PersonalizedMealsProcessActivity;
 import com.welrevel.znzi.business.Behavior.view.weightloss.HealthWeightLossPlanActivity;
 import com.welrevel.znzi.business.Behavior.view.weightloss.SettingWeightGoalsActivity;
+import com.welrevel.znzi.widget.BirthdaySelectDialog2;
 
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -251,17 +254,23 @@ public class PlanPagesTest {
         assertFalse(dialog.isShowing());
     }
 
-    /** B13: the weight-goal page loads the current goal and saves it with a target date. */
+    /** B13: the weight-goal page loads the current goal and saves it with the end date picked in its dialog. */
     @Test
     public void weightGoalSaved() throws Exception {
         serve(null);
         SettingWeightGoalsActivity activity = Robolectric.buildActivity(SettingWeightGoalsActivity.class).setup().get();
         // the reply's goal (64) is what gets saved: wait for it to be shown, not for the request
         waitFor(() -> text(activity, R.id.tvTargetWeight).startsWith("64.0"));
+        // an end date 45 days on, picked in the dialog, is the date sent
+        activity.findViewById(R.id.tvSpeedAchieved).performClick();
+        BirthdaySelectDialog2 dialog = (BirthdaySelectDialog2) ShadowDialog.getLatestDialog();
+        String end = LocalDate.now().plusDays(45).format(DateTimeFormatter.BASIC_ISO_DATE);
+        dialog.updateDate(end);
+        dialog.findViewById(R.id.btn_confirm).performClick();
         activity.findViewById(R.id.btnAction).performClick();
         waitFor(activity::isFinishing);
         String sent = body("/znZIService/user/addTargetValue");
-        assertTrue(sent, sent.contains("\"targetValue\":\"64.0\"") && sent.contains("\"targetTime\""));
+        assertTrue(sent, sent.contains("\"targetValue\":\"64.0\"") && sent.contains("\"targetTime\":\"" + end));
         assertTrue(activity.isFinishing());
     }
 
