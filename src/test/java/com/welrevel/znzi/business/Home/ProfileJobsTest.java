@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -50,6 +51,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.BackendStandIn;
 
@@ -105,6 +107,9 @@ public class ProfileJobsTest {
         Fragment record = page.getSupportFragmentManager().findFragmentById(R.id.fm);
         DialogFragment title = (DialogFragment) record.getChildFragmentManager().findFragmentByTag("InputReportTitleDialog");
         assertNotNull("no title dialog", title);
+        click(title.getView().findViewById(R.id.llDate));
+        pickDate(2023, 3, 5);
+        assertEquals("2023-03-05", ((TextView) title.getView().findViewById(R.id.tvData)).getText().toString());
         click(title.getView().findViewById(R.id.tvOk));
         List<Intent> all = new ArrayList<>();
         assertTrue("new report not opened", waitFor(() -> {
@@ -115,6 +120,7 @@ public class ProfileJobsTest {
         Map<String, String> sent = server.requests("/znZIService/healthcheck/saveHealthCheck").get(0).params();
         assertEquals("健康报告", sent.get("checkTitle"));
         assertEquals("10001", sent.get("userId"));
+        assertEquals("20230305", sent.get("checkDate"));
 
         RecyclerView reports = KnowTabJobsTest.laidOut(page.findViewById(R.id.rvReportList));
         reports.findViewHolderForAdapterPosition(0).itemView.performLongClick();
@@ -142,6 +148,31 @@ public class ProfileJobsTest {
         assertEquals("李四", sent.get("contacts1"));
         assertEquals("1", sent.get("isReport"));
         assertTrue(waitFor(() -> info.getString(R.string.edit_success_hint).equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    /** Turns the open BirthdaySelectDialog's wheels to the date, as a finished scroll does, and presses 确定. */
+    private static void pickDate(int year, int month, int day) {
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ViewGroup wheels = (ViewGroup) ((ViewGroup) dialog.findViewById(R.id.birthday_container)).getChildAt(0);
+        int[] values = {year, month, day};
+        for (int i = 0; i < 3; i++) {
+            ReflectionHelpers.callInstanceMethod(wheels.getChildAt(i), "setValueInternal",
+                    ReflectionHelpers.ClassParameter.from(int.class, values[i]), ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        }
+        click(dialog.findViewById(R.id.btn_confirm));
+    }
+
+    /** 出生日期 opens the birthday wheels; the date picked there is saved with the profile and shown. */
+    @Test
+    public void birthdayPickedOnTheWheelsIsSaved() throws Exception {
+        UserBaseInfoActivity2 info = Robolectric.buildActivity(UserBaseInfoActivity2.class).setup().get();
+        assertTrue(waitFor(() -> "演示用户".equals(((TextView) info.findViewById(R.id.tvName)).getText().toString())));
+        click(info.findViewById(R.id.llUserBirthday));
+        pickDate(1984, 6, 15);
+        assertTrue(waitFor(() -> !server.requests("/znZIService/healthRecord/updateUserInfo").isEmpty()));
+        assertEquals("1984-06-15", server.requests("/znZIService/healthRecord/updateUserInfo").get(0).params().get("birthDay"));
+        assertEquals("1984年06月15日", ((TextView) info.findViewById(R.id.tvBirthday)).getText().toString());
     }
 
     /** The medical-history page, once its dictionaries and record are loaded; then the sub-page its row opens. */
