@@ -11,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -28,6 +27,7 @@ import com.welrevel.znzi.business.Home.New.HistoryOfAllergyActivity;
 import com.welrevel.znzi.business.phy.view.SetBloodPressureActivity;
 import com.welrevel.znzi.business.Home.New.SmokeInfoActivity;
 import com.welrevel.znzi.business.Home.New.UserBaseInfoActivity2;
+import com.welrevel.znzi.widget.BirthdaySelectDialog;
 import com.welrevel.znzi.business.Home.New.UserMedicalHistoryActivity2;
 import com.welrevel.znzi.business.Home.View.NameUpdateActivity;
 import com.welrevel.znzi.business.Home.other.UtilKt;
@@ -51,7 +51,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import server.BackendStandIn;
 
@@ -150,16 +149,11 @@ public class ProfileJobsTest {
         assertTrue(waitFor(() -> info.getString(R.string.edit_success_hint).equals(ShadowToast.getTextOfLatestToast())));
     }
 
-    /** Turns the open BirthdaySelectDialog's wheels to the date, as a finished scroll does, and presses 确定. */
+    /** Sets the open BirthdaySelectDialog's wheels to the date with its own updateDate and presses 确定. */
     private static void pickDate(int year, int month, int day) {
         ShadowLooper.idleMainLooper();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ViewGroup wheels = (ViewGroup) ((ViewGroup) dialog.findViewById(R.id.birthday_container)).getChildAt(0);
-        int[] values = {year, month, day};
-        for (int i = 0; i < 3; i++) {
-            ReflectionHelpers.callInstanceMethod(wheels.getChildAt(i), "setValueInternal",
-                    ReflectionHelpers.ClassParameter.from(int.class, values[i]), ReflectionHelpers.ClassParameter.from(boolean.class, true));
-        }
+        BirthdaySelectDialog dialog = (BirthdaySelectDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(String.format(java.util.Locale.ROOT, "%04d%02d%02d", year, month, day));
         click(dialog.findViewById(R.id.btn_confirm));
     }
 
