@@ -4,6 +4,7 @@ import static com.welrevel.znzi.business.phy.PhyTestSupport.click;
 import static com.welrevel.znzi.business.phy.PhyTestSupport.loggedIn;
 import static com.welrevel.znzi.business.phy.PhyTestSupport.openNext;
 import static com.welrevel.znzi.business.phy.PhyTestSupport.sent;
+import static com.welrevel.znzi.business.phy.PhyTestSupport.shownFragment;
 import static com.welrevel.znzi.business.phy.PhyTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -35,6 +36,7 @@ import com.welrevel.znzi.business.phy.view.InputBloodOxygenActivity2;
 import com.welrevel.znzi.business.phy.view.InputBloodPressureActivity2;
 import com.welrevel.znzi.business.phy.view.InputBloodSugarActivity2;
 import com.welrevel.znzi.business.phy.view.PhyNewsMoreListActivity;
+import com.welrevel.znzi.business.phy.view.PressureDayFragment;
 import com.welrevel.znzi.business.phy.view.SetBodyWeightActivity;
 import com.welrevel.znzi.business.phy.view.InputBloodPressureActivity;
 import com.welrevel.znzi.business.phy.view.InputBloodSugarActivity;
@@ -51,6 +53,7 @@ import com.welrevel.znzi.business.phy.view.SetNiaosuanActivity;
 import com.welrevel.znzi.business.phy.view.SetPressureActivity;
 import com.welrevel.znzi.business.phy.view.SetXueYangActivity;
 import com.welrevel.znzi.business.phy.view.SetXuezhiActivity;
+import com.welrevel.znzi.widget.BirthdaySelectDialog;
 import com.welrevel.znzi.widget.DateTimeSelectDialog;
 
 import java.nio.file.Paths;
@@ -281,12 +284,18 @@ public class PhyVitalsJobsTest {
         waitUntil("input closed", input::isFinishing);
     }
 
-    /** P8: the stress day shows the reading; the week chart asks for its range. */
+    /** P8: the stress day shows the reading; the day picked on its date wheels is asked for; the week chart asks for its range. */
     @Test
     public void p8_stressHistory() throws Exception {
         SetPressureActivity page = card(SetPressureActivity.class, "15");
         shows(page, R.id.tvNum, "72");
         assertEquals("15", sent(backend, "/znZIService/user/getBloodGlucoseByDayList").get(Content.type));
+        shownFragment(page, PressureDayFragment.class).getView().findViewById(R.id.tvTime).performClick();
+        BirthdaySelectDialog picker = (BirthdaySelectDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate("20240305");
+        picker.findViewById(R.id.btn_confirm).performClick();
+        waitUntil("picked day asked", () -> backend.requests("/znZIService/user/getBloodGlucoseByDayList").size() == 2);
+        assertEquals("20240305", backend.requests("/znZIService/user/getBloodGlucoseByDayList").get(1).params().get(Content.date));
         weekTab(page);
         assertEquals("week", sent(backend, "/znZIService/user/getPressureListByType").get(Content.type));
     }
