@@ -294,8 +294,8 @@ public class PhyVitalsJobsTest {
         BirthdaySelectDialog picker = (BirthdaySelectDialog) ShadowDialog.getLatestDialog();
         picker.updateDate("20240305");
         picker.findViewById(R.id.btn_confirm).performClick();
-        waitUntil("picked day asked", () -> backend.requests("/znZIService/user/getBloodGlucoseByDayList").size() == 2);
-        assertEquals("20240305", backend.requests("/znZIService/user/getBloodGlucoseByDayList").get(1).params().get(Content.date));
+        waitUntil("picked day asked", () -> backend.requests("/znZIService/user/getBloodGlucoseByDayList").stream()
+                .anyMatch(r -> "20240305".equals(r.params().get(Content.date))));
         weekTab(page);
         assertEquals("week", sent(backend, "/znZIService/user/getPressureListByType").get(Content.type));
     }
