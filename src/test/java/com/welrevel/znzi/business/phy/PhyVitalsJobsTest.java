@@ -491,4 +491,51 @@ public class PhyVitalsJobsTest {
         PhyTestSupport.toast("今日记录已达上限");
         assertTrue(!input.isFinishing());
     }
+
+    /** P1 (empty day): a day with no reading offers 手动记录, 蓝牙测量 and 拍照识别, each on one line and opening its page. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // words measured as drawn
+    public void p1_emptyDayShortcutsOpenWhatTheySay() throws Exception {
+        backend.stop();
+        backend = BackendStandIn.start(Paths.get("src/test/resources/server/phy/emptyday"), Paths.get("src/test/resources/server/phy"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SetBloodPressureActivity page = card(SetBloodPressureActivity.class, "2");
+        android.view.View day = PhyTestSupport.shownFragment(page, com.welrevel.znzi.business.phy.view.BloodPressureDayFragment.class).getView();
+        waitUntil("empty day answered", () -> day.findViewById(R.id.llInputEditBar).getVisibility() == android.view.View.GONE);
+        androidx.recyclerview.widget.RecyclerView list = day.findViewById(R.id.rvList);
+        waitUntil("empty view", () -> list.findViewHolderForAdapterPosition(0) != null);
+        android.view.ViewGroup empty = (android.view.ViewGroup) list.findViewHolderForAdapterPosition(0).itemView;
+        java.util.List<TextView> words = new java.util.ArrayList<>();
+        shownWords(empty, words);
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        for (TextView w : words) texts.add(w.getText().toString());
+        assertEquals(java.util.Arrays.asList("手动记录", "蓝牙测量", "拍照识别"), texts);
+        for (TextView w : words) {
+            android.graphics.Rect r = new android.graphics.Rect();
+            assertTrue(w.getText() + " on one line, fully shown",
+                    w.getLineCount() == 1 && w.getGlobalVisibleRect(r) && r.width() == w.getWidth());
+        }
+        Class<?>[] opens = {InputBloodPressureActivity.class, com.welrevel.znzi.business.phy.view.BluetoothBloodPressureActivity.class,
+                TakePhotoRangeActivity.class};
+        for (int i = 0; i < 3; i++) {
+            // a finger on the word, through whatever lies over it
+            android.graphics.Rect r = new android.graphics.Rect();
+            words.get(i).getDrawingRect(r);
+            empty.offsetDescendantRectToMyCoords(words.get(i), r);
+            long t = android.os.SystemClock.uptimeMillis();
+            empty.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, r.centerX(), r.centerY(), 0));
+            empty.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, r.centerX(), r.centerY(), 0));
+            assertEquals(texts.get(i), opens[i].getName(), PhyTestSupport.nextStarted(page).getComponent().getClassName());
+        }
+    }
+
+    /** The texts shown under the view, except the tip. */
+    private static void shownWords(android.view.View v, java.util.List<TextView> out) {
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) shownWords(((android.view.ViewGroup) v).getChildAt(i), out);
+        } else if (v instanceof TextView && v.isShown() && v.getId() != R.id.empty_tip_tv && ((TextView) v).length() > 0) {
+            out.add((TextView) v);
+        }
+    }
 }
