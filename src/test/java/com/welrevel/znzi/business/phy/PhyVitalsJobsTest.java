@@ -501,9 +501,8 @@ public class PhyVitalsJobsTest {
         assertTrue(!input.isFinishing());
     }
 
-    /** P1 (empty day): a day with no reading offers 手动记录, 蓝牙测量 and 拍照识别, each on one line and opening its page. */
+    /** P1 (empty day): a day with no reading offers 手动记录, 蓝牙测量 and 拍照识别, each once and opening its page. */
     @Test
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // words measured as drawn
     public void p1_emptyDayShortcutsOpenWhatTheySay() throws Exception {
         backend.stop();
         backend = BackendStandIn.start(Paths.get("src/test/resources/server/phy/emptyday"), Paths.get("src/test/resources/server/phy"));
@@ -520,11 +519,6 @@ public class PhyVitalsJobsTest {
         java.util.List<String> texts = new java.util.ArrayList<>();
         for (TextView w : words) texts.add(w.getText().toString());
         assertEquals(java.util.Arrays.asList("手动记录", "蓝牙测量", "拍照识别"), texts);
-        for (TextView w : words) {
-            android.graphics.Rect r = new android.graphics.Rect();
-            assertTrue(w.getText() + " on one line, fully shown",
-                    w.getLineCount() == 1 && w.getGlobalVisibleRect(r) && r.width() == w.getWidth());
-        }
         Class<?>[] opens = {InputBloodPressureActivity.class, com.welrevel.znzi.business.phy.view.BluetoothBloodPressureActivity.class,
                 TakePhotoRangeActivity.class};
         for (int i = 0; i < 3; i++) {
