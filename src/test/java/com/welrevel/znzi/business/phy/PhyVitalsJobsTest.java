@@ -509,7 +509,7 @@ public class PhyVitalsJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         SetBloodPressureActivity page = card(SetBloodPressureActivity.class, "2");
-        android.view.View day = PhyTestSupport.shownFragment(page, com.welrevel.znzi.business.phy.view.BloodPressureDayFragment.class).getView();
+        android.view.View day = shownFragment(page, com.welrevel.znzi.business.phy.view.BloodPressureDayFragment.class).getView();
         waitUntil("empty day answered", () -> day.findViewById(R.id.llInputEditBar).getVisibility() == android.view.View.GONE);
         androidx.recyclerview.widget.RecyclerView list = day.findViewById(R.id.rvList);
         waitUntil("empty view", () -> list.findViewHolderForAdapterPosition(0) != null);
