@@ -3,12 +3,18 @@ package com.welrevel.znzi.business.phy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.view.View;
 import android.widget.TextView;
+
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.components.XAxis;
 
 import com.welrevel.znzi.R;
 import com.welrevel.znzi.business.phy.view.SetBloodPressureActivity;
 
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -55,5 +61,24 @@ public class BloodPressureHistoryTest {
         assertFalse("day list requested", calls.isEmpty());
         assertEquals("2", calls.get(0).params().get("type"));
         assertEquals("120/80", tvNum.getText().toString());
+    }
+
+    @Test
+    public void dayChartLabelsEachBarWithItsTime() throws Exception {
+        backend.stop();
+        backend = BackendStandIn.start(Paths.get("src/test/resources/server/phy/bpday"), Paths.get("src/test/resources/server/phy"));
+        SetBloodPressureActivity activity = Robolectric.buildActivity(SetBloodPressureActivity.class).setup().get();
+        BarChart chart = null;
+        for (int i = 0; i < 100; i++) {
+            ShadowLooper.idleMainLooper();
+            chart = activity.findViewById(R.id.barChartChart);
+            if (chart != null && chart.getVisibility() == View.VISIBLE && chart.getData() != null && chart.getData().getEntryCount() == 3) break;
+            Thread.sleep(50);
+        }
+        XAxis xAxis = chart.getXAxis();
+        List<String> labels = new ArrayList<>();
+        // Bars stand at x = 1..3, oldest reading first.
+        for (int x = 1; x <= 3; x++) labels.add(xAxis.getValueFormatter().getFormattedValue(x, xAxis));
+        assertEquals(Arrays.asList("08:12", "12:40", "21:05"), labels);
     }
 }
