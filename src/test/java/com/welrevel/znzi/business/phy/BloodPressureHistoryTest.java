@@ -68,13 +68,9 @@ public class BloodPressureHistoryTest {
         backend.stop();
         backend = BackendStandIn.start(Paths.get("src/test/resources/server/phy/bpday"), Paths.get("src/test/resources/server/phy"));
         SetBloodPressureActivity activity = Robolectric.buildActivity(SetBloodPressureActivity.class).setup().get();
-        BarChart chart = null;
-        for (int i = 0; i < 100; i++) {
-            ShadowLooper.idleMainLooper();
-            chart = activity.findViewById(R.id.barChartChart);
-            if (chart != null && chart.getVisibility() == View.VISIBLE && chart.getData() != null && chart.getData().getEntryCount() == 3) break;
-            Thread.sleep(50);
-        }
+        BarChart chart = activity.findViewById(R.id.barChartChart);
+        PhyTestSupport.waitUntil("three bars", () -> chart.getVisibility() == View.VISIBLE
+                && chart.getData() != null && chart.getData().getEntryCount() == 3);
         XAxis xAxis = chart.getXAxis();
         List<String> labels = new ArrayList<>();
         // Bars stand at x = 1..3, oldest reading first.
