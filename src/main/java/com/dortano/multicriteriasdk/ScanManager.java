@@ -66,6 +66,7 @@ public class ScanManager {
         rxBluetooth = new RxBluetooth(context);
         if (!rxBluetooth.startDiscovery()) {
             LogUtils.i(TAG, " startDiscovery error");
+            scanCallBack.complete();
             return;
         }
 
@@ -184,9 +185,7 @@ public class ScanManager {
                 if (!mBlueScanning) {
                     return;
                 }
-                if (scanResultList == null || scanResultList.size() == 0) {
-                    scanCallBack.complete();
-                }
+                scanCallBack.complete();
             }
         });
     }
