@@ -99,7 +99,7 @@ public class BleCenterManager implements ScanCallBack {
     private long mTime = 3000;
 
     @Override
-    public void getScanResult(BluetoothDevice bluetoothDevice) {
+    public synchronized void getScanResult(BluetoothDevice bluetoothDevice) {
         // Results are dropped before the first tick, while the snapshot is null, and while
         // scanning mode is off. Only devices still in the snapshot, i.e. not yet connected, get
         // queued.
@@ -175,7 +175,9 @@ public class BleCenterManager implements ScanCallBack {
         for (SNDevice device : bleDeviceList) {
             // Registered before the adapter is built, so the device is in the loop even when
             // building the adapter throws.
-            bleDevices.put(device.getMac(), device);
+            synchronized (this) {
+                bleDevices.put(device.getMac(), device);
+            }
             connectThenStart(device);
         }
         // Starts the loop only if none is running. Otherwise the new devices join the next tick's
@@ -192,7 +194,7 @@ public class BleCenterManager implements ScanCallBack {
      *
      * @param bleDeviceList 需要移除的设备列表
      */
-    public void disConnectDevices(List<SNDevice> bleDeviceList) {
+    public synchronized void disConnectDevices(List<SNDevice> bleDeviceList) {
         for (SNDevice hideDevice : bleDeviceList) {
             LogUtils.d(TAG, "disconnectDevice ------要移除的：" + hideDevice.toSimpleString());
             // Only devices registered under the same MAC are touched. Unknown ones are skipped.
@@ -216,14 +218,16 @@ public class BleCenterManager implements ScanCallBack {
             return;
         }
         // An empty snapshot makes isAllDeviceConnected report true.
-        deviceHashMaps.clear();
+        if (deviceHashMaps != null) {
+            deviceHashMaps.clear();
+        }
         reConnectThreadFinied = true;
         mSubscription.dispose();
         mSubscription = null;
         mObservable = null;
     }
 
-    public void removeAll() {
+    public synchronized void removeAll() {
         Set<String> strings = bleDevices.keySet();
         Iterator<String> iterator = strings.iterator();
         while (iterator.hasNext()) {
@@ -234,7 +238,7 @@ public class BleCenterManager implements ScanCallBack {
     /**
      * 结束当前所有蓝牙连接
      */
-    public void finish() {
+    public synchronized void finish() {
         // Does nothing when no device is registered.
         if (bleDevices.size() == 0) {
             return;
@@ -483,7 +487,9 @@ public class BleCenterManager implements ScanCallBack {
         }
         // Works on a copy so other calls can change bleDevices during the tick. Cloning the
         // LinkedHashMap keeps its order.
-        deviceHashMaps = Collections.synchronizedMap((HashMap) bleDevices.clone());
+        synchronized (this) {
+            deviceHashMaps = Collections.synchronizedMap((HashMap) bleDevices.clone());
+        }
         if (deviceHashMaps.size() == 0) {
             LogUtils.d(TAG, "reConnect: -----没有需要连接的ble设备-----");
             return;
@@ -541,7 +547,7 @@ public class BleCenterManager implements ScanCallBack {
      * Attempts exactly one device per tick. Example in non-scanning mode with A, B, C registered:
      * tick 1 tries A and the order becomes B, C, A; tick 2 tries B.
      */
-    private void getConnectDevice(Map<String, SNDevice> scanDevices) {
+    private synchronized void getConnectDevice(Map<String, SNDevice> scanDevices) {
         if (scanDevices.size() > 0) {
             String[] macKeys = scanDevices.keySet().toArray(new String[]{});
             SNDevice device = scanDevices.get(macKeys[0]);
@@ -556,8 +562,9 @@ public class BleCenterManager implements ScanCallBack {
             } else {
                 // Removing and re-putting moves the key to the end of the LinkedHashMap. A put on
                 // its own would keep its place.
-                bleDevices.remove(macKeys[0]);
-                bleDevices.put(macKeys[0], device);
+                if (bleDevices.remove(macKeys[0]) != null) {
+                    bleDevices.put(macKeys[0], device);
+                }
             }
         }
     }
@@ -571,7 +578,7 @@ public class BleCenterManager implements ScanCallBack {
      * Returns the first device in the current order that has this code, or null. Round-robin
      * changes the order, so if two devices share a code the result can differ between calls.
      */
-    public SNDevice getDeviceFromType(String dortanoCmd) {
+    public synchronized SNDevice getDeviceFromType(String dortanoCmd) {
         for (SNDevice device :
                 bleDevices.values()) {
             if (dortanoCmd.equals(device.getDataProtocolCode())) {
