@@ -22,6 +22,7 @@ import com.dortano.multicriteriasdk.utils.LogUtils;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -112,7 +113,16 @@ public abstract class DefaultDeviceAdapter extends BleGattCallback implements De
                 Thread.sleep(200);
                 preDo();
             }
-        }).subscribeOn(Schedulers.single()).subscribe();
+        }).subscribeOn(Schedulers.single()).subscribe(new Consumer<Object>() {
+            @Override
+            public void accept(Object o) throws Exception {
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                LogUtils.i(TAG, "onConnectSuccess: 连接初始化失败（" + snDevice.getName() + "）" + throwable.toString());
+            }
+        });
     }
 
     @Override
