@@ -57,9 +57,12 @@ public class BlueboothManager {
                 // Staggered start: device i begins after 1 + 2i seconds (1 s, 3 s, 5 s), which
                 // keeps their connect attempts apart.
                 executor.setName("task:" + aim.getName()).setDelay(1 + i * 2, TimeUnit.SECONDS).execute(task);
-                // A repeated MAC replaces the entry without ending the earlier task. Any exception
+                // A repeated MAC replaces the entry and ends the earlier task. Any exception
                 // skips only that device.
-                tasks.put(aim.getMac(), task);
+                BlueboothConnectTask oldTask = tasks.put(aim.getMac(), task);
+                if (oldTask != null) {
+                    oldTask.endTask();
+                }
             } catch (Exception e) {
             }
         }
@@ -95,8 +98,10 @@ public class BlueboothManager {
         killAll();
         // Interrupts every task loop. A later connectThenStart builds a fresh pool, while the map
         // keeps the old entries.
-        executor.getExecutor().shutdownNow();
-        executor = null;
+        if (executor != null) {
+            executor.getExecutor().shutdownNow();
+            executor = null;
+        }
     }
 
     public void pause(boolean isPause) {
