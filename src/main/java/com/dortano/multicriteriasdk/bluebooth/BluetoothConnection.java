@@ -182,21 +182,23 @@ public final class BluetoothConnection {
                                 }
                                 if (isDelimiter) {
                                     receivedDelimiters.add((int) b);
-                                    // Emits whenever the delimiters seen so far differ from the
-                                    // whole delimiter list. With 13, 10 the input "ab\r\n" gives
-                                    // "ab" at the CR and then "" at the LF.
-                                    if (!delimitersMatched()) {
+                                    // Emits once the delimiters seen so far equal the whole
+                                    // delimiter list. With 13, 10 the input "ab\r\n" gives
+                                    // "ab" at the LF.
+                                    if (delimitersMatched()) {
                                         emit();
                                     }
                                 } else {
                                     buffer.add(b);
+                                    receivedDelimiters.clear();
                                 }
                             }
 
                             private void emit() {
-                                // The empty case leaves receivedDelimiters uncleared.
+                                // The empty case also clears receivedDelimiters.
                                 if (buffer.isEmpty()) {
                                     subscriber.onNext("");
+                                    receivedDelimiters.clear();
                                 } else {
                                     byte[] bytes = new byte[buffer.size()];
                                     for (int i = 0; i < buffer.size(); i++) {
