@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 import java.util.UUID;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -87,13 +88,27 @@ public class RxBluetooth {
             @Override
             public void subscribe(SingleEmitter<BluetoothSocket> emitter) {
                 BluetoothSocket socket = null;
+                final AtomicBoolean settled = new AtomicBoolean();
                 try {
                     socket = device.createRfcommSocketToServiceRecord(uuid);
+                    final BluetoothSocket pending = socket;
+                    emitter.setCancellable(new Cancellable() {
+                        @Override
+                        public void cancel() {
+                            if (settled.compareAndSet(false, true)) {
+                                Utils.close(pending);
+                            }
+                        }
+                    });
                     socket.connect();
-                    emitter.onSuccess(socket);
+                    if (settled.compareAndSet(false, true)) {
+                        emitter.onSuccess(socket);
+                    }
                 } catch (Exception e) {
                     Utils.close(socket);
-                    emitter.onError(e);
+                    if (!emitter.isDisposed()) {
+                        emitter.onError(e);
+                    }
                 }
             }
         });
