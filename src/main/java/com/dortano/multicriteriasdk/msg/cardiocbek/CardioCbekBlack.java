@@ -19,9 +19,9 @@ import java.util.List;
 public class CardioCbekBlack {
     private static final String TAG = "CardioCbekBlack";
     /**
-     * Always null, so getInstance never reuses an object and each call runs the constructor again.
+     * Created on the first getInstance call and reused afterwards.
      */
-    private static final CardioCbekBlack cardioChek = null;
+    private static CardioCbekBlack cardioChek = null;
     // 蓝牙接收数据缓存
     private static StringBuilder bufferAll = new StringBuilder();
     // 奇精灵单位
@@ -51,11 +51,12 @@ public class CardioCbekBlack {
         units.add(new Unit("55"));
     }
 
-    public static CardioCbekBlack getInstance() {
+    public static synchronized CardioCbekBlack getInstance() {
         if (cardioChek != null) {
             return cardioChek;
         } else {
-            return new CardioCbekBlack();
+            cardioChek = new CardioCbekBlack();
+            return cardioChek;
         }
     }
 
@@ -202,7 +203,7 @@ public class CardioCbekBlack {
 
     /**
      * Chunks arriving within 100 ms of the previous one only refresh the timestamp. Otherwise
-     * readingFlag is set, and at most one clear thread is started per instance.
+     * readingFlag is set, and at most one clear thread runs at a time.
      */
     private void initCheckDataThread() {
         if (preStartTime != 0) {
@@ -222,7 +223,7 @@ public class CardioCbekBlack {
             readingFlag = true;
         }
         // 初始化数据清理线程，用于定时清理缓存中的数据
-        if (readDataThread != null || runFlag) {
+        if (runFlag) {
             return;
         } else {
             runFlag = true;
