@@ -50,11 +50,11 @@ public class HxjDeviceAdapter extends DefaultDeviceAdapter {
 
         String dealData = buffer.toString();
         LogUtils.d(TAG, "parseData:----dealData-----= " + dealData);
-        // A handshake frame is handled only when it splits into exactly 7 fields. With fewer, the
+        // A handshake frame is handled only when it splits into at least 7 fields. With fewer, the
         // buffer is kept so later chunks can complete it. A buffer holding "#db_sk_report_info"
         // without the "_b1" suffix is also kept. Any other start clears it.
         if (dealData.startsWith("#db_sk_b1_ip")) {
-            if (dealData.split(myFlag).length == 7) {
+            if (dealData.split(myFlag).length >= 7) {
                 snDataHxJ = new SnDataHxJ();
                 String[] split = dealData.split(myFlag);
                 snDataHxJ.setType(split[1]);
@@ -67,9 +67,13 @@ public class HxjDeviceAdapter extends DefaultDeviceAdapter {
                 // confirmCmd reads snDataHxJ, so the object built just above must be in place
                 // first. The reply echoes fields 1 to 5 of the handshake.
                 cmd_ok(s);
-                // The buffer is cleared only after the reply is sent, so the next chunk starts a
-                // new frame.
+                // The buffer is cleared only after the reply is sent. Any start of a following
+                // frame in the same text is kept.
+                int next = dealData.indexOf("#db_sk", 1);
                 buffer.setLength(0);
+                if (next > 0) {
+                    buffer.append(dealData.substring(next));
+                }
             }
         } else if (dealData.startsWith("#db_sk_report_info_b1")) {
             // A report frame needs at least 23 fields. Indexes 1 to 21 are read, so anything past
