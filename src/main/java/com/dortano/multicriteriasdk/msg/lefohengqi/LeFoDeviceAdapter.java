@@ -152,10 +152,10 @@ public class LeFoDeviceAdapter extends DefaultDeviceAdapter {
         int heightIn = Integer.parseInt(heightArr, 16);
         //脉率
         int p = 0;
-        // toBinaryString drops leading zeros, so a "1x" prefix needs the top bit set. Values
+        // The binary string is padded to eight bits, so a "1x" prefix needs the top bit set. Values
         // 0x80-0xBF report heart-rate testing, 0xC0-0xFF take the pulse from byte 1, and lower
         // values leave the pulse at 0.
-        String gesturecodeB = Integer.toBinaryString(heightIn);
+        String gesturecodeB = Integer.toBinaryString(heightIn | 0x100).substring(1);
         if (gesturecodeB.startsWith("10")) {
             SnDeviceReceiver.sendDeviceDetectionStatus(mBleCenterManager.getmContext(), snDevice, new DeviceDetectionState(DeviceDetectionState.DetectionStateEnum.TESTING_HEART_RATE));
         } else if (gesturecodeB.startsWith("11")) {
