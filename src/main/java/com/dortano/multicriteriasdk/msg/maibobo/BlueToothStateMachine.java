@@ -251,8 +251,10 @@ public class BlueToothStateMachine implements Runnable {
                         }
 
                         dataBuffBefore = dataBuff;
+                        status = 7;
+                    } else if (dataLength <= 0) {
+                        status = 7;
                     }
-                    status = 7;
 
                 } catch (IOException e) {
                     status = 0;
@@ -267,9 +269,8 @@ public class BlueToothStateMachine implements Runnable {
         handlerMap.append(CS_CODE, new IHandler() {
             @Override
             public void handler() {
-                // The checksum byte is read but not compared. finally always returns to state 0,
-                // even when no checksum byte was buffered yet, in which case dealMsg is not called
-                // for this frame.
+                // The checksum byte is read but not compared. The state returns to 0 once the
+                // checksum byte has been read, or on an IOException; until then it waits here.
                 if (!isDataSame) {
                     try {
                         byte[] ee;
@@ -277,14 +278,14 @@ public class BlueToothStateMachine implements Runnable {
                             ee = new byte[1];
                             inStream.read(ee);
                             LogUtils.d(TAG , "status---state="+status+"----e[0]="+ee[0]);
+                            status = 0;
                             dealMsgHandler.dealMsg(flag, sflag, dataBuff);
                         }
 
                     } catch (IOException e) {
+                        status = 0;
                         e.printStackTrace();
                         LogUtils.d(TAG , "status---7----error--IOException--"+e.toString());
-                    }finally {
-                        status = 0;
                     }
                 }
             }
