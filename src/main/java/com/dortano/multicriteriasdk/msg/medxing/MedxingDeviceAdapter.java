@@ -46,9 +46,9 @@ public class MedxingDeviceAdapter extends DefaultDeviceAdapter {
                 baseDetectionData.setMsg("当前测试值");
                 DeviceDetectionData result = new DeviceDetectionData();
                 IndicatorResultsInfo indicatorResultsInfo = new IndicatorResultsInfo();
-                // Bit 3 of byte 6 is ORed with the low 7 bits of byte 7, e.g. 0x08 and 0x41 give
-                // 0x49 = 73. Values outside the range leave P unset.
-                int p = (data[6] & 0x08) | (data[7] & 0x7f);//脉率，有效范围 1~250
+                // Bit 3 of byte 6 becomes bit 7, ORed with the low 7 bits of byte 7, e.g. 0x08 and
+                // 0x41 give 0xC1 = 193. Values outside the range leave P unset.
+                int p = ((data[6] & 0x08) << 4) | (data[7] & 0x7f);//脉率，有效范围 1~250
                 if (p >= 1 && p <= 250) {
                     indicatorResultsInfo.setP(setResut(p + "", null));
                 }
