@@ -407,12 +407,13 @@ public class PrinterMsgDeviceAdpter extends DefaultDeviceAdapter {
 
         writeCharacteristic(UUID.fromString(WRITE_UUID), bytes);
         GpCom.ERROR_CODE values = GpCom.ERROR_CODE.SUCCESS;
-        // codeResult always equals SUCCESS here, so the branch below always runs.
+        // codeResult always equals SUCCESS here.
         GpCom.ERROR_CODE codeResult = GpCom.ERROR_CODE.values()[values.ordinal()];
-        if (codeResult == GpCom.ERROR_CODE.SUCCESS) {
-            // list must be non-empty here, or get(0) throws.
+        if (codeResult == GpCom.ERROR_CODE.SUCCESS && !list.isEmpty() && list.get(0) == labelCommand) {
+            // Only the head page is removed; a label sent on its own leaves list alone.
             list.remove(list.get(0));
             if (!list.isEmpty()) {
+                final LabelCommand next = list.get(0);
                 // Remaining pages go out one every 2 seconds. Each onFinish sends the new head,
                 // which removes it and schedules the next, until list is empty.
                 CountDownTimer countDownTimer = new CountDownTimer(2000, 1000) {
@@ -423,7 +424,10 @@ public class PrinterMsgDeviceAdpter extends DefaultDeviceAdapter {
 
                     @Override
                     public void onFinish() {
-                        sendData(list.get(0));
+                        // A newer print may have replaced list; send only if this page is still due.
+                        if (!list.isEmpty() && list.get(0) == next) {
+                            sendData(next);
+                        }
                     }
                 };
                 countDownTimer.start();
