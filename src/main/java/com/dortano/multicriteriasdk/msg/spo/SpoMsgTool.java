@@ -27,6 +27,8 @@ public class SpoMsgTool extends BaseBoothMsgTool {
 
     private BluetoothConnection bluetoothConnection;
 
+    private final DevicePackManager devicePackManager = new DevicePackManager();
+
     public SpoMsgTool(Context mContext, SNDevice snDevice) {
         super(mContext, snDevice);
     }
@@ -49,12 +51,12 @@ public class SpoMsgTool extends BaseBoothMsgTool {
     }
 
     /**
-     * A new DevicePackManager is created on every call, so each buffer is parsed with no state
-     * carried over from earlier buffers. The returned state code picks the next command. The
+     * One DevicePackManager is kept for this tool, so partial frames and records carry over
+     * between buffers. The returned state code picks the next command. The
      * method is synchronized so that replies are not interleaved.
      */
     public synchronized void write(byte[] revBuf, int revLen) {
-        DevicePackManager mDevicePackManager = new DevicePackManager();
+        DevicePackManager mDevicePackManager = devicePackManager;
         int state = mDevicePackManager.arrangeMessage(revBuf, revLen);
         switch (state) {
             case 1:
