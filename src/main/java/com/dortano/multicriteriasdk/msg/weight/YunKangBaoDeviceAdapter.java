@@ -40,7 +40,7 @@ public class YunKangBaoDeviceAdapter extends DefaultDeviceAdapter {
             case (byte) 0x10:
                 int len = ByteUtil.byte2Int(data[1]);
                 /*当前测量值回复包*/
-                if (len == data.length) {
+                if (len == data.length && weightResolution != 0) {
                     BaseDetectionData baseDetectionData = new BaseDetectionData();
                     baseDetectionData.setCode("04");
                     baseDetectionData.setMsg("当前测试值");
