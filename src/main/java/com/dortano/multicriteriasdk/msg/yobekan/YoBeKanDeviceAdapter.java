@@ -35,8 +35,8 @@ public class YoBeKanDeviceAdapter extends DefaultDeviceAdapter {
     private String TAB = YoBeKanDeviceAdapter.class.getName();
     private SNDevice snDevice;
     /**
-     * Holds hex text that has built up across notifications. It is cleared only after a chunk
-     * completes an A6…6A or A7…7A frame, so other input keeps adding to it.
+     * Holds hex text that has built up across notifications. It is cleared after a chunk
+     * completes an A6…6A or A7…7A frame, or when it does not start with A6 or A7.
      */
     private final StringBuffer buffer = new StringBuffer();
     private SN_ReceiveLib sn_receiveLib ;
@@ -61,6 +61,9 @@ public class YoBeKanDeviceAdapter extends DefaultDeviceAdapter {
 
         String  SourceHexString =ByteUtil.bytes2HexString(data); // 源数据字符串
         buffer.append(SourceHexString);
+        if (!buffer.toString().startsWith("A6") && !buffer.toString().startsWith("A7")) {
+            buffer.setLength(0); // 非帧头开始的数据丢弃
+        }
 
         // Only the start and end markers are checked. If a payload byte happens to end in the
         // closing marker, the frame is treated as complete before all of it has arrived.
@@ -70,11 +73,11 @@ public class YoBeKanDeviceAdapter extends DefaultDeviceAdapter {
             // frames are dropped without a reply.
             if (byte1[2] == 14){
                 byte[] byte_version = new byte[2];
-                // The fields are read from the latest chunk, not from the buffered frame.
-                System.arraycopy(data,3,byte_version,0,2);
+                // The fields are read from the buffered frame.
+                System.arraycopy(byte1,3,byte_version,0,2);
                 // Bytes 5 to 8 of 1, 2, 3, 4 give "1H2S3P4_". Byte 9 is offset by 2000, and bytes
                 // 10 and 11 follow without zero padding.
-                String version = ByteUtil.bytes2ASC(byte_version)+(data[5]&0xff)+"H"+(data[6]&0xff)+"S"+(data[7]&0xff)+"P"+(data[8]&0xff)+"_"+((data[9]&0xff)+2000)+(data[10]&0xff)+(data[11]&0xff);
+                String version = ByteUtil.bytes2ASC(byte_version)+(byte1[5]&0xff)+"H"+(byte1[6]&0xff)+"S"+(byte1[7]&0xff)+"P"+(byte1[8]&0xff)+"_"+((byte1[9]&0xff)+2000)+(byte1[10]&0xff)+(byte1[11]&0xff);
                 BaseDetectionData baseDetectionData = new BaseDetectionData();
                 baseDetectionData.setCode("01");
                 baseDetectionData.setMsg("当前版本号");
