@@ -112,11 +112,11 @@ public class ZhenRuiDeviceAdapter extends DefaultDeviceAdapter {
             case 3:
                 SnDeviceReceiver.sendDeviceDetectionStatus(mBleCenterManager.getmContext(), snDevice, new DeviceDetectionState(STATE_BLOOD_SPARKLING));
                 break;
-            // A current-test frame (4) falls through into the history branch and the time-set
-            // branch. It therefore also ends by sending command 07.
+            // A current-test frame (4) is decoded on its own and does not enter the history or
+            // time-set branches.
             case 4:
                 formatData(src, cmd);
-                // falls through to the history handling
+                break;
             case 5:
                 if (src.length < 10) {
                     break;
@@ -213,7 +213,7 @@ public class ZhenRuiDeviceAdapter extends DefaultDeviceAdapter {
         int integralPartOfResult = bytes3[6] & 0xff;
         int decimalPartOfResult = bytes3[7] & 0xff;
        //0 全血 1血浆
-        int parseInt = Integer.parseInt(ByteUtil.byteToBit(src[8]).substring(4, 8), 2);
+        int parseInt = Integer.parseInt(ByteUtil.byteToBit(bytes3[8]).substring(4, 8), 2);
 
         if (parseInt==0) {
             deviceDetectionData.setSampleType(new SampleType("0001").getDesc());
