@@ -181,9 +181,8 @@ public class HttpUtils {
                         resultInfo.setCrea(setResut(indicatorResultsInfo.getCrea().getValue(), indicatorResultsInfo.getCrea().getUnit()));
                     }
                     // Only the first present indicator among GLU, UA and KET is added, in that
-                    // order. If none is present, setIndexMap is never called, so the lipid, HbA1c
-                    // and Crea values put into resultInfo above are not attached, yet the request
-                    // is still signed and sent.
+                    // order. The index map is attached after this chain in every case, so the lipid,
+                    // HbA1c and Crea values put into resultInfo above are sent as well.
                     if (indicatorResultsInfo.getGLU() != null) {
                         resultInfo.setGLU(setResut(indicatorResultsInfo.getGLU().getValue(), indicatorResultsInfo.getGLU().getUnit()));
                         uRequest.setIndexMap(resultInfo);
@@ -194,6 +193,7 @@ public class HttpUtils {
                         resultInfo.setKET(setResut(indicatorResultsInfo.getKET().getValue(), indicatorResultsInfo.getKET().getUnit()));
                         uRequest.setIndexMap(resultInfo);
                     }
+                    uRequest.setIndexMap(resultInfo);
                     // In every branch setSign comes after the last setter and right before
                     // serialization. Fields added later must be set above it.
                     uRequest.setSign();
