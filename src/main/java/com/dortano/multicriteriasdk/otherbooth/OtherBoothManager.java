@@ -102,6 +102,7 @@ public class OtherBoothManager {
         // InterruptedException path.
         executor.getExecutor().shutdownNow();
         executor = null;
+        tasks.clear();
     }
 
     public void pause(boolean isPause) {
