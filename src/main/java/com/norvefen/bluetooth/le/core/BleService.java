@@ -138,7 +138,9 @@ public class BleService extends Service {
     };
 
     private void enableBluetooth() {
-        bluetoothAdapter.enable();
+        if (bluetoothAdapter != null) {
+            bluetoothAdapter.enable();
+        }
     }
 
     /**
@@ -179,7 +181,9 @@ public class BleService extends Service {
             mBleManager.close();
             mBleManager = null;
         }
-        scanner.stopScan();
+        if (scanner != null) {
+            scanner.stopScan();
+        }
         scanner = null;
         if(handler != null) {
             // Drops any stopScan or connect still pending from onBatchScanResults.
@@ -217,7 +221,9 @@ public class BleService extends Service {
      * YUBleCallback.
      */
     protected final boolean setManager(YUBleManager bleManager) {
-        ((BleManager)bleManager).setBondingObserver(eventBusCallback);
+        if (bleManager != null) {
+            ((BleManager)bleManager).setBondingObserver(eventBusCallback);
+        }
         return setManager(bleManager, eventBusCallback, null);
     }
 
