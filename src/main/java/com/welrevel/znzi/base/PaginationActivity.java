@@ -156,7 +156,7 @@ public class PaginationActivity extends BaseActivity {
     private void restorePage() {
         // Steps back after a failed load so the next load-more repeats that page. For example, a
         // failed page 3 leaves curPage at 2.
-        if (curPage > START_PAGE - 1) {
+        if (curPage > START_PAGE) {
             curPage -= 1;
         }
     }
