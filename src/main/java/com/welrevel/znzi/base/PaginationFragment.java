@@ -173,7 +173,7 @@ public class PaginationFragment extends BaseFragment {
     private void restorePage() {
         // Steps back after a failure so the failed page is requested again. With startPage 1, a
         // failed page 3 leaves curPage at 2.
-        if (curPage > START_PAGE_ONE) {
+        if (curPage > startPage) {
             curPage -= 1;
         }
     }
