@@ -29,9 +29,9 @@ public class UserDialog extends Dialog {
     private int width;
     private long time;
     private UserDialog(UserDialog.Builder builder) {
-        // Used only when the builder's resStyle is -1, so both constructors end up passing the
-        // builder's style.
-        this(builder, -1);
+        // Used only when the builder's resStyle is -1, and passes 0 so Dialog uses its default
+        // theme.
+        this(builder, 0);
     }
 
     private UserDialog(UserDialog.Builder builder, int resStyle) {
@@ -299,8 +299,7 @@ public class UserDialog extends Dialog {
         }
 
         public UserDialog build() {
-            // -1 marks "no style given". Either branch ends up passing resStyle to Dialog as the
-            // theme.
+            // -1 marks "no style given", in which case Dialog gets 0 and uses its default theme.
             if (resStyle != -1) {
                 return new UserDialog(this, resStyle);
             } else {
