@@ -1,6 +1,7 @@
 package com.welrevel.znzi.base.service;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
@@ -18,6 +19,9 @@ import java.util.Locale;
  */
 public class StepCounterUtil implements SensorEventListener {
     private static final String TAG = "StepCounterUtil";
+    private static final String KEY_BASELINE_DATE = "baseline_date";
+    private static final String KEY_BASELINE_TOTAL = "baseline_total";
+    private final SharedPreferences prefs;
     private SensorManager sensorManager;
     private Sensor stepCounterSensor;
 
@@ -35,6 +39,10 @@ public class StepCounterUtil implements SensorEventListener {
         sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
         stepCounterSensor = sensorManager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER);
         todayDate = getTodayDate();
+        prefs = context.getSharedPreferences(TAG, Context.MODE_PRIVATE);
+        if (todayDate.equals(prefs.getString(KEY_BASELINE_DATE, null))) {
+            lastTotalStepCount = prefs.getLong(KEY_BASELINE_TOTAL, 0L);
+        }
         if (stepCounterSensor != null) {
             sensorManager.registerListener(this, stepCounterSensor, SensorManager.SENSOR_DELAY_NORMAL);
         } else {
@@ -74,11 +82,13 @@ public class StepCounterUtil implements SensorEventListener {
                 todayDate = currentDate;
                 lastTotalStepCount = totalStepCount;
                 todayStepCount = 0;
+                saveBaseline();
             }
 
             // 初始化 lastTotalStepCount
-            if (lastTotalStepCount == 0) {
+            if (lastTotalStepCount == 0 || totalStepCount < lastTotalStepCount) {
                 lastTotalStepCount = totalStepCount;
+                saveBaseline();
             }
 
             // 计算今日步数
@@ -89,6 +99,13 @@ public class StepCounterUtil implements SensorEventListener {
                 listener.onStepCountChanged(todayStepCount);
             }
         }
+    }
+
+    private void saveBaseline() {
+        prefs.edit()
+                .putString(KEY_BASELINE_DATE, todayDate)
+                .putLong(KEY_BASELINE_TOTAL, lastTotalStepCount)
+                .apply();
     }
 
     @Override
