@@ -15,6 +15,7 @@ import com.welrevel.znzi.business.phy.bean.ChatMessage;
 import com.welrevel.znzi.view.TypewriterEffect;
 import com.welrevel.znzi.view.TypewriterEffectPool;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import java.util.regex.Matcher;
@@ -103,8 +104,8 @@ public class AiChatMessageAdapter extends BaseMultiItemQuickAdapter<ChatMessage.
                     effect.setCallback(globalCallback);
 
                 }
-                // The stop button's view id becomes the item position; the click handler reads it
-                // back through getItem(view.getId()).
+                // The stop button's view id becomes the item position; the click handler stops the
+                // effect of the bean bound with the listener.
                 holder.getView(R.id.rlStop).setId(currentItemPosition);
                 data.setEffect(effect);
                 data.setPosition(currentItemPosition);//记录当前位置
@@ -151,7 +152,7 @@ public class AiChatMessageAdapter extends BaseMultiItemQuickAdapter<ChatMessage.
             // other case sends the fixed follow-up question.
             if (view.getTag() == "1") {
                 Log.i("effect", "点击 停止生成,位置：");
-                getItem(view.getId()).getEffect().stopTyping();
+                data.getEffect().stopTyping();
             } else {
                 Log.i("effect", "点击 继续提问,位置：");
                 continueQuestionClickListener.onContinueCallback("请帮我分析昨天的日报。");
@@ -188,17 +189,13 @@ public class AiChatMessageAdapter extends BaseMultiItemQuickAdapter<ChatMessage.
         Pattern pCompile = Pattern.compile(regix);
         // 创建 Matcher 对象
         Matcher m = pCompile.matcher(inputString);
-        // Capacity is length/5 and index 0 is never filled, because i is incremented before
-        // storing; a 20-char input keeps at most 3 matches, at indices 1 to 3. Inputs under 5
-        // chars give an empty array.
-        String[] result = new String[inputString.length() / 5];
-        int i = 0;
-        // 循环获取匹配到的内容，超出数组容量时停止
-        while (i + 1 < result.length && m.find()) {
-            i++;
-            result[i] = m.group();
+        // Every match is kept, in order, with no empty slots.
+        List<String> result = new ArrayList<>();
+        // 循环获取匹配到的内容
+        while (m.find()) {
+            result.add(m.group());
         }
-        return result;
+        return result.toArray(new String[0]);
     }
 
     private void covertQuestion(BaseViewHolder holder, ChatMessage.DataBean data) {
