@@ -71,6 +71,7 @@ class AlcoholFaceIdentifyActivity : BaseActivity() {
     private var takePictureIm = ""
     private var deviceAddress = ""
     private var isAlcoholTest = false
+    private var isFaceChecking = false
 
     /**
      * 用户ID
@@ -253,9 +254,11 @@ class AlcoholFaceIdentifyActivity : BaseActivity() {
         // Cancels requests tagged with this activity so an in-flight comparison does not restart
         // the loop after cancellation.
         if (isFaceCancle) {
+            isFaceChecking = false
             MyOkHttp.get().cancel(this)
             return
         }
+        isFaceChecking = true
         val map = hashMapOf("userId" to mUserId, "image" to base64Str)
         MyOkHttp.get().postJsonD(BaseUrl.faceCompare, map, object : MyGsonResponseHandler<HttpResult<Unit>>() {
             override fun onSuccess(statusCode: Int, response: HttpResult<Unit>) {
@@ -268,12 +271,14 @@ class AlcoholFaceIdentifyActivity : BaseActivity() {
                     // shows the dialog and stops the loop.
                     alcoholCheckFace(mFaceFrame)
                 } else {
+                    isFaceChecking = false
                     showFaceDetectDialog(response.msg)
                     Log.v("alcoholCheckFace result", "人脸移除")
                 }
             }
 
             override fun onFailure(statusCode: Int, errorMsg: String?) {
+                isFaceChecking = false
                 showFaceDetectDialog(errorMsg)
                 Log.v("alcoholCheckFace result", "人脸移除")
             }
@@ -360,6 +365,8 @@ class AlcoholFaceIdentifyActivity : BaseActivity() {
      */
     internal fun onAlcoholSuccess() {
         runOnUiThread {
+            isAlcoholTest = false
+            isFaceCancle = true
             showAlcoholSuccessDialog()
             mFaceDetectUtil.restartFaceDetect()
             mFaceDetectUtil.isCanPicture = false
@@ -404,7 +411,7 @@ class AlcoholFaceIdentifyActivity : BaseActivity() {
                     // Retry resends the start command and resumes the face-check loop.
                     // isAlcoholTest is still true here, so no new face comparison is needed.
                     isFaceCancle = false
-                    alcoholCheckFace(mFaceFrame)
+                    if (!isFaceChecking) alcoholCheckFace(mFaceFrame)
                 }
             }
             setOnCancelClickListener("取消") {
