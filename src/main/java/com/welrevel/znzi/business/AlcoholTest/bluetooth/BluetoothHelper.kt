@@ -36,9 +36,9 @@ class BluetoothHelper {
 
     private var isRead = false
 
-    private var bThread = false
+    @Volatile private var bThread = false
     private var smsg = ""
-    private var bRun = true
+    @Volatile private var bRun = true
 
     /// 蓝牙协议码
     private val SPP_UUID = "00001101-0000-1000-8000-00805F9B34FB"
@@ -101,6 +101,16 @@ class BluetoothHelper {
                         }
                     }
                 } catch (e: IOException) {
+                    Log.e(TAG, "蓝牙连接已断开 " + e.message)
+                    if (!bThread) {
+                        return
+                    }
+                    bRun = false
+                    val statusEvent = BleStatusEvent()
+                    statusEvent.status = "-1"
+                    EventBus.getDefault().post(statusEvent)
+                    while (!bRun && bThread) {
+                    }
                 }
             }
         }
@@ -296,6 +306,7 @@ class BluetoothHelper {
     fun onDestory() {
         // Drops pending read notifications so no AlcoholEvent is posted after teardown.
         handler.removeCallbacksAndMessages(null)
+        bThread = false
         if (bluetoothAdapter != null) {
             bluetoothAdapter = null
         }
