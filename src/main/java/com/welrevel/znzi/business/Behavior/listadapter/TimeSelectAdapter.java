@@ -88,10 +88,13 @@ public class TimeSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             TimeSelectBean timeSelectBean = list.get(position);
             tvTimeSelectTitle.setText(timeSelectBean.getDesc());
             String timeStr = timeSelectBean.getTime();
-            // When the time is empty, the hour and minute texts are not set in this call.
+            // When the time is empty, the hour and minute texts are cleared in this call.
             if (!StringUtils.isEmpty(timeStr)) {
                 tvHour.setText(Utils.subHour(timeStr));
                 tvMinute.setText(Utils.subMinute(timeStr));
+            } else {
+                tvHour.setText("");
+                tvMinute.setText("");
             }
 
             // The listener is replaced on every bind, so a recycled holder does not keep an old
