@@ -301,7 +301,7 @@ public class HealthProtectionActDetailActivity extends BaseActivity {
                     try {
                         if (response.getInt("code") == 0) {
                             //申请活动成功后 重新刷新当前页面数据
-                            refreshLayout.autoRefresh();
+                            if (bind != null) refreshLayout.autoRefresh();
                             ToastUtils.showShort(GlobalApp.getContext(), getResources().getString(R.string.activity_hint_03));
                         } else {
                             ToastUtils.showShort(GlobalApp.getContext(), getResources().getString(R.string.activity_hint_04));
