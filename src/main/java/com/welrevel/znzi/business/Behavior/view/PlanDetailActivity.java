@@ -572,7 +572,7 @@ public class PlanDetailActivity extends BaseActivity {
             // planType is what btnAction checks, so the button does nothing until it is 1 or 2.
             updateUserPlanData(bean.getPlanId(), bean.getUserPlanId(), Utils.toInt(planType));
             // 当前参与的状态（1 已参与）
-            if (planState.equals("1")) {
+            if ("1".equals(planState)) {
                 // 已经参与了此计划
                 btnAction.setText(btnDes);
                 btnAction.setBackgroundColor(getResources().getColor(R.color.COLOR_F0F3F5));
