@@ -82,11 +82,10 @@ public class PlanSearchActivity extends PaginationActivity {
     private static final int NUM_PAGE = 10;
     private List<HotSearchBean.DataBean> mHotSearchData = new ArrayList<>();
     /**
-     * Tapping a hot entry calls search() directly, so the current page and the results already
-     * loaded are kept.
+     * Tapping a hot entry starts a fresh page-1 search, dropping the results already loaded.
      */
     private HotSearchAdapter mHotSearchAdapter = new HotSearchAdapter(mHotSearchData, bean -> {
-        search(bean.getActionText());
+        clearOldAndSearchNew(bean.getActionText());
     });
     private List<RecommendedPlanBean> mSearchPlanData = new ArrayList<>();
     /**
@@ -162,6 +161,7 @@ public class PlanSearchActivity extends PaginationActivity {
      * footer off again.
      */
     private void clearOldAndSearchNew(String s) {
+        mSearchGeneration++;
         mCurrentPage = 1;
         mSumCount = 0;
         mSearchPlanData.clear();
@@ -262,6 +262,7 @@ public class PlanSearchActivity extends PaginationActivity {
     };
     private int mCurrentPage = 1;
     private int mSumCount = 0;
+    private int mSearchGeneration = 0;
 
     private void search(String hint) {
         // Empty input shows the plan_hint_20 message and sends no request.
@@ -276,6 +277,7 @@ public class PlanSearchActivity extends PaginationActivity {
         etSearch.setSelection(etSearch.getText().length());
         etSearch.addTextChangedListener(textWatcher);
         /*{userId, action, page, num}*/
+        final int generation = mSearchGeneration;
         Map<String, String> map = new HashMap<>();
         map.put("userId", mUserId);
         map.put("action", hint);
@@ -286,11 +288,13 @@ public class PlanSearchActivity extends PaginationActivity {
             @Override
             public void onFailure(int statusCode, String error_msg) {
                 // Falls back to the generic load-error text when the server gives no message.
+                if (generation != mSearchGeneration) return;
                 onGetSearchData(false, null, error_msg == null ? getString(R.string.state_load_error) : error_msg);
             }
 
             @Override
             public void onSuccess(int statusCode, SearchPlanBean response) {
+                if (generation != mSearchGeneration) return;
                 onGetSearchData(true, response, null);
             }
         });
