@@ -125,16 +125,16 @@ class RecommendPlanFragment : BaseFragment() {
     }
 
     /**
-     * true shows the list with the SUCCESS state, and false hides it behind LOADING. This requires
-     * the fragment view to exist.
+     * true shows the list with the SUCCESS state, and false hides it behind LOADING. This does
+     * nothing when the fragment view does not exist.
      */
     private fun changeView(isShow: Boolean) {
         if (isShow) {
-            view!!.findViewById<UILoaderLayout>(R.id.uiLoader)?.notifyUIStatus(UILoaderLayout.UIStatus.SUCCESS)
-            view!!.findViewById<RecyclerView>(R.id.rvRecommendPlanList)?.visibility = View.VISIBLE
+            view?.findViewById<UILoaderLayout>(R.id.uiLoader)?.notifyUIStatus(UILoaderLayout.UIStatus.SUCCESS)
+            view?.findViewById<RecyclerView>(R.id.rvRecommendPlanList)?.visibility = View.VISIBLE
         } else {
-            view!!.findViewById<UILoaderLayout>(R.id.uiLoader)?.notifyUIStatus(UILoaderLayout.UIStatus.LOADING)
-            view!!.findViewById<RecyclerView>(R.id.rvRecommendPlanList)?.visibility = View.GONE
+            view?.findViewById<UILoaderLayout>(R.id.uiLoader)?.notifyUIStatus(UILoaderLayout.UIStatus.LOADING)
+            view?.findViewById<RecyclerView>(R.id.rvRecommendPlanList)?.visibility = View.GONE
         } }
 
     private fun initRV() {
