@@ -91,7 +91,7 @@ public class SetBloodPressureFragment extends Fragment {
         float temp = 0.0f;
         for (int i = 0; i <= 2500; i++) {
             floatList.add(temp);
-            temp += 0.1f;
+            temp = (i + 1) / 10f;
         }
         return floatList;
     }
