@@ -35,7 +35,7 @@ class StandingTrainingVideoPlayHelper(
             setLayoutAlgorithm()
             setSupportZoom(false)
             setInitialScale(50)
-            setWebContentsDebuggingEnabled(true)
+            setWebContentsDebuggingEnabled(false)
             setSupportMultipleWindows(true)
             setCheckUrl(false)
         }
@@ -116,7 +116,7 @@ class StandingTrainingVideoPlayHelper(
      * Returns true when the press is used for web history, so the activity should not handle it.
      */
     fun onBackPressed(): Boolean {
-        return if (baseActivity.resources.configuration.orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+        return if (baseActivity.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             wv.goBack()
             true
         } else {
