@@ -496,7 +496,7 @@ class BloodPressureControlPlanActivity : BaseActivity() {
      * 任务列表翻页或者项完成之后的处理
      */
     private fun handlePageChange(currentIndex: Int) {
-        bloodPressureControlBean?.todayStepList?.get(currentIndex)?.let {
+        bloodPressureControlBean?.todayStepList?.getOrNull(currentIndex)?.let {
             // doneStatus "0" means the step has not been punched yet, and only then are the bottom
             // buttons shown. Once a punch sets it to "1" or "3", calling this again hides them.
             changeButtonStatus(currentIndex, it.doneStatus == "0")
