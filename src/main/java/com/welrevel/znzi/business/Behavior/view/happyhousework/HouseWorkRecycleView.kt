@@ -102,11 +102,12 @@ class HouseWorkRecycleView : RecyclerView {
     }
 
     fun setData(list: List<HouseWorkBean>) {
-        mData.clear()
-        mData.addAll(list)
-        // The list is replaced at once, but the adapter is only notified on a later pass of the UI
+        val snapshot = list.toList()
+        // The list is replaced and the adapter notified together, on a later pass of the UI
         // loop.
         post {
+            mData.clear()
+            mData.addAll(snapshot)
             mAdapter.notifyDataSetChanged()
         }
     }
