@@ -140,14 +140,14 @@ class AudioPlayFragment : BaseDialogFragment() {
 	}
 
 	/**
-	 * Adds the whole seconds since mStartTime, truncated (2.9 s adds 2), then moves mStartTime to
-	 * now so the same stretch is not added twice. The result is kept within 0..mSumLength. Nothing
-	 * is counted until status 2 has set mStartTime.
+	 * Adds the whole seconds since mStartTime, truncated (2.9 s adds 2), then clears mStartTime
+	 * so the same stretch and any paused time are not added. The result is kept within
+	 * 0..mSumLength. Nothing is counted until status 2 has set mStartTime.
 	 */
 	private fun completeCurrentLength() {
 		if (mStartTime != 0L) {
 			mCurrentLength += (((System.currentTimeMillis() - mStartTime).toFloat()) / 1000).toInt()
-			mStartTime = System.currentTimeMillis()
+			mStartTime = 0L
 			if (mCurrentLength < 0) {
 				mCurrentLength = 0
 			} else if (mCurrentLength > mSumLength) {
@@ -172,11 +172,13 @@ class AudioPlayFragment : BaseDialogFragment() {
 		// behaves normally.
 		dialog!!.setOnKeyListener { dialog, keyCode, event ->
 			if (keyCode == KeyEvent.KEYCODE_BACK && !mIsComplete) {
-				if (mMediaPlayerHelper!!.isPlaying()) {
-					mMediaPlayerHelper!!.startOrPause()
+				if (event.action == KeyEvent.ACTION_UP) {
+					if (mMediaPlayerHelper!!.isPlaying()) {
+						mMediaPlayerHelper!!.startOrPause()
+					}
+					completeCurrentLength()
+					punchCard(false)
 				}
-				completeCurrentLength()
-				punchCard(false)
 				true
 			} else {
 				false
