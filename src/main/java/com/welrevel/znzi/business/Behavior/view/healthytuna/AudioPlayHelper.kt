@@ -56,7 +56,7 @@ class AudioPlayHelper(fragment: Fragment, private val videoUri: String) {
             }
         })
         // 视图生命周期已处于活动状态时直接创建播放器
-        if (!setOf(Lifecycle.State.INITIALIZED, Lifecycle.State.DESTROYED)
+        if (!::mMediaPlayer.isInitialized && !setOf(Lifecycle.State.INITIALIZED, Lifecycle.State.DESTROYED)
                 .contains(fragment.viewLifecycleOwner.lifecycle.currentState)
         ) createMediaPlayer()
     }
@@ -104,11 +104,13 @@ class AudioPlayHelper(fragment: Fragment, private val videoUri: String) {
             try {
                 mMediaPlayer.setDataSource(videoUri)
             } catch (e: Throwable) {
-                mListener?.let {
-                    val errorMsg =
-                        GlobalApp.getContext().resources.getString(R.string.hint1_play)
-                    it.onError(errorMsg)
-                    it.onStatusChange(OnControlListener.STATUS_ERROR)
+                mMainHandler.post {
+                    mListener?.let {
+                        val errorMsg =
+                            GlobalApp.getContext().resources.getString(R.string.hint1_play)
+                        it.onError(errorMsg)
+                        it.onStatusChange(OnControlListener.STATUS_ERROR)
+                    }
                 }
                 return@post
             }
