@@ -121,9 +121,8 @@ class HealthyTunaActivity : BaseActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventReceive(refreshEventBean: RefreshEventBean) {
         if (refreshEventBean.isRefresh && refreshEventBean.type == "event_plan_complete") {
-            // The trailing lambda fills onErrorLoading, the last parameter. Loading is still shown
-            // and then dismissed on success through the defaults.
-            getData {}
+            // Loading is shown and then dismissed on success or error through the defaults.
+            getData()
         }
     }
 
