@@ -389,7 +389,7 @@ class SettingWeightGoalsForPlanActivity : BaseActivity() {
             override fun onSuccess(statusCode: Int, response: JSONObject?) {
                 // A failed save only shows a toast, so the user can retry without losing the
                 // settings.
-                if (response?.getString("code").equals("0")) {
+                if (response?.getStringOrNull("code") == "0") {
                     dismissLoding()
 
                     ToastUtils.showLong(this@SettingWeightGoalsForPlanActivity, resources.getString(R.string.set_success_hint))
@@ -397,7 +397,7 @@ class SettingWeightGoalsForPlanActivity : BaseActivity() {
                     EventBus.getDefault().post(RefreshEventBean("event_edit_weight", true))
                     finish()
                 } else {
-                    onErrorToast(response?.getString("msg"))
+                    onErrorToast(response?.optString("msg", null))
                 }
             }
 
