@@ -120,7 +120,7 @@ class WithImgButton @JvmOverloads constructor(
         }
 
         setMeasuredDimension(
-            measuredWidth + paddingLeft + paddingRight,
+            measuredWidth,
             bgHeight + paddingTop + paddingBottom
         )
     }
