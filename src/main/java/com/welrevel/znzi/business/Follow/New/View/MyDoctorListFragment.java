@@ -168,6 +168,9 @@ public class MyDoctorListFragment extends PaginationFragment {
                 if ("0".equals(doctorListBean.getCode())) {
                     List<MyDoctorListBean.DataBean> dataBeans = doctorListBean.getData();
 
+                    if (1 == page && ListUtils.isEmpty(dataBeans)) {
+                        adapter.updateListBean(new ArrayList<>());
+                    }
                     if (!ListUtils.isEmpty(dataBeans)) {
                         // Page 1 replaces the list and later pages append. Example: with 10 items
                         // shown, the next 10 are inserted from position 10 with count 10, then the
