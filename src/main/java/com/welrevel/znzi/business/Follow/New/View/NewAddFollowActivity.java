@@ -239,7 +239,9 @@ public class NewAddFollowActivity extends BaseActivity {
                 Message message = new Message();
                 // Only codes 0 and -1 post a message. Any other code leaves the screen unchanged.
                 if (response.getCode() == 0) {
-                    imm.hideSoftInputFromWindow(etPhone.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                    if (etPhone != null) {
+                        imm.hideSoftInputFromWindow(etPhone.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                    }
 
                     message.what = 0;
                     handler.sendMessage(message);
