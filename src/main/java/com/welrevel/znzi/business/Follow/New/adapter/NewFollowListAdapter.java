@@ -121,8 +121,8 @@ public class NewFollowListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 @Override
                 public void onClick(View v) {
                     String nameStr;
-                    if (list.get(position).getData().getRemarks().isEmpty()) {
-                        if (list.get(position).getData().getUserName().isEmpty()) {
+                    if (StringUtils.isEmpty(list.get(position).getData().getRemarks())) {
+                        if (StringUtils.isEmpty(list.get(position).getData().getUserName())) {
                             nameStr = list.get(position).getData().getLoginName();
                         } else {
                             nameStr = list.get(position).getData().getUserName();
@@ -133,13 +133,12 @@ public class NewFollowListAdapter extends RecyclerView.Adapter<RecyclerView.View
                     followOperateListener.details(list.get(position).getData());
                 }
             });
-            // Returning false leaves the long press unconsumed, unlike the followers list, which
-            // returns true.
+            // Returning true consumes the long press, as the followers list does.
             myFollowHolder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
                     followOperateListener.cancelFollow(list.get(position).getData());
-                    return false;
+                    return true;
                 }
             });
             // Both branches set visibility so a recycled holder does not keep a hidden divider.
@@ -432,6 +431,7 @@ public class NewFollowListAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
         list.add(position ,data);
         notifyItemInserted(position);
+        notifyItemRangeChanged(position, list.size() - position);
         return true;
     }
 
@@ -445,8 +445,12 @@ public class NewFollowListAdapter extends RecyclerView.Adapter<RecyclerView.View
         // at bind time.
         if (position < list.size() && position >= 0) {
             list.remove(position);
-            notifyItemRemoved(position);
-            notifyItemRangeChanged(0, list.size());
+            if (list.isEmpty()) {
+                notifyDataSetChanged();
+            } else {
+                notifyItemRemoved(position);
+                notifyItemRangeChanged(0, list.size());
+            }
             return true;
         }else {
             return false;
