@@ -128,9 +128,13 @@ public class FollowListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             myFollowHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    int position = myFollowHolder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     String name;
-                    if (list.get(position).getData().getRemarks().isEmpty()) {
-                        if (list.get(position).getData().getUserName().isEmpty()) {
+                    if (StringUtils.isEmpty(list.get(position).getData().getRemarks())) {
+                        if (StringUtils.isEmpty(list.get(position).getData().getUserName())) {
                             name = list.get(position).getData().getLoginName();
                         } else {
                             name = list.get(position).getData().getUserName();
@@ -142,13 +146,16 @@ public class FollowListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
             });
 
-            // Returning false leaves the long press unconsumed, unlike the follow-me row, which
-            // returns true.
+            // Returning true consumes the long press, as the follow-me row does.
             myFollowHolder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
+                    int position = myFollowHolder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return false;
+                    }
                     followOperateListener.cancleFollow(list.get(position).getData());
-                    return false;
+                    return true;
                 }
             });
 
@@ -204,6 +211,10 @@ public class FollowListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             followMeHolder.rlFollowMe.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
+                    int position = followMeHolder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return false;
+                    }
                     followOperateListener.canceleFollowMe(list.get(position));
                     return true;
                 }
@@ -359,7 +370,11 @@ public class FollowListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Uses the same range as addItem. An out-of-range pos returns false and leaves the
             // list unchanged.
             list.remove(pos);
-            notifyItemRemoved(pos);
+            if (list.isEmpty()) {
+                notifyDataSetChanged();
+            } else {
+                notifyItemRemoved(pos);
+            }
             return true;
         } else {
             return false;
