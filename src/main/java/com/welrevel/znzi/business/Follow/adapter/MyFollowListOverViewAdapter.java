@@ -95,8 +95,8 @@ public class MyFollowListOverViewAdapter extends RecyclerView.Adapter<RecyclerVi
                 .getString(R.string.age_unit_format), userList.get(position).getAge()));
 
 
-        // Only "1" counts as bound. Other non-empty values show the no-data panel with the s0
-        // icon. An empty value changes neither panel.
+        // Only "1" counts as bound. Any other value, empty included, shows the no-data panel with
+        // the s0 icon.
         if (!StringUtils.isEmpty(userList.get(position).getHaveDevice())) {
 
             if (userList.get(position).getHaveDevice().equals("1")) { // 绑定了设备
@@ -152,6 +152,10 @@ public class MyFollowListOverViewAdapter extends RecyclerView.Adapter<RecyclerVi
                 holder.llHealthDataRely.setVisibility(View.GONE);
                 holder.ivDeviceStatusPic.setImageResource(R.mipmap.icon_follow_status_s0);
             }
+        } else {
+            holder.llNullDataRely.setVisibility(View.VISIBLE);
+            holder.llHealthDataRely.setVisibility(View.GONE);
+            holder.ivDeviceStatusPic.setImageResource(R.mipmap.icon_follow_status_s0);
         }
     }
 
