@@ -117,12 +117,15 @@ public class HomeFollowListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             } else {
                 followHolder.ivScore.setVisibility(View.INVISIBLE);
             }
-            // The position is captured at bind time. setFollowOperateListener must be called
+            // The position is read when the row is clicked. setFollowOperateListener must be called
             // before any row can be clicked.
             followHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    followOperateListener.details(position);
+                    int currentPosition = followHolder.getAdapterPosition();
+                    if (currentPosition != RecyclerView.NO_POSITION) {
+                        followOperateListener.details(currentPosition);
+                    }
                 }
             });
         }
@@ -191,11 +194,15 @@ public class HomeFollowListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     // 添加数据
     public boolean addItem(int position, PersonInfoBean bean) {
-        if (position >= list.size() || position < 0) {
+        if (position > list.size() || position < 0) {
             return false;
         }
         list.add(position, bean);
-        notifyItemInserted(position);
+        if (list.size() == 1) {
+            notifyDataSetChanged();
+        } else {
+            notifyItemInserted(position);
+        }
         return true;
     }
 
@@ -205,7 +212,11 @@ public class HomeFollowListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             return false;
         }
         list.remove(position);
-        notifyItemRemoved(position);
+        if (list.isEmpty()) {
+            notifyDataSetChanged();
+        } else {
+            notifyItemRemoved(position);
+        }
         return true;
     }
 
