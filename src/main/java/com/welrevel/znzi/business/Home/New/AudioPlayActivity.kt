@@ -66,8 +66,8 @@ class AudioPlayActivity : BaseActivity() {
         // The intent must carry a bundle holding planCode as a String; a missing bundle or key
         // fails this cast.
         planCode = bundle?.get("planCode") as String
-        // Codes other than 10002 to 10005 leave planId empty and the video card as the layout sets
-        // it.
+        // Codes other than 10002 to 10005 and 10007 leave planId empty and the video card as the
+        // layout sets it.
         when (planCode) {    //选择播放的资源
             "10002" -> setupPlan(breathId, false)
 
@@ -76,6 +76,8 @@ class AudioPlayActivity : BaseActivity() {
             "10004" -> setupPlan(meditationId_2, false)
 
             "10005" -> setupPlan(meditationId_3, false)
+
+            "10007" -> setupPlan(standingId, true)
         }
         Log.i(TAG, "planCode:" + planCode)
     }
