@@ -193,7 +193,7 @@ public class CadenceSportActivity extends BaseActivity {
 
         back.setOnClickListener((v) -> {
             // 不是运动状态 & 时间没改动，点击返回 则退出页面
-            if (mStartTime == sportTime * 60 * 1000 && !isStart) {
+            if ((mStartTime == sportTime * 60 * 1000 && !isStart) || isFinish) {
                 finish();
                 return;
             }
@@ -647,7 +647,9 @@ public class CadenceSportActivity extends BaseActivity {
         // Leaving the foreground pauses the countdown and music and shows Resume, so time does not
         // run while the page is hidden.
         super.onStop();
-        updateButton(btnPause);
+        if (isStart && !isFinish) {
+            updateButton(btnPause);
+        }
         stopTimer();
         pauseMediaplay();
     }
