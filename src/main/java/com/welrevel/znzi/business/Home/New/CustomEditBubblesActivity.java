@@ -226,6 +226,11 @@ public class CustomEditBubblesActivity extends BaseActivity {
                         }
 
 
+                    } else {
+                        // 缓存中无原行动时按新增保存
+                        regionUserList = TextUtils.isEmpty(getAllDataBubbles) ? new JSONArray() : new JSONArray(getAllDataBubbles);
+                        userJson.put("showTime", currentShowTimeArray);
+                        regionUserList.put(userJson);
                     }
                 }
 
