@@ -435,12 +435,13 @@ class HealthInfoActivity : BaseActivity() {
                 }
 
                 override fun onSuccess(statusCode: Int, response: UserDeilyAboutBlood?) {
+                    val data = response?.data ?: return
                     // Each first() lookup relies on these ids being present in mItemData.
-                    mItemData.first { it.id == ID_BLOOD_PRESSURE}.value = String.format(resources.getString(R.string.user_info_edit_pressure_format), response!!.data.bloodPressureHigh, response.data.bloodPressureLow)
-                    mItemData.first { it.id == ID_BLOOD_SUGAR }.value = response.data.bloodSugar + getString(R.string.blood_sugar_unit_hint)
+                    mItemData.first { it.id == ID_BLOOD_PRESSURE}.value = String.format(resources.getString(R.string.user_info_edit_pressure_format), data.bloodPressureHigh, data.bloodPressureLow)
+                    mItemData.first { it.id == ID_BLOOD_SUGAR }.value = data.bloodSugar + getString(R.string.blood_sugar_unit_hint)
                     // The doubled percent in the format outputs one literal percent sign after the
                     // oxygen value.
-                    mItemData.first { it.id == ID_BLOOD_OXYGEN }.value = String.format("%s%%", response.data.bloodOxygen)
+                    mItemData.first { it.id == ID_BLOOD_OXYGEN }.value = String.format("%s%%", data.bloodOxygen)
                     mItemAdapter.notifyDataSetChanged()
                 }
 
