@@ -206,6 +206,9 @@ public class HomeBehaviorFragment extends BaseFragment implements Runnable {
         MyOkHttp.get().getJson(BaseUrl.getNotReadPlanNum, map, "", new MyJsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
+                if (bind == null) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = response.getJSONObject("data");
 
