@@ -262,7 +262,7 @@ class LifeStyleActivity : BaseActivity() {
         val labelList = ArrayList<String>()
         for (item in valueArray) {
             val bean = dataList?.firstOrNull { it.value == item }
-            labelList.add(bean?.label!!)
+            bean?.label?.let { labelList.add(it) }
         }
         // Empty labels are dropped so they do not leave blank entries in the joined text.
         return labelList.filter { !TextUtils.isEmpty(it) }
