@@ -260,8 +260,8 @@ class MedicalHistoryActivity : BaseActivity() {
         // and "2" becomes ["2"]. Each part is matched against a dictionary entry's value, and
         // empty labels are dropped.
         return (if (value.contains(",")) value.split(",") else listOf(value))
-                .map { item ->
-                    dataList?.firstOrNull { it.value == item }?.label!!
+                .mapNotNull { item ->
+                    dataList?.firstOrNull { it.value == item }?.label
                 }
                 .filter { it.isNotEmpty() }
     }
