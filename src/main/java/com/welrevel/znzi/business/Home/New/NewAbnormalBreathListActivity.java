@@ -250,6 +250,7 @@ public class NewAbnormalBreathListActivity extends BaseActivity {
         linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
+        timeZone = fiveMinuteDataBean.getData().getTimeZone();
         //adapter
         mAdapter = new NewAbnormalBreathListAdapter(this, fiveMinuteDataBean.getData().getUnNormalRespRateList(), fiveMinuteDataBean.getData().getUnNormalRespRuleList(), fiveMinuteDataBean.getData().getNormalRespList(), userId, deviceId, fiveMinuteDataBean.getData().getTimeZone());
         recyclerView.setAdapter(mAdapter);
