@@ -51,6 +51,7 @@ class NewHealthAiFragment : BaseFragment(), TypewriterEffect.TypewriterEffectCal
     AiChatMessageAdapter.RadioButtonClickListener, AiChatMessageAdapter.ContinueQuestionClickListener {
     private var isReply = false
     private var isTyping = false
+    private var pendingItem: DataBean? = null
     private val userId: String by lazy(LazyThreadSafetyMode.NONE) {
         arguments?.getString(Content.userId)
             ?: GlobalApp.getInstance().userid
@@ -187,6 +188,7 @@ class NewHealthAiFragment : BaseFragment(), TypewriterEffect.TypewriterEffectCal
         }
         mAdapter.addData(item)
         isReply = needEffect
+        if (needEffect) pendingItem = item
         requireView().findViewById<RecyclerView>(R.id.list).scrollToPosition(mAdapter.itemCount - 1)
     }
 
@@ -195,18 +197,20 @@ class NewHealthAiFragment : BaseFragment(), TypewriterEffect.TypewriterEffectCal
      * 接收到AI的回复后，要修改adapter中最后一个item 改为正常的状态
      */
     private fun receiveAnswerToChangeState(spendTime: String?) {
+        val index = (0 until mAdapter.itemCount).lastOrNull { mAdapter.getItem(it) === pendingItem } ?: return
         if (spendTime == null) {
-            val item = mAdapter.getItem(mAdapter.itemCount - 1)
+            val item = mAdapter.getItem(index)
             item.setContent("检索结束，为您找到以下信息")
             item.setIsFinishDisplay("0")
             item.setRealDisplayText("")
         } else {
-            val item = mAdapter.getItem(mAdapter.itemCount - 1)
+            val item = mAdapter.getItem(index)
             item.setContent("检索结束，为您找到以下信息。\n用时：${spendTime}秒")
             item.setIsFinishDisplay("0")
             item.setRealDisplayText("")
         }
-        mAdapter.notifyItemChanged(mAdapter.itemCount - 1)
+        mAdapter.notifyItemChanged(index)
+        pendingItem = null
         isReply = false
         requireView().findViewById<RecyclerView>(R.id.list).scrollToPosition(mAdapter.itemCount - 1)
     }
@@ -215,11 +219,13 @@ class NewHealthAiFragment : BaseFragment(), TypewriterEffect.TypewriterEffectCal
      * 页面切换走了，获取消息应该停止，接收到AI的回复后，要修改adapter中最后一个item 改为正常的状态
      */
     private fun receiveAnswerToChangeStateOnPageGone() {
-        val item = mAdapter.getItem(mAdapter.itemCount - 1)
+        val index = (0 until mAdapter.itemCount).lastOrNull { mAdapter.getItem(it) === pendingItem } ?: return
+        val item = mAdapter.getItem(index)
         item.setContent("检索已停止")
         item.setIsFinishDisplay("0")
         item.setRealDisplayText("")
-        mAdapter.notifyItemChanged(mAdapter.itemCount - 1)
+        mAdapter.notifyItemChanged(index)
+        pendingItem = null
         isReply = false
         requireView().findViewById<RecyclerView>(R.id.list).scrollToPosition(mAdapter.itemCount - 1)
     }
@@ -272,6 +278,7 @@ class NewHealthAiFragment : BaseFragment(), TypewriterEffect.TypewriterEffectCal
     private val ResponseError = 0x65 //  获取消息失败
     private val SendMessageError = 0x66 //  发送消息失败
     private val mHandler: Handler = Handler(Looper.getMainLooper(), Handler.Callback { msg ->
+        if (view == null) return@Callback false
         when (msg.what) {
             Welcome -> {
                 val data = msg.data["data"]
@@ -283,6 +290,7 @@ class NewHealthAiFragment : BaseFragment(), TypewriterEffect.TypewriterEffectCal
                         false
                     )
                     runOnUIThreadDelayed(context, {
+                        if (view == null) return@runOnUIThreadDelayed
                         addChatMessage("正在为您做整体健康状况分析，请稍后...", "1", "2", true)
                         sendConversationToAI("请帮我分析昨天的健康数据")
                     }, 1000)
@@ -315,7 +323,7 @@ class NewHealthAiFragment : BaseFragment(), TypewriterEffect.TypewriterEffectCal
                 // 获取的时候，改变前一个输出动态状态
                 receiveAnswerToChangeState(msg.data["useTime"].toString())
                 runOnUIThreadDelayed(context, {
-                    addChatMessage(data, "1", "1", false)
+                    if (view != null) addChatMessage(data, "1", "1", false)
                 }, 600)
             }
 
@@ -399,7 +407,7 @@ class NewHealthAiFragment : BaseFragment(), TypewriterEffect.TypewriterEffectCal
             .postJsonData(sendStr, mJsonobject.toString(), null, object : MyJsonResponseHandler() {
                 override fun onSuccess(response_code: Int, mJsonObject: org.json.JSONObject) {
                     val code = mJsonObject.getInt("code")
-                    if (code == 200 && mJsonObject.get("data") == null) {
+                    if (code == 200 && mJsonObject.isNull("data")) {
                         mHandler.sendEmptyMessageDelayed(Continue, 800)
                         return
                     }
@@ -546,5 +554,10 @@ class NewHealthAiFragment : BaseFragment(), TypewriterEffect.TypewriterEffectCal
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
+    }
+
+    override fun onDestroyView() {
+        mHandler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
 }
