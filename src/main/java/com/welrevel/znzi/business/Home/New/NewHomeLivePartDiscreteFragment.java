@@ -327,6 +327,9 @@ public class NewHomeLivePartDiscreteFragment extends BaseFragment {
         tvEditOptions.setOnClickListener(view -> editItem());
         tvMyHealthRecord.setOnClickListener(view -> PageJumpManagerKt.jumpUserRecordPage((BaseActivity) getActivity(), userID));
         rlTodayStep.setOnClickListener(view -> {
+            if (tempStepItemData == null) {
+                return;
+            }
             Bundle normalData = new Bundle();
             normalData.putString(Content.type, tempStepItemData.getNewsLabel());
             normalData.putString("newsTitle", tempStepItemData.getNewsTitle());
@@ -387,12 +390,13 @@ public class NewHomeLivePartDiscreteFragment extends BaseFragment {
                     if (childView != null) {
                         measureChild(childView, widthSpec, heightSpec);
                         int childHeight = childView.getMeasuredHeight();
-                        int mMeasureHeight = childHeight * state.getItemCount();
-                        // Height is the first child's height times the item count, capped at five
-                        // children. With 100px children, 3 items give 300px and 8 items give
-                        // 500px. Only position 0 is measured, so every item is assumed to share
-                        // that height.
-                        setMeasuredDimension(widthSpec, state.getItemCount() >= 5 ? childHeight * 5 : mMeasureHeight);
+                        int rows = (state.getItemCount() + getSpanCount() - 1) / getSpanCount();
+                        int mMeasureHeight = childHeight * rows;
+                        // Height is the first child's height times the row count, capped at five
+                        // rows. With 100px children in two columns, 3 items give 200px and 12
+                        // items give 500px. Only position 0 is measured, so every item is assumed
+                        // to share that height.
+                        setMeasuredDimension(widthSpec, rows >= 5 ? childHeight * 5 : mMeasureHeight);
                     }
                 } else {
                     super.onMeasure(recycler, state, widthSpec, heightSpec);
@@ -435,7 +439,7 @@ public class NewHomeLivePartDiscreteFragment extends BaseFragment {
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
-                if (getActivity() == null)
+                if (getActivity() == null || refreshLayout == null)
                     return;
                 refreshLayout.finishRefresh(false);
                 ToastUtils.showShort(getActivity(), error_msg);
@@ -444,6 +448,8 @@ public class NewHomeLivePartDiscreteFragment extends BaseFragment {
 
             @Override
             public void onSuccess(int statusCode, NewHomeLivePartBean newHomeLivePartBean) {
+                if (refreshLayout == null)
+                    return;
                 // The refresh is finished before the code is checked, so the header closes on both
                 // outcomes.
                 refreshLayout.finishRefresh(true);
