@@ -445,9 +445,9 @@ public class NewHomeMainFragment extends BaseFragment {
                 case 100:
                     //切换用户后刷新切换用户接口
                     mActivity.stopLoading();
-                    if (fragmentList != null && fragmentList.size() > 0) {
-                        // If pages already exist, the first entry of the fresh list becomes
-                        // current. Otherwise the pages are built first.
+                    if (fragmentList != null && fragmentList.size() > 0 && userList.size() > 0) {
+                        // If pages already exist and the list is not empty, the first entry of the
+                        // fresh list becomes current. Otherwise initShowInfo builds or updates.
                         setCurrentShowPerson(0);
                     } else {
                         initShowInfo();
@@ -515,7 +515,9 @@ public class NewHomeMainFragment extends BaseFragment {
                     // later.
                     getDeviceUseState();
                 } else {
+                    mActivity.stopLoading();
                     ToastUtils.showShort(mActivity, personInfoBean.getMsg());
+                    handler.sendEmptyMessage(3);
                 }
             }
 
