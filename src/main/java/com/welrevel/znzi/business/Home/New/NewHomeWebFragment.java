@@ -49,6 +49,9 @@ public class NewHomeWebFragment extends BaseFragment {
     Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
+            if (wv == null) {
+                return false;
+            }
             switch (msg.what) {
                 case 0:
                     if (wv.canGoBack()) {
