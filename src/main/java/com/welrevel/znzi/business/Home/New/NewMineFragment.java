@@ -469,7 +469,7 @@ public class NewMineFragment extends BaseFragment {
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 case 0:
-                    // Views that were never bound are not touched.
+                    // Views that are not bound are not touched.
                     if (unbinder == null) {
                         break;
                     }
@@ -486,6 +486,9 @@ public class NewMineFragment extends BaseFragment {
                     getDeviceInfo();
                     break;
                 case 5:
+                    if (unbinder == null) {
+                        break;
+                    }
                     // InfoBean is assigned in getPlanData before message 5 is sent.
                     if (InfoBean.getData() != null) {
                         showBanner(InfoBean.getData());
@@ -722,6 +725,7 @@ public class NewMineFragment extends BaseFragment {
         // The views are unbound first, then the subscriber is removed so no more notice events
         // reach this fragment.
         unbinder.unbind();
+        unbinder = null;
         EventBus.getDefault().unregister(this);
 
     }
