@@ -48,8 +48,8 @@ class UserBaseInfoActivity : BaseActivity() {
     private var sexSelectDialog: BottomSheetDialog? = null
 
     /**
-     * Only onBirthdayChange sets this. save() sends it as birthDay, and the starting value is
-     * empty.
+     * parseData and onBirthdayChange set this. save() sends it as birthDay, and the starting value
+     * is empty.
      */
     private var birthday = ""
 
@@ -198,6 +198,7 @@ class UserBaseInfoActivity : BaseActivity() {
         findViewById<TextView>(R.id.tvSex).text = getString(if ("1" == data.gender) R.string.sex_man else R.string.sex_woman) //性别
         findViewById<TextView>(R.id.tvPhone).text = data.mobile //电话号码
         findViewById<TextView>(R.id.tvBirthday).text = data.birthDate //生日
+        birthday = data.birthDate ?: ""
         findViewById<ScrollTextView>(R.id.tvJob).text = data.profession //职业
         findViewById<ScrollTextView>(R.id.tvEmployer).text = data.usercompany //用人单位
 
