@@ -881,8 +881,8 @@ class UserBaseInfoActivity2 : BaseActivity() {
             "0"
         }
         params["mobile"] = findViewById<TextView>(R.id.tvPhone).text.toString().trim()
-        // birthday is empty until a date is picked on this screen, so it is sent empty otherwise.
-        params["birthDay"] = birthday
+        // birthday is empty until a date is picked on this screen, so the loaded one is sent otherwise.
+        params["birthDay"] = birthday.ifEmpty { oldData?.birthDay ?: "" }
         params["profession"] = findViewById<ScrollTextView>(R.id.tvJob).text.toString().trim()
         params["usercompany"] = findViewById<ScrollTextView>(R.id.tvEmployer).text.toString().trim()
         params["contacts1"] = mReportPerson1?.name ?: ""
@@ -938,7 +938,7 @@ class UserBaseInfoActivity2 : BaseActivity() {
     }
 
     /**
-     * Sends the body metrics plus sex and the oldData name and birthday. Units are stripped from
+     * Sends the body metrics plus sex and the current name and birthday. Units are stripped from
      * the item texts first, so "70.50kg" is sent as "70.50".
      */
     private fun saveData(isRefresh: Boolean = false) {
@@ -968,15 +968,15 @@ class UserBaseInfoActivity2 : BaseActivity() {
                 }
             }
             put(Content.userId, mUserId ?: "")
-            // userName and birthDay are empty until getData2 has delivered oldData.
-            put("userName", oldData?.userName ?: "")
+            // userName and birthDay fall back to oldData when nothing newer is on this screen.
+            put("userName", findViewById<TextView>(R.id.tvName).text.toString().trim().ifEmpty { oldData?.userName ?: "" })
             getHeightItem().value.let {
                 put("height", it?.replace(Regex(resources.getString(R.string.cm_text_unit)), "") ?: "")
             }
             getWeightItem().value.let {
                 put("weight", it?.replace(Regex("kg"), "") ?: "")
             }
-            put("birthDay", oldData?.birthDay ?: "")
+            put("birthDay", birthday.ifEmpty { oldData?.birthDay ?: "" })
             put(
                 "sex",
                 if (findViewById<TextView>(R.id.tvSex).text.toString().trim() !=
