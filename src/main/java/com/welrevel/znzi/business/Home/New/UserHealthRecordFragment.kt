@@ -294,7 +294,7 @@ class UserHealthRecordFragment : LazyLoadFragment() {
      * A reload happens only if a refresh event arrived while the screen was away.
      */
     override fun onViewVisible() {
-        if (isRefresh) {
+        if (isRefresh && mUserId != null) {
             isRefresh = false
             getData()
         }
