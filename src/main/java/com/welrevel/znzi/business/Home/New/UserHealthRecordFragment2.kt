@@ -136,7 +136,7 @@ class UserHealthRecordFragment2 : LazyLoadFragment() {
                 })
                 deleteDialog.show()
 
-                false
+                true
             }
         }
     }
