@@ -326,7 +326,7 @@ class UserMedicalHistoryActivity2 : BaseActivity() {
     private fun getLabelListByValues(value: String, dataList: List<DictBean.Dict.Bean>?): List<String> {
         return value.let { data ->
             val array = if (data.contains(",")) data.split(",") else listOf(data)
-            array.map { item -> dataList?.firstOrNull { it.value == item }!!.label!! }
+            array.mapNotNull { item -> dataList?.firstOrNull { it.value == item }?.label }
         }.filter { !TextUtils.isEmpty(it) }
     }
 
