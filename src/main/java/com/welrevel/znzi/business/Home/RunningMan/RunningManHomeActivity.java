@@ -507,7 +507,7 @@ public class RunningManHomeActivity extends BaseActivity implements EasyPermissi
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        Intent intent = new Intent(this, RunningManSportMapActivity.class);
+        Intent intent = new Intent(this, RunningManSportMapActivityBaidu.class);
         startActivityForResult(intent, SPORT);
     }
 
