@@ -187,7 +187,9 @@ public class RunningManSportMapActivity extends BaseActivity {
             public void onScreenOff() {
                 // Turning the screen off pauses the run, the same as tapping pause. The lock
                 // button only covers the UI with an overlay.
-                tv2.performClick();
+                if (isSartLocation) {
+                    tv2.performClick();
+                }
             }
 
             @Override
@@ -249,8 +251,10 @@ public class RunningManSportMapActivity extends BaseActivity {
                 // bases are reset together, and the start time is stored. The first tick is posted
                 // one second later.
                 flCountTimer.setVisibility(View.GONE);
-                hiddenAnim1.start();
-                ISSTARTUP = true;
+                if (isSartLocation) {
+                    hiddenAnim1.start();
+                    ISSTARTUP = true;
+                }
                 seconds = 0;
                 cmPasstime.setBase(SystemClock.elapsedRealtime());
                 cmPasstime_lock.setBase(SystemClock.elapsedRealtime());
@@ -259,6 +263,12 @@ public class RunningManSportMapActivity extends BaseActivity {
                     record = new PathRecord();
                 }
                 record.setStartTime(mStartTime);
+                // Paused during the countdown: stay paused and let the resume button start the run.
+                if (!isSartLocation) {
+                    stopLL.setVisibility(View.VISIBLE);
+                    setMode();
+                    return;
+                }
                 //计时
                 if (mRunnable == null) {
                     mRunnable = new MyRunnable();
