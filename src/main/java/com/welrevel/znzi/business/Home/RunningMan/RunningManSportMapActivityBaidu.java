@@ -208,7 +208,9 @@ public class RunningManSportMapActivityBaidu extends BaseActivity {
             // Turning the screen off pauses the run, as if the pause button were pressed.
             @Override
             public void onScreenOff() {
-                tv2.performClick();
+                if (isSartLocation) {
+                    tv2.performClick();
+                }
             }
         });
 
@@ -267,8 +269,10 @@ public class RunningManSportMapActivityBaidu extends BaseActivity {
             @Override
             public void end() {
                 flCountTimer.setVisibility(View.GONE);
-                hiddenAnim1.start();
-                ISSTARTUP = true;
+                if (isSartLocation) {
+                    hiddenAnim1.start();
+                    ISSTARTUP = true;
+                }
                 seconds = 0;
                 cmPasstime.setBase(SystemClock.elapsedRealtime());
                 cmPasstime_lock.setBase(SystemClock.elapsedRealtime());
@@ -277,6 +281,13 @@ public class RunningManSportMapActivityBaidu extends BaseActivity {
                     record = new PathRecord();
                 }
                 record.setStartTime(mStartTime);
+
+                // Paused during the countdown: stay paused and let the resume button start the run.
+                if (!isSartLocation) {
+                    stopLL.setVisibility(View.VISIBLE);
+                    setMode();
+                    return;
+                }
 
                 if (mRunnable == null) {
                     mRunnable = new MyRunnable();
@@ -1027,7 +1038,9 @@ public class RunningManSportMapActivityBaidu extends BaseActivity {
             mLocationClient = null;
             mLocationOption = null;
         }
-        mBaiduMap.setMyLocationEnabled(false);
+        if (mBaiduMap != null) {
+            mBaiduMap.setMyLocationEnabled(false);
+        }
         mMapView.onDestroy();
         isSartLocation = false;
     }
