@@ -590,6 +590,9 @@ public class RunningManSportResultActivity extends BaseActivity {
             while (output.toByteArray().length > imgSize) {
                 output.reset();
                 bmp.compress(Bitmap.CompressFormat.JPEG, quality, output);
+                if (quality == 0) {
+                    break;
+                }
                 // Quality halves with integer division: 100, 50, 25, 12, 6, 3, 1, 0.
                 quality = quality / 2;
             }
@@ -686,16 +689,15 @@ public class RunningManSportResultActivity extends BaseActivity {
             switch(position){
                 case 0:
                     // Position 0 shares into the app's own moments page. It needs a saved
-                    // screenshot path.
-                    if(screenshotPath.isEmpty()){
+                    // screenshot path and a loaded record.
+                    if(screenshotPath.isEmpty() || pathRecord == null){
                         ToastUtils.showShort(RunningManSportResultActivity.this,"暂时无法分享，请稍后再试");
                     }else {
                         LocalShareInfo info = new LocalShareInfo();
                         List<String> imgs = new ArrayList<>();
                         imgs.add(screenshotPath);
                         info.setShareImages(imgs);
-                        // The date tag is passed with its dashes removed, so pathRecord must still
-                        // be non-null when the dialog is shown.
+                        // The date tag is passed with its dashes removed.
                         info.setDate(pathRecord.getDateTag().replace("-", ""));
                         HealthMomentsShareActivity.start(RunningManSportResultActivity.this, GlobalApp.getInstance().getUserid(), ShareType.RUNMAP, info);
                         mAlertDialog.dismiss();
