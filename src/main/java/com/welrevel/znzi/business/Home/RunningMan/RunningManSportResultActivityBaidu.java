@@ -561,6 +561,7 @@ public class RunningManSportResultActivityBaidu extends BaseActivity {
         // Draw whatever run is still open after the last pair. A track with fewer than two points
         // skips the loop and draws no line.
         if (points.size() > 0) {
+            points.add(originList.get(originList.size() - 1));
             addPolyline(1, points);
         }
 
@@ -751,8 +752,8 @@ public class RunningManSportResultActivityBaidu extends BaseActivity {
             switch (position) {
                 case 0:
 
-                    // Guards against sharing before any screenshot path has been set.
-                    if (screenshotPath.isEmpty()) {
+                    // Guards against sharing before any screenshot path has been set or without a loaded record.
+                    if (screenshotPath.isEmpty() || pathRecord == null) {
                         ToastUtils.showShort(RunningManSportResultActivityBaidu.this, "暂时无法分享，请稍后再试");
                     } else {
                         LocalShareInfo localShareInfo = new LocalShareInfo();
