@@ -40,7 +40,12 @@ public class RunningHeartDialog extends Dialog {
         btnSure.setText("确定");
         btnSure.setOnClickListener(v -> {
             String value = etHeart.getText().toString().trim();
-            int heart = TextUtils.isEmpty(value) ? 0 : Integer.parseInt(value);
+            int heart;
+            try {
+                heart = TextUtils.isEmpty(value) ? 0 : Integer.parseInt(value);
+            } catch (NumberFormatException e) {
+                heart = 0;
+            }
             if (heart < 30 || heart > 250) {
                 Toast.makeText(getContext(), "请输入30~250之间的心率", Toast.LENGTH_SHORT).show();
                 return;
