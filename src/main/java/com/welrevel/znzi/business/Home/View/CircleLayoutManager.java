@@ -88,6 +88,8 @@ public class CircleLayoutManager extends RecyclerView.LayoutManager {
         // totalHeight is at least the view height, so the scroll range is never negative and short
         // content does not scroll.
         totalHeight = Math.max(currentTop, getHeight());  // 设置总高度
+        verticalScrollOffset = Math.min(verticalScrollOffset, totalHeight - getHeight());
+        offsetChildrenVertical(-verticalScrollOffset);
     }
 
     // 按行调整子项的布局（增加了随机偏移效果）
@@ -109,7 +111,7 @@ public class CircleLayoutManager extends RecyclerView.LayoutManager {
 
             // 增加随机偏移效果，保证错落感
             int randomHorizontalOffset = spacing > 0 ? random.nextInt(spacing) : 0;  // 随机水平偏移
-            int randomVerticalOffset = rowHeight-height > 0 ? random.nextInt(rowHeight - height / 2) : 0;  // 随机垂直偏移
+            int randomVerticalOffset = rowHeight-height > 0 ? random.nextInt((rowHeight - height) / 2 + 1) : 0;  // 随机垂直偏移
 
             // 计算子项的左侧和顶部位置
             int left = currentLeft + spacing + randomHorizontalOffset;
