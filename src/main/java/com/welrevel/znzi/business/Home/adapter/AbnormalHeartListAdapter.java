@@ -118,14 +118,17 @@ public class AbnormalHeartListAdapter extends RecyclerView.Adapter<RecyclerView.
                 if (StringUtils.isEmpty(unNormalHeatRate.getSnoreCount()) && StringUtils.isEmpty(unNormalHeatRate.getStayState())) {
                     viewHolder.rlTitle02.setVisibility(View.GONE);
                 } else {
+                    viewHolder.rlTitle02.setVisibility(View.VISIBLE);
                     if (StringUtils.isEmpty(unNormalHeatRate.getSnoreCount())) {
                         viewHolder.llBreathSnoring.setVisibility(View.GONE);
                     } else {
+                        viewHolder.llBreathSnoring.setVisibility(View.VISIBLE);
                         viewHolder.tvSnoringCount.setText(unNormalHeatRate.getSnoreCount());
                     }
                     if (StringUtils.isEmpty(unNormalHeatRate.getStayState())) {
                         viewHolder.llBreathBody.setVisibility(View.GONE);
                     } else {
+                        viewHolder.llBreathBody.setVisibility(View.VISIBLE);
                         String bodyLevel = "";
                         // Only "0", "1" and "2" map to a label; any other value leaves the body
                         // level text empty.
@@ -147,6 +150,8 @@ public class AbnormalHeartListAdapter extends RecyclerView.Adapter<RecyclerView.
                     viewHolder.tvContent.setVisibility(View.GONE);
                     viewHolder.tvUnit.setVisibility(View.GONE);
                 } else {
+                    viewHolder.tvContent.setVisibility(View.VISIBLE);
+                    viewHolder.tvUnit.setVisibility(View.VISIBLE);
                     viewHolder.tvContent.setText(unNormalHeatRate.getHeartVal());
                 }
                 viewHolder.tvTime.setText(Utils.formatDateHHmm(unNormalHeatRate.getTimePoint()));
@@ -226,14 +231,17 @@ public class AbnormalHeartListAdapter extends RecyclerView.Adapter<RecyclerView.
                 if (StringUtils.isEmpty(unNormalHeatRate.getSnoreCount()) && StringUtils.isEmpty(unNormalHeatRate.getStayState())) {
                     viewHolder.rlTitle02.setVisibility(View.GONE);
                 } else {
+                    viewHolder.rlTitle02.setVisibility(View.VISIBLE);
                     if (StringUtils.isEmpty(unNormalHeatRate.getSnoreCount())) {
                         viewHolder.llBreathSnoring.setVisibility(View.GONE);
                     } else {
+                        viewHolder.llBreathSnoring.setVisibility(View.VISIBLE);
                         viewHolder.tvSnoringCount.setText(unNormalHeatRate.getSnoreCount());
                     }
                     if (StringUtils.isEmpty(unNormalHeatRate.getStayState())) {
                         viewHolder.llBreathBody.setVisibility(View.GONE);
                     } else {
+                        viewHolder.llBreathBody.setVisibility(View.VISIBLE);
                         String bodyLevel = "";
                         switch (unNormalHeatRate.getStayState()) {
                             case "0":
@@ -253,6 +261,8 @@ public class AbnormalHeartListAdapter extends RecyclerView.Adapter<RecyclerView.
                     viewHolder.tvContent.setVisibility(View.GONE);
                     viewHolder.tvUnit.setVisibility(View.GONE);
                 } else {
+                    viewHolder.tvContent.setVisibility(View.VISIBLE);
+                    viewHolder.tvUnit.setVisibility(View.VISIBLE);
                     viewHolder.tvContent.setText(unNormalHeatRate.getHeartVal());
                 }
                 viewHolder.tvTime.setText(Utils.formatDateHHmm(unNormalHeatRate.getTimePoint()));
