@@ -115,14 +115,17 @@ public class AbnormalListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if(StringUtils.isEmpty(unNormalHeatRate.getSnoreCount())&&StringUtils.isEmpty(unNormalHeatRate.getStayState())){
                     viewHolder.rlTitle02.setVisibility(View.GONE);
                 }else {
+                    viewHolder.rlTitle02.setVisibility(View.VISIBLE);
                     if(StringUtils.isEmpty(unNormalHeatRate.getSnoreCount())){
                         viewHolder.llBreathSnoring.setVisibility(View.GONE);
                     }else {
+                        viewHolder.llBreathSnoring.setVisibility(View.VISIBLE);
                         viewHolder.tvSnoringCount.setText(unNormalHeatRate.getSnoreCount());
                     }
                     if(StringUtils.isEmpty(unNormalHeatRate.getStayState())){
                         viewHolder.llBreathBody.setVisibility(View.GONE);
                     }else {
+                        viewHolder.llBreathBody.setVisibility(View.VISIBLE);
                         String state="";
 //                        状态,0-正常,1-多动,2-过于活跃
                         switch(unNormalHeatRate.getStayState()){
@@ -224,14 +227,17 @@ public class AbnormalListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if(StringUtils.isEmpty(unNormalHeatRate.getSnoreCount())&&StringUtils.isEmpty(unNormalHeatRate.getStayState())){
                     viewHolder.rlTitle02.setVisibility(View.GONE);
                 }else {
+                    viewHolder.rlTitle02.setVisibility(View.VISIBLE);
                     if(StringUtils.isEmpty(unNormalHeatRate.getSnoreCount())){
                         viewHolder.llBreathSnoring.setVisibility(View.GONE);
                     }else {
+                        viewHolder.llBreathSnoring.setVisibility(View.VISIBLE);
                         viewHolder.tvSnoringCount.setText(unNormalHeatRate.getSnoreCount());
                     }
                     if(StringUtils.isEmpty(unNormalHeatRate.getStayState())){
                         viewHolder.llBreathBody.setVisibility(View.GONE);
                     }else {
+                        viewHolder.llBreathBody.setVisibility(View.VISIBLE);
                         String state="";
 //                        状态,0-正常,1-多动,2-过于活跃
                         switch(unNormalHeatRate.getStayState()){
