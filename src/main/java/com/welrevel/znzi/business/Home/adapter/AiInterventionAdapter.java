@@ -39,6 +39,7 @@ import io.noties.markwon.Markwon;
 import io.noties.markwon.image.glide.GlideImagesPlugin;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 import java.util.regex.Matcher;
@@ -178,7 +179,7 @@ public class AiInterventionAdapter extends BaseMultiItemQuickAdapter<ChatMessage
         fv.setTextView(R.layout.layout_bubble_flow_view);
         fv.setSpace(12, 12);
         fv.setClickListener(itemBubbleOnClick);
-        if (item.getDelFlag() == "1") {
+        if (Objects.equals(item.getDelFlag(), "1")) {
 
             fv.setEditFlag(true);
         } else {
@@ -200,7 +201,7 @@ public class AiInterventionAdapter extends BaseMultiItemQuickAdapter<ChatMessage
         ImageView bubbleEdit = helper.getView(R.id.bubbleEdit);
         if (item.getIsView() == null || item.getIsView().isEmpty() || Objects.equals(item.getIsView(), "0")) {
 
-            if (item.getDelFlag() == "1") {
+            if (Objects.equals(item.getDelFlag(), "1")) {
 
                 bubbleEdit.setTag("done");
 
@@ -214,7 +215,7 @@ public class AiInterventionAdapter extends BaseMultiItemQuickAdapter<ChatMessage
             bubbleAdd.setVisibility(View.VISIBLE);
             title.setText("为您推荐以下健康行动:");
 
-        } else if (item.getIsView() == "1") {
+        } else if (Objects.equals(item.getIsView(), "1")) {
             title.setText(item.getCreateBy());
             bubbleAdd.setVisibility(View.GONE);
         }
@@ -282,8 +283,8 @@ public class AiInterventionAdapter extends BaseMultiItemQuickAdapter<ChatMessage
     private void coverCommon(BaseViewHolder helper, ChatMessage.DataBean item) {
         helper.setText(R.id.timeTv, item.getFormatDate());
         // judgeString returns an array with unused trailing slots left null, and the isEmpty check
-        // below skips them. Text shorter than 5 characters gives an empty array, so it goes
-        // straight to the plain setText branch.
+        // below skips them. Text shorter than 5 characters with no URL gives an empty array, so it
+        // goes straight to the plain setText branch.
         String[] urls = judgeString(item.getContent());
         String aa = item.getContent();
         if (urls.length > 0) {
@@ -423,9 +424,13 @@ public class AiInterventionAdapter extends BaseMultiItemQuickAdapter<ChatMessage
         Pattern pat = Pattern.compile(regex);//比对
         Matcher mat = pat.matcher(str);
         // One slot is reserved per 5 characters of input, so a 23-character string gets 4 slots.
+        // The array grows by one slot whenever more matches are found than slots remain.
         String[] rs = new String[str.length() / 5];
         int i = 0;
         while (mat.find()) {//判断是否有匹配
+            if (i >= rs.length) {
+                rs = Arrays.copyOf(rs, i + 1);
+            }
             rs[i] = mat.group();
             i++;
         }
@@ -543,7 +548,7 @@ public class AiInterventionAdapter extends BaseMultiItemQuickAdapter<ChatMessage
     public void updateWaitingSeconds(int currCountdownTime) {
         // This assumes a non-empty list and only ever touches the last item.
         int msgIndex = getItemCount() - 1;
-        if (getItem(msgIndex).getItemType() == SEND_LEFT && getItem(msgIndex).getMsgType() == "1" && isContainsWaitMsg()) {
+        if (getItem(msgIndex).getItemType() == SEND_LEFT && Objects.equals(getItem(msgIndex).getMsgType(), "1") && isContainsWaitMsg()) {
             ChatMessage.DataBean dataBean = getData().get(msgIndex);
             if (TextUtils.isEmpty(lastContent)) {
                 // lastContent keeps the waiting text without its countdown suffix. It is captured
@@ -569,7 +574,7 @@ public class AiInterventionAdapter extends BaseMultiItemQuickAdapter<ChatMessage
     public void endWaitingSeconds(String msg) {
         int msgIndex = getItemCount() - 1;
         if (getItem(msgIndex).getItemType() == SEND_LEFT &&
-                getItem(msgIndex).getMsgType() == "1" && isContainsWaitMsg()) {
+                Objects.equals(getItem(msgIndex).getMsgType(), "1") && isContainsWaitMsg()) {
             ChatMessage.DataBean dataBean = getData().get(msgIndex);
             if (TextUtils.isEmpty(lastContent)) {
                 lastContent = dataBean.getContent();
