@@ -147,9 +147,11 @@ public class NewAbnormalBreathListAdapter extends RecyclerView.Adapter<RecyclerV
                 if(StringUtils.isEmpty(unNormalHeatRate.getSnoreCount()) && StringUtils.isEmpty(unNormalHeatRate.getBodyDegree())){
                     ((HintRuleViewHolder) holder).rlTitle02.setVisibility(View.GONE);
                 }else{
+                    ((HintRuleViewHolder) holder).rlTitle02.setVisibility(View.VISIBLE);
                     if(StringUtils.isEmpty(unNormalHeatRate.getSnoreCount())){
                         ((HintRuleViewHolder) holder).llBreathSnoring.setVisibility(View.GONE);
                     }else{
+                        ((HintRuleViewHolder) holder).llBreathSnoring.setVisibility(View.VISIBLE);
                         ((HintRuleViewHolder) holder).tvSnoringCount.setText(unNormalHeatRate.getSnoreCount());
                     }
                     if(StringUtils.isEmpty(unNormalHeatRate.getBodyDegree())){
@@ -169,6 +171,7 @@ public class NewAbnormalBreathListAdapter extends RecyclerView.Adapter<RecyclerV
                                 bodyLevel = mContext.getResources().getString(R.string.body_level_too_more);
                                 break;
                         }
+                        ((HintRuleViewHolder) holder).llBreathBody.setVisibility(View.VISIBLE);
                         ((HintRuleViewHolder) holder).tvBodyLevel.setText(bodyLevel);
                     }
                 }
@@ -177,6 +180,8 @@ public class NewAbnormalBreathListAdapter extends RecyclerView.Adapter<RecyclerV
                     ((HintRuleViewHolder) holder).tvContent.setVisibility(View.GONE);
                     ((HintRuleViewHolder) holder).tvUnit.setVisibility(View.GONE);
                 }else{
+                    ((HintRuleViewHolder) holder).tvContent.setVisibility(View.VISIBLE);
+                    ((HintRuleViewHolder) holder).tvUnit.setVisibility(View.VISIBLE);
                     ((HintRuleViewHolder) holder).tvContent.setText(unNormalHeatRate.getRespRate());
                 }
                 ((HintRuleViewHolder) holder).tvTime.setText(Utils.formatDateHHmm(unNormalHeatRate.getTimePoint()));
@@ -251,9 +256,11 @@ public class NewAbnormalBreathListAdapter extends RecyclerView.Adapter<RecyclerV
                 if(StringUtils.isEmpty(unNormalHeatRate.getSnoreCount()) && StringUtils.isEmpty(unNormalHeatRate.getBodyDegree())){
                     ((HintViewHolder) holder).rlTitle02.setVisibility(View.GONE);
                 }else{
+                    ((HintViewHolder) holder).rlTitle02.setVisibility(View.VISIBLE);
                     if(StringUtils.isEmpty(unNormalHeatRate.getSnoreCount())){
                         ((HintViewHolder) holder).llBreathSnoring.setVisibility(View.GONE);
                     }else{
+                        ((HintViewHolder) holder).llBreathSnoring.setVisibility(View.VISIBLE);
                         ((HintViewHolder) holder).tvSnoringCount.setText(unNormalHeatRate.getSnoreCount());
                     }
                     if(StringUtils.isEmpty(unNormalHeatRate.getBodyDegree())){
@@ -271,6 +278,7 @@ public class NewAbnormalBreathListAdapter extends RecyclerView.Adapter<RecyclerV
                                 bodyLevel = mContext.getResources().getString(R.string.body_level_too_more);
                                 break;
                         }
+                        ((HintViewHolder) holder).llBreathBody.setVisibility(View.VISIBLE);
                         ((HintViewHolder) holder).tvBodyLevel.setText(bodyLevel);
                     }
                 }
@@ -278,6 +286,8 @@ public class NewAbnormalBreathListAdapter extends RecyclerView.Adapter<RecyclerV
                     ((HintViewHolder) holder).tvContent.setVisibility(View.GONE);
                     ((HintViewHolder) holder).tvUnit.setVisibility(View.GONE);
                 }else{
+                    ((HintViewHolder) holder).tvContent.setVisibility(View.VISIBLE);
+                    ((HintViewHolder) holder).tvUnit.setVisibility(View.VISIBLE);
                     ((HintViewHolder) holder).tvContent.setText(unNormalHeatRate.getRespRate());
                 }
                 ((HintViewHolder) holder).tvTime.setText(Utils.formatDateHHmm(unNormalHeatRate.getTimePoint()));
@@ -326,9 +336,11 @@ public class NewAbnormalBreathListAdapter extends RecyclerView.Adapter<RecyclerV
                 if(StringUtils.isEmpty(unNormalHeatRate.getSnoreCount()) && StringUtils.isEmpty(unNormalHeatRate.getBodyDegree())){
                     ((NormalViewHolder) holder).rlTitle02.setVisibility(View.GONE);
                 }else{
+                    ((NormalViewHolder) holder).rlTitle02.setVisibility(View.VISIBLE);
                     if(StringUtils.isEmpty(unNormalHeatRate.getSnoreCount())){
                         ((NormalViewHolder) holder).llBreathSnoring.setVisibility(View.GONE);
                     }else{
+                        ((NormalViewHolder) holder).llBreathSnoring.setVisibility(View.VISIBLE);
                         ((NormalViewHolder) holder).tvSnoringCount.setText(unNormalHeatRate.getSnoreCount());
                     }
                     if(StringUtils.isEmpty(unNormalHeatRate.getBodyDegree())){
@@ -348,6 +360,7 @@ public class NewAbnormalBreathListAdapter extends RecyclerView.Adapter<RecyclerV
                                 bodyLevel = "大";
                                 break;
                         }
+                        ((NormalViewHolder) holder).llBreathBody.setVisibility(View.VISIBLE);
                         ((NormalViewHolder) holder).tvBodyLevel.setText(bodyLevel);
                     }
                 }
@@ -355,6 +368,8 @@ public class NewAbnormalBreathListAdapter extends RecyclerView.Adapter<RecyclerV
                     ((NormalViewHolder) holder).tvContent.setVisibility(View.GONE);
                     ((NormalViewHolder) holder).tvUnit.setVisibility(View.GONE);
                 }else{
+                    ((NormalViewHolder) holder).tvContent.setVisibility(View.VISIBLE);
+                    ((NormalViewHolder) holder).tvUnit.setVisibility(View.VISIBLE);
                     ((NormalViewHolder) holder).tvContent.setText(unNormalHeatRate.getRespRate());
                 }
                 ((NormalViewHolder) holder).tvTime.setText(Utils.formatDateHHmm(unNormalHeatRate.getTimePoint()));
