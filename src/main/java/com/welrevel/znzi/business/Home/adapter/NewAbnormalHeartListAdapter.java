@@ -138,6 +138,11 @@ public class NewAbnormalHeartListAdapter extends RecyclerView.Adapter<RecyclerVi
             // timePoint must not be null. Rows whose timePoint is empty get no text and no click
             // handlers.
             if (!bean.getTimePoint().isEmpty()) {
+                holder.rlTitle02.setVisibility(View.VISIBLE);
+                holder.llBreathSnoring.setVisibility(View.VISIBLE);
+                holder.llBreathBody.setVisibility(View.VISIBLE);
+                holder.tvContent.setVisibility(View.VISIBLE);
+                holder.tvUnit.setVisibility(View.VISIBLE);
                 // When neither a snore count nor a body degree is present, the whole second title
                 // row is hidden.
                 if (StringUtils.isEmpty(bean.getSnoreCount()) && StringUtils.isEmpty(bean.getBodyDegree())) {
@@ -225,6 +230,11 @@ public class NewAbnormalHeartListAdapter extends RecyclerView.Adapter<RecyclerVi
             // Abnormal rows come straight after the single title at 0, so position 1 is index 0.
             final FiveMinuteDataBean.ItemBean bean = mDatas.get(position - 1);
             if (!bean.getTimePoint().isEmpty()) {
+                holder.rlTitle02.setVisibility(View.VISIBLE);
+                holder.llBreathSnoring.setVisibility(View.VISIBLE);
+                holder.llBreathBody.setVisibility(View.VISIBLE);
+                holder.tvContent.setVisibility(View.VISIBLE);
+                holder.tvUnit.setVisibility(View.VISIBLE);
                 // Same rules as the rule rows: the second title row is hidden when both values are
                 // empty.
                 if (StringUtils.isEmpty(bean.getSnoreCount()) && StringUtils.isEmpty(bean.getBodyDegree())) {
@@ -315,6 +325,11 @@ public class NewAbnormalHeartListAdapter extends RecyclerView.Adapter<RecyclerVi
 
             // Rows whose timePoint is empty get no text and no click handlers.
             if (!bean.getTimePoint().isEmpty()) {
+                holder.rlTitle02.setVisibility(View.VISIBLE);
+                holder.llBreathSnoring.setVisibility(View.VISIBLE);
+                holder.llBreathBody.setVisibility(View.VISIBLE);
+                holder.tvContent.setVisibility(View.VISIBLE);
+                holder.tvUnit.setVisibility(View.VISIBLE);
                 if (StringUtils.isEmpty(bean.getSnoreCount()) && StringUtils.isEmpty(bean.getBodyDegree())) {
                     holder.rlTitle02.setVisibility(View.GONE);
                 } else {
