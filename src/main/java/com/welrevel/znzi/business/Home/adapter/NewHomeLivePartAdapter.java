@@ -711,8 +711,7 @@ public class NewHomeLivePartAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
         holder.tvTitle.setText(bean.getBasicTitle());
         // The no-data text shows only when all three amounts are empty. Otherwise liquor and red
-        // wine are both parsed as integers. Each must hold an integer string even when only one
-        // drink was recorded, or parseInt throws.
+        // wine are both parsed as integers, and an empty amount is read as 0.
         if (TextUtils.isEmpty(bean.getBeer()) && TextUtils.isEmpty(bean.getRedWine()) && StringUtils.isEmpty(bean.getLiquor())) {
             holder.nullDataTv.setVisibility(View.VISIBLE);
             holder.lay01.setVisibility(View.GONE);
@@ -721,10 +720,10 @@ public class NewHomeLivePartAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             holder.lay01.setVisibility(View.VISIBLE);
             // The amount is divided by 50 and passed on as text. For example, "125" gives "2.5"
             // and "100" gives "2.0".
-            holder.wineDes1.setText(LanguageUtil.getLiangU1I("" + Integer.parseInt(bean.getLiquor()) / 50f));
+            holder.wineDes1.setText(LanguageUtil.getLiangU1I("" + (TextUtils.isEmpty(bean.getLiquor()) ? 0 : Integer.parseInt(bean.getLiquor())) / 50f));
             holder.wineDes2.setText(GlobalApp.getContext().getResources().getString(R.string.health_hint_18));
 
-            holder.redWineDes1.setText(LanguageUtil.getLiangU1I("" + Integer.parseInt(bean.getRedWine()) / 50f));
+            holder.redWineDes1.setText(LanguageUtil.getLiangU1I("" + (TextUtils.isEmpty(bean.getRedWine()) ? 0 : Integer.parseInt(bean.getRedWine())) / 50f));
             holder.redWineDes2.setText(GlobalApp.getContext().getResources().getString(R.string.health_hint_19));
 
             holder.beerDes1.setText(bean.getBeer());
@@ -1246,9 +1245,13 @@ public class NewHomeLivePartAdapter extends RecyclerView.Adapter<RecyclerView.Vi
          * item is looked up by position when the location arrives, not at the time of the click.
          */
         private void showDialog(double longitude, double latitude) {
-            // Assumes the item at this position is still a GeLiZiBaoBean when the location
-            // callback fires.
-            NewHomeLivePartBean.GeLiZiBaoBean data = (NewHomeLivePartBean.GeLiZiBaoBean) mData.get(getAdapterPosition());
+            // Nothing is shown when the item at this position is no longer a GeLiZiBaoBean by the
+            // time the location callback fires.
+            int position = getAdapterPosition();
+            if (position < 0 || !(mData.get(position) instanceof NewHomeLivePartBean.GeLiZiBaoBean)) {
+                return;
+            }
+            NewHomeLivePartBean.GeLiZiBaoBean data = (NewHomeLivePartBean.GeLiZiBaoBean) mData.get(position);
             EpidemicReportDialog.newInstance()
                     .setUrl(BaseUrl.imgBaseUrl + "/" + data.getClickUrl() + "&longitude=" + longitude + "&latitude=" + latitude)
                     .show(mFragment.getChildFragmentManager(), "EpidemicReportDialog");
