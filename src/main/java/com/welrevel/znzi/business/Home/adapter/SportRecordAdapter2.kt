@@ -35,6 +35,7 @@ class SportRecordAdapter2(data: MutableList<GeneralSportDataBean>) :
         if(item.recordTime.isNullOrEmpty()){
             holder.setGone(R.id.tvSportTime, true)
         }else{
+            holder.setGone(R.id.tvSportTime, false)
             SportCommon.setTime(holder.getView<TextView>(R.id.tvSportTime), item.recordTime)
         }
         // "0" is passed as the fallback when val2 is empty.
