@@ -228,6 +228,7 @@ public class IOSInputDialog {
         checkNight.setChecked(false);
         checkEvening.setChecked(false);
         checkAfternoon.setChecked(false);
+        checkLateNight.setChecked(false);
     }
 
     /**
@@ -363,6 +364,9 @@ public class IOSInputDialog {
         }
         if (checkNight.isChecked()) {
             selectedTimes.append(checkNight.getText().toString()).append(",");
+        }
+        if (checkLateNight.isChecked()) {
+            selectedTimes.append(checkLateNight.getText().toString()).append(",");
         }
         // Drops the trailing comma, so "早晨,中午," becomes "早晨,中午". An empty builder stays empty.
         if (selectedTimes.length() > 0 && selectedTimes.lastIndexOf(",") == selectedTimes.length() - 1) {
