@@ -161,7 +161,7 @@ public class StreamDataProcessor {
     private void sendSegmentToServer(String segment, boolean isNext) {
         Log.i(TAG, "sendSegmentToServer 请求合成");
         if (TextUtils.isEmpty(segment)) {
-            if (currentIndex + 1 < readyToUpload.size()) {
+            if (currentIndex + (isNext ? 1 : 0) < readyToUpload.size()) {
                 if (isNext) {
                     currentIndex++;
                 }
@@ -212,7 +212,7 @@ public class StreamDataProcessor {
                 Log.i(TAG, "向AudioTrack拼接" + currentIndex + "次音频数据");
                 // Success and failure advance the same way, so a failed segment is skipped, not
                 // retried.
-                if (currentIndex + 1 < readyToUpload.size()) {
+                if (currentIndex + (isNext ? 1 : 0) < readyToUpload.size()) {
                     if (isNext) {
                         currentIndex++;
                     }
@@ -228,7 +228,7 @@ public class StreamDataProcessor {
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
-                if (currentIndex + 1 < readyToUpload.size()) {
+                if (currentIndex + (isNext ? 1 : 0) < readyToUpload.size()) {
                     if (isNext) {
                         currentIndex++;
                     }
