@@ -124,13 +124,13 @@ public class WavAudioPlayer {
         try {
             while (isPlaying && !shouldStop) {
                 byte[] data;
-                // endOfData takes the same lock, so it can wait up to TIME_OUT seconds while the
-                // writer polls.
+                // The poll runs outside the lock, so endOfData does not wait while the writer
+                // polls.
+                data = audioDataQueue.poll(TIME_OUT, TimeUnit.SECONDS);
                 synchronized (lock) {
-                    data = audioDataQueue.poll(TIME_OUT, TimeUnit.SECONDS);
                     // A null poll without dataEnded only means no chunk has arrived yet; the loop
                     // keeps waiting.
-                    if (data == null && dataEnded) {
+                    if (data == null && dataEnded && audioDataQueue.isEmpty()) {
                         break; // 所有数据已经发送完毕，跳出循环
                     }
                 }
@@ -151,9 +151,13 @@ public class WavAudioPlayer {
             Log.e(TAG, "write audio data error:" + e.getMessage());
         } finally {
             // Runs on every exit, including an interrupt from stop(), so isPlaying ends false and
-            // startPlay can begin again.
-            isPlaying = false;
-            release();
+            // startPlay can begin again. Only the current writer resets the shared state.
+            synchronized (this) {
+                if (writeThread == Thread.currentThread()) {
+                    isPlaying = false;
+                    release();
+                }
+            }
         }
     }
 
