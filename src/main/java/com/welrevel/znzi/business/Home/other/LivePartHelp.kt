@@ -20,7 +20,7 @@ val liftStyleTypeArray = arrayOf("8", "7", "6", "5", "9", "10", "13")
  * Type codes belonging to each home section. Filtering only uses contains, so the order of these
  * arrays does not affect results.
  */
-val dailyMonitorTypeArray = arrayOf("4", "2", "1", "3", "11", "12")
+val dailyMonitorTypeArray = arrayOf("4", "2", "1", "3", "11", "12", "18", "19")
 
 /**
  * Keeps items in their original order and drops any whose type is not in the section's array. An
