@@ -330,7 +330,8 @@ public class AutoSwitchView extends FrameLayout {
                                 "0" :
                                 ("" + smokeCountPerDay.replace("支", ""));
                         // The daily average line appears only when the number parses above zero.
-                        if (Integer.parseInt(value) > 0) {
+                        Matcher avgMatcher = Pattern.compile("\\d+(\\.\\d+)?").matcher(value);
+                        if (avgMatcher.find() && Double.parseDouble(avgMatcher.group()) > 0) {
                             tvTotalValue.setVisibility(VISIBLE);
                             viewLine.setVisibility(VISIBLE);
                             setTextValue4Total(tvTotalValue,
