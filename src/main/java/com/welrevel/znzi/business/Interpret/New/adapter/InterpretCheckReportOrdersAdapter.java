@@ -248,7 +248,7 @@ public class InterpretCheckReportOrdersAdapter extends RecyclerView.Adapter<Recy
                 public void onClick(View v) {
                     // Statuses 3 and 4 both open the detail, and only the bind-time status decides
                     // the target.
-                    switch (status) {
+                    switch (status == null ? "" : status) {
                         case "1"://待支付
                             orderListClickListener.goToPayOrder(mDatas.get(position));
                             break;
@@ -374,7 +374,7 @@ public class InterpretCheckReportOrdersAdapter extends RecyclerView.Adapter<Recy
             interpretedOrdersViewHolder.rlMainOrderRely.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    switch (status) {
+                    switch (status == null ? "" : status) {
                         case "3"://待评价
                             orderListClickListener.showDetail(mDatas.get(position));
                             break;
