@@ -204,7 +204,7 @@ public class InterpretDailyOrdersAdapter extends RecyclerView.Adapter<RecyclerVi
             holder.rlMainOrderRely.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    switch (status) {
+                    switch (status == null ? "" : status) {
                         case "1":
                             orderListClickListener.goToPayOrder(mDatas.get(i));
                             break;
@@ -309,7 +309,7 @@ public class InterpretDailyOrdersAdapter extends RecyclerView.Adapter<RecyclerVi
                 public void onClick(View v) {
                     // Both handled statuses open the detail. Any other status does nothing on
                     // click.
-                    switch (reportStatus) {
+                    switch (reportStatus == null ? "" : reportStatus) {
                         case "3":
                             orderListClickListener.showDetail(mDatas.get(i));
                             break;
