@@ -245,7 +245,7 @@ public class InterpretMultiDailyOrdersAdapter extends RecyclerView.Adapter<Recyc
                 public void onClick(View v) {
                     // This switch must stay in step with the display switch above. A status shown
                     // as waiting for payment should lead to goToPayOrder, and so on.
-                    switch (status) {
+                    switch (status == null ? "" : status) {
                         case "1":
                             orderListClickListener.goToPayOrder(mDatas.get(position));
                             break;
@@ -370,7 +370,7 @@ public class InterpretMultiDailyOrdersAdapter extends RecyclerView.Adapter<Recyc
                 public void onClick(View v) {
                     // Only statuses "3" and "4" open the detail. Any other status leaves the row
                     // unresponsive in this list.
-                    switch (reportStatus) {
+                    switch (reportStatus == null ? "" : reportStatus) {
                         case "3":
                             orderListClickListener.showDetail(mDatas.get(position));
                             break;
