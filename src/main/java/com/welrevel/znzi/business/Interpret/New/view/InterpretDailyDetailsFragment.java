@@ -134,6 +134,7 @@ public class InterpretDailyDetailsFragment extends BaseFragment {
     public void onDestroyView() {
         // The field is nulled after unbinding because a second unbind throws
         // IllegalStateException.
+        handler.removeCallbacksAndMessages(null);
         if (unbinder != null) {
             unbinder.unbind();
             unbinder = null;
@@ -146,8 +147,8 @@ public class InterpretDailyDetailsFragment extends BaseFragment {
      * The request callback passes results through it instead of touching views directly.
      */
     Handler handler = new Handler((msg) -> {
-        // No view is updated while the host activity is finishing.
-        if (mActivity.isFinishing()) {
+        // No view is updated while the host activity is finishing or the view is destroyed.
+        if (mActivity.isFinishing() || unbinder == null) {
             Log.d("DetailsFragment", "is Finishing! ");
         } else {
             // what 0 means a report was stored in simpleDailyReportBean, and -1 means there is no
@@ -187,10 +188,11 @@ public class InterpretDailyDetailsFragment extends BaseFragment {
                         if (response.getCode() == 0) {
                             simpleDailyReportBean = response.getData();
                             msg.what = 0;
+                            handler.sendMessage(msg);
                         } else if (response.getCode() == -1) {
                             msg.what = -1;
+                            handler.sendMessage(msg);
                         }
-                        handler.sendMessage(msg);
                     }
                 });
     }
