@@ -1090,6 +1090,9 @@ public class InterpretDailyOrderDetailActivity extends BaseActivity {
             ToastUtils.showShort(GlobalApp.getContext(), R.string.start_num_is_not_0_hint);
             return;
         }
+        if (mBean == null || mBean.getData() == null) {
+            return;
+        }
         showLoding();
         HashMap<String, String> params = new HashMap<>();
         // Needs the detail loaded, because the order id and user id come from mBean.
