@@ -236,11 +236,11 @@ public class InterpretDailySelectActivity extends BaseActivity {
             // For example, two days apart gives 172,800,000 / 86,400,000 = 2.
             int difference = (int) ((t1 - t2) / (1000 * 60 * 60 * 24));
 
-            // The pager has Integer.MAX_VALUE pages, and the page index counts back from that end
-            // by one per day. If the selected date is 3 days before today, difference is 3 and the
-            // start page is Integer.MAX_VALUE - 3. Swiping toward higher indexes moves toward
-            // today.
-            firstCurrentItem = Integer.MAX_VALUE - difference;
+            // The pager has Integer.MAX_VALUE pages, and the page index counts back from the last
+            // one, Integer.MAX_VALUE - 1, by one per day. If the selected date is 3 days before
+            // today, difference is 3 and the start page is Integer.MAX_VALUE - 4. Swiping toward
+            // higher indexes moves toward today.
+            firstCurrentItem = Integer.MAX_VALUE - 1 - difference;
 
         } catch (ParseException e) {
         }
@@ -1046,6 +1046,11 @@ public class InterpretDailySelectActivity extends BaseActivity {
 
             @Override
             public void onSuccess(int statusCode, SimpleDailyReportBean response) {
+                // Only the answer for the date currently shown is used; answers for days the
+                // user has already swiped past are ignored.
+                if (!date.equals(InterpretDailySelectActivity.this.date)) {
+                    return;
+                }
                 Message msg = new Message();
                 int code = response.getCode();
                 if (code == 0) {
@@ -1055,6 +1060,9 @@ public class InterpretDailySelectActivity extends BaseActivity {
                 } else if (code == -1) {
                     msg.what = -1;
                     simpleDailyReportBean = null;
+                } else {
+                    dismissLoding();
+                    return;
                 }
                 // The response is handed to the handler, which updates the pages and dismisses the
                 // loading started above.
