@@ -344,6 +344,7 @@ public class InterpretDescribeActivity extends BaseActivity implements EasyPermi
             @Override
             public void onSuccess(int statusCode, LastEffectReportBean response) {
                 Message msg = new Message();
+                msg.what = 1;
                 Log.d("InterpretDescribe", "code" + response.getCode() + "msg" + response.getMsg());
                 // Code 0 carries the last submitted description and is kept for the handler. Code
                 // -1 means there is no history to prefill.
