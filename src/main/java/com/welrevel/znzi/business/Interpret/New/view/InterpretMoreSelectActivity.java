@@ -176,11 +176,11 @@ public class InterpretMoreSelectActivity extends BaseActivity {
             // whole days. For example, 259200000 ms / 86400000 = 3 days.
             long day = (nowDate.getTime() - showDate.getTime()) / 86400000L;//除以天的毫秒数
             int dayCount = (int) day;//相差的天数
-            // The pager counts positions back from Integer.MAX_VALUE, one page per day before
-            // today. A date 3 days before today lands on Integer.MAX_VALUE - 3, so moving one page
+            // The pager counts positions back from Integer.MAX_VALUE - 1, one page per day before
+            // today. A date 3 days before today lands on Integer.MAX_VALUE - 4, so moving one page
             // left is one day earlier. If parsing fails, firstCurrentItem keeps its previous
             // value, which is 0 on first entry.
-            firstCurrentItem = Integer.MAX_VALUE - dayCount;
+            firstCurrentItem = Integer.MAX_VALUE - 1 - dayCount;
         } catch (ParseException e) {
             Log.e(TAG, e.toString());
         }
@@ -392,6 +392,11 @@ public class InterpretMoreSelectActivity extends BaseActivity {
 
             @Override
             public void onSuccess(int statusCode, SimpleDailyReportBean DailyReports) {
+                // Only the answer for the date currently shown is used; answers for days the
+                // user has already swiped past are ignored.
+                if (!date.equals(InterpretMoreSelectActivity.this.date)) {
+                    return;
+                }
                 Message message = new Message();
                 if (DailyReports.getCode() == 0) {
                     simpleDailyReportBean = DailyReports.getData();
@@ -399,9 +404,11 @@ public class InterpretMoreSelectActivity extends BaseActivity {
                 } else if (DailyReports.getCode() == -1) {
                     message.what = -1;
                     simpleDailyReportBean = null;
+                } else {
+                    dismissLoding();
+                    return;
                 }
-                // Codes other than 0 and -1 send what = 0 with simpleDailyReportBean left as it
-                // was. The loading indicator is dismissed by the handler, not here.
+                // The loading indicator is dismissed by the handler, not here.
                 handler.sendMessage(message);
             }
         });
@@ -414,6 +421,9 @@ public class InterpretMoreSelectActivity extends BaseActivity {
      * indicator its request started.
      */
     Handler handler = new Handler(message -> {
+        if (unbinder == null) {
+            return false;
+        }
         switch (message.what) {
             case -1:
                 // data为空或date无数据的时候
