@@ -354,7 +354,7 @@ public class InterpretMultiDailyOrdersListFragment extends BaseFragment {
                     int lastCount = mDatas.size();
                     int moreCount = mBean.getData().size();
                     mDatas.addAll(mBean.getData());
-                    adapter.notifyItemRangeChanged(lastCount, moreCount);
+                    adapter.notifyItemRangeInserted(lastCount, moreCount);
                     checkMaxCountCloseLoadMore();
                     break;
             }
