@@ -1,6 +1,7 @@
 package com.welrevel.znzi.business.Interpret.New.view;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
@@ -56,7 +57,7 @@ public class InterpretShowCaseDialog extends BaseDialog {
         // 禁止缩放
         myWebView.setSupportZoom(false);
         // 启用调试模式
-        myWebView.setWebContentsDebuggingEnabled(true);
+        myWebView.setWebContentsDebuggingEnabled((getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         // The url must already carry a query string, since this parameter is joined with '&'.
         myWebView.loadUrl(url + "&balance=0");
     }
