@@ -457,6 +457,9 @@ public class ReminderActivity extends BaseActivity {
 
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
+                if (ReminderActivity.this.isDestroyed()) {
+                    return;
+                }
                 try {
                     // Any reply with a code makes the button visible: code 0 styles it as active,
                     // any other code grays it and keeps msg for the tap toast. On a parse error or
@@ -595,9 +598,9 @@ public class ReminderActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             ReminderActivity activity = getRef();
-            // Messages that arrive after the activity is gone or finishing are dropped, so late
-            // network replies never update torn-down views.
-            if (activity == null || activity.isFinishing()) {
+            // Messages that arrive after the activity is gone, finishing or destroyed are dropped,
+            // so late network replies never update torn-down views.
+            if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
                 return;
             }
 
