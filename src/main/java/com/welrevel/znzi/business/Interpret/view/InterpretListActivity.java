@@ -271,7 +271,9 @@ public class InterpretListActivity extends BaseActivity {
                     msg = json.getString("msg");
                     if (code == 0) {
                         ToastUtils.showShort(mContext, "删除成功");
-                        mDatas.remove(pos);
+                        if (mDatas.remove(pos) == myComment) {
+                            myComment = null;
+                        }
                         mAdapter.notifyDataSetChanged();
                     } else {
                         ToastUtils.showShort(mContext, msg);
@@ -359,6 +361,7 @@ public class InterpretListActivity extends BaseActivity {
                         // Cleared first so that a refresh replaces the list rather than appending
                         // to it. A null or empty interpretList leaves the list empty.
                         mDatas.clear();
+                        myComment = null;
                         if (commentBean.getData().getInterpretList() != null &&
                                 commentBean.getData().getInterpretList().size() > 0) {
                             List<CommentEntityBean> tempList = commentBean.getData().getInterpretList();
