@@ -361,6 +361,7 @@ class TripleCheckActivity : BaseActivity() {
         map["date"] = date
         map["json"] = array
         map["errorImg"] = errorImg
+        errorImg = ""
         map["sign"] = signBase64
         MyOkHttp.get()
             .postJsonObject(BaseUrl.submitBusTripleCheck, map, object :
