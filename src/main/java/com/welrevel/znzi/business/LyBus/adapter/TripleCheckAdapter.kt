@@ -33,15 +33,18 @@ class TripleCheckAdapter(data: MutableList<TripleData.TripleBean.TripleCheckBean
         holder.getView<RadioButton>(R.id.rbNormal).isChecked = item.state == "1"
         // A state other than "1" or "2" leaves both buttons unchecked.
         holder.getView<RadioButton>(R.id.rbAbnormal).isChecked = item.state == "2"
-        // Outside state "2" the field's visibility is not set here, so it keeps whatever this view
-        // last had.
+        // Outside state "2" the field is hidden and emptied.
         if (item.state == "2") {
             if (!TextUtils.isEmpty(item.errorDetail)){
                 (etContent as EditText).visibility = View.VISIBLE
                 etContent.setText(item.errorDetail)
             } else {
                 (etContent as EditText).visibility = View.GONE
+                etContent.setText("")
             }
+        } else {
+            (etContent as EditText).visibility = View.GONE
+            etContent.setText("")
         }
         // The listener only shows or hides the field; the choice is not written back to item.
         holder.getView<RadioGroup>(R.id.famhGroup).setOnCheckedChangeListener{ group, checkedId ->
