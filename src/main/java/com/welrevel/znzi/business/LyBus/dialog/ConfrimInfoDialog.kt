@@ -16,7 +16,7 @@ import com.welrevel.znzi.R
 /**
  * 车号确认弹窗
  */
-class ConfrimInfoDialog(val content: String?) : DialogFragment() {
+class ConfrimInfoDialog(val content: String? = null) : DialogFragment() {
     /**
      * Callback for the confirm button; it only receives a trimmed car number that is never empty.
      */
