@@ -149,6 +149,7 @@ class OperateRecordMonthFragment : BaseFragment() {
 
                     override fun onSuccess(statusCode: Int, response: OperateModel?) {
                         val data = response?.data
+                        if (view == null) return
                         // count decides the form state. 0 with code 0 means this month's record is
                         // already saved and is shown as submitted (green). 1 means an unsaved
                         // template and is shown as not submitted (red). Any other count changes
@@ -196,7 +197,7 @@ class OperateRecordMonthFragment : BaseFragment() {
             requireView().findViewById<TextView>(R.id.etAllPoint).setText(
                 String.format(
                     "%.1f",
-                    data?.let { data?.mileageEnd!!.toFloat() - data?.mileageStart!!.toFloat() })
+                    data?.let { data?.mileageEnd!!.toFloat() - (data?.mileageStart?.toFloatOrNull() ?: 0f) })
             )
         }
         requireView().findViewById<EditText>(R.id.etRemark).setText(data?.fireEquipment)
@@ -233,7 +234,7 @@ class OperateRecordMonthFragment : BaseFragment() {
             requireView().findViewById<TextView>(R.id.etAllPoint).setText(
                 String.format(
                     "%.1f",
-                    data?.let { data?.mileageEnd!!.toFloat() - data?.mileageStart!!.toFloat() })
+                    data?.let { data?.mileageEnd!!.toFloat() - (data?.mileageStart?.toFloatOrNull() ?: 0f) })
             )
         }
         requireView().findViewById<EditText>(R.id.etRemark).setText(data?.fireEquipment ?: "")
