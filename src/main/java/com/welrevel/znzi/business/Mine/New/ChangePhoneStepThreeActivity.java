@@ -211,6 +211,10 @@ public class ChangePhoneStepThreeActivity extends BaseActivity {
                 try {
                     int code = response.getInt("code");
                     if (code == 0) {
+                        // The screen may already be destroyed and unbound when the reply arrives.
+                        if (btnGetVerify == null) {
+                            return;
+                        }
                         // The timer runs for 60000 ms with 1000 ms ticks. l / 1000 truncates to
                         // whole seconds, so 59999 ms shows as 59.
                         countDownTimer = new CountDownTimer(60000, 1000) {
