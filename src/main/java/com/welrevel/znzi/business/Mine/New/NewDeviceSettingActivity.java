@@ -317,6 +317,11 @@ public class NewDeviceSettingActivity extends BaseActivity {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
                 dismissLoding();
+                if (response.optInt("code", 0) != 0) {
+                    changeErrorRestore(oldLedStatus);
+                    ToastUtils.showShort(GlobalApp.getContext(), R.string.edit_failure_hint);
+                    return;
+                }
                 // oldLedStatus changes only after the server accepts the update. A failed or
                 // offline attempt therefore rolls the switch back to the last confirmed value, not
                 // to the value the user just tapped.
