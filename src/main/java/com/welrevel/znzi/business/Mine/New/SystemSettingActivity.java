@@ -337,9 +337,9 @@ public class SystemSettingActivity extends BaseActivity {
     }
 
     Handler handler = new Handler(msg -> {
-        // Messages that arrive after the activity starts finishing are dropped, so late network
-        // replies do not touch views. Returning true marks every message as handled.
-        if (!SystemSettingActivity.this.isFinishing()) {
+        // Messages that arrive after the activity starts finishing or is destroyed are dropped, so
+        // late network replies do not touch views. Returning true marks every message as handled.
+        if (!SystemSettingActivity.this.isFinishing() && !SystemSettingActivity.this.isDestroyed()) {
             switch (msg.what) {
                 // SELECT_TIME_ZONE is used twice: as the message code meaning "user info loaded"
                 // and as the request code for TimeZoneActivity. SELECT_TIME_ZONE_RESULT is
@@ -655,8 +655,9 @@ public class SystemSettingActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Views are unbound here. Messages handled afterwards are skipped, because isFinishing()
-        // is already true.
+        // Views are unbound here. Pending messages are removed, and any handled afterwards are
+        // skipped, because isDestroyed() is already true.
+        handler.removeCallbacksAndMessages(null);
         unbinder.unbind();
     }
 
