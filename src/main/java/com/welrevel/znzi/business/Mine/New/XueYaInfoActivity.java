@@ -129,6 +129,7 @@ public class XueYaInfoActivity extends BaseActivity {
                 if ("0".equals(response.getCode())) {
                     // Views and the adapter's list are touched only inside runOnUiThread.
                     runOnUiThread(() -> {
+                        if (cvHistoryDataRely == null) return;
                         if (response.getData().size() != 0) {
                             // The adapter holds this exact list, so it is refilled in place.
                             // Assigning a new list to mDatas would leave the adapter showing stale
