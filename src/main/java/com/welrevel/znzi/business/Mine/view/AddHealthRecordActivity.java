@@ -483,7 +483,7 @@ public class AddHealthRecordActivity extends BaseActivity implements EasyPermiss
 										onRecordItemChange();
 										finish();
 									} else {
-										ToastUtils.showShort(AddHealthRecordActivity.this, getString(R.string.save_data_success_title));
+										ToastUtils.showShort(AddHealthRecordActivity.this, response.getString("msg"));
 									}
 								} catch (Throwable e) {
 									ToastUtils.showShort(AddHealthRecordActivity.this, getString(R.string.state_load_error));
