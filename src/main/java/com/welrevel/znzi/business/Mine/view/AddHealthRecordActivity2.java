@@ -515,7 +515,7 @@ public class AddHealthRecordActivity2 extends BaseActivity implements EasyPermis
                                 onRecordItemChange();
                                 finish();
                             } else {
-                                ToastUtils.showShort(AddHealthRecordActivity2.this, getString(R.string.save_data_success_title));
+                                ToastUtils.showShort(AddHealthRecordActivity2.this, getString(R.string.state_load_error));
                             }
                         } catch (Throwable e) {
                             ToastUtils.showShort(AddHealthRecordActivity2.this, getString(R.string.state_load_error));
