@@ -306,6 +306,9 @@ public class DeviceSettingActivity extends BaseActivity {
      * already have loaded.
      */
     private void userDeviceBundling() {
+        if (presonInfoBean == null) {
+            return;
+        }
         // The loading indicator is dismissed in both the success and the failure callback.
         showLoding();
         String url = BaseUrl.userDeviceUnbundling;
