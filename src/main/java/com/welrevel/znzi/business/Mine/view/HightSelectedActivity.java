@@ -93,7 +93,7 @@ public class HightSelectedActivity extends BaseActivity {
                 break;
             case R.id.tv_confirm:
                 // An empty height shows a toast and keeps the screen open.
-                if (hight.isEmpty()){
+                if (hight == null || hight.isEmpty()){
                     ToastUtils.showShort(HightSelectedActivity.this,"请选择身高");
                     return;
                 }
