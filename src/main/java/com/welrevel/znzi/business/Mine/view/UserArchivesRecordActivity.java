@@ -219,7 +219,9 @@ public class UserArchivesRecordActivity extends PaginationActivity implements IP
 
     private void parseMedicalData(List<MedicalReportBean> response) {
         mMedicalReports.clear();
-        mMedicalReports.addAll(response);
+        if (response != null) {
+            mMedicalReports.addAll(response);
+        }
         mMedicalReportAdapter.notifyDataSetChanged();
     }
 
