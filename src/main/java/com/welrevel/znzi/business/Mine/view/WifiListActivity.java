@@ -393,10 +393,11 @@ public class WifiListActivity extends BaseActivity {
                 }
             }
         });
+        final ScanResult selected = mScanResults.get(position);
         btLogin.setOnClickListener(v -> {
             //隐藏软键盘
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            imm.hideSoftInputFromWindow(etPass.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
             // Blank or whitespace-only input is rejected here, so this path never reaches the
             // "password" substitution.
@@ -404,8 +405,8 @@ public class WifiListActivity extends BaseActivity {
                 ToastUtils.showShort(getApplicationContext(), "请输入密码");
                 return;
             }
-            // position indexes mScanResults, the same sorted list the adapter shows.
-            sendWifiPwd(mScanResults.get(position), etPass.getText().toString().trim());
+            // selected is the network picked when the dialog opened, taken from mScanResults at position.
+            sendWifiPwd(selected, etPass.getText().toString().trim());
         });
         button.setOnClickListener(v -> {
             dialog.dismiss();
