@@ -116,7 +116,8 @@ public class BindDeviceActivity extends BaseActivity implements ViewPager.OnPage
 
     /**
      * Runtime permissions needed to find a device. Android 12 (S) and up needs Bluetooth scan,
-     * advertise and connect plus fine location. Android 6.0 to 11 needs fine and coarse location.
+     * advertise and connect plus fine and coarse location. Android 6.0 to 11 needs fine and coarse
+     * location.
      * Below 6.0 nothing is asked. The explanation dialog appears only if something is missing, and
      * the system request follows only after the user confirms; cancelling does nothing.
      */
@@ -133,7 +134,7 @@ public class BindDeviceActivity extends BaseActivity implements ViewPager.OnPage
                     public void SureClick() {
                         // The request code 1001 equals REQUEST_PERMISSION_CODE.
                         EasyPermissions.requestPermissions(BindDeviceActivity.this, GlobalApp.getContext().getString(R.string.blutoothTip), 1001,
-                                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.BLUETOOTH_CONNECT);
+                                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.BLUETOOTH_CONNECT);
                     }
 
                     @Override
