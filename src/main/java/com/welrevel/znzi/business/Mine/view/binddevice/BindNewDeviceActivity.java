@@ -261,8 +261,8 @@ public class BindNewDeviceActivity extends BaseActivity {
                 // showing.
                 stopLoading();
                 try {
-                    GlobalApp.getInstance().setDeviceId(mDeviceId);
                     if (json.getInt("code") == 0) {
+                        GlobalApp.getInstance().setDeviceId(hashMap.get(Content.deviceId));
                         // With vip2State "1", the success screen opens only after the user
                         // confirms this dialog. With "0", it opens at once. Any other value keeps
                         // this screen open.
