@@ -33,12 +33,13 @@ public class StepOneFragment extends BaseFragment {
 
     Unbinder unbinder;
     /**
-     * bindDeviceId lives only in the field set here; the arguments bundle stays empty.
+     * bindDeviceId is set on the field and also kept in the arguments bundle.
      */
     public static StepOneFragment newInstance(String deviceId) {
         StepOneFragment fragment = new StepOneFragment();
         fragment.bindDeviceId = deviceId;
         Bundle args = new Bundle();
+        args.putString("bindDeviceId", deviceId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -54,6 +55,9 @@ public class StepOneFragment extends BaseFragment {
     @Override
     protected void initView() {
         super.initView();
+        if (getArguments() != null) {
+            bindDeviceId = getArguments().getString("bindDeviceId", "");
+        }
         // With no device id the button reads as starting a new binding; otherwise it reads as
         // starting a link for the given device.
         if (StringUtils.isEmpty(bindDeviceId)) {
