@@ -147,7 +147,8 @@ public class StepThirdFragment extends BaseFragment {
         if (Build.VERSION.SDK_INT >= 33) {
             mActivity.registerReceiver(myReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            mActivity.registerReceiver(myReceiver, intentFilter);
+            // Below 33 a signature permission that only this app holds keeps other apps' broadcasts out.
+            mActivity.registerReceiver(myReceiver, intentFilter, mActivity.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
         initListView();
     }
@@ -306,6 +307,7 @@ public class StepThirdFragment extends BaseFragment {
      * an earlier scan cannot be reused.
      */
     private void startScan() {
+        curSelectedPos = -1;
         mScanResults.clear();
         devices.clear();
         devicesNew.clear();
@@ -469,6 +471,10 @@ public class StepThirdFragment extends BaseFragment {
 
             @Override
             public void onFailure(int error_code, String msg) {
+                mHandler.post(() -> {
+                    ToastUtils.showShort(GlobalApp.getContext(), msg);
+                    showNodeviceView();
+                });
             }
         });
     }
