@@ -158,6 +158,10 @@ public class SpeechBaiduSynthesizer {
     }
 
     public int stop() {
+        if (mSpeechSynthesizer == null){
+            Log.e(TAG,"初始化失败");
+            return -1;
+        }
         int result = mSpeechSynthesizer.stop();
         checkResult(result, "stop");
         return result;
