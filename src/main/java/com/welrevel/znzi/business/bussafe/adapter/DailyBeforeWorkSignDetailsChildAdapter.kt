@@ -20,6 +20,6 @@ class DailyBeforeWorkSignDetailsChildAdapter(data: MutableList<DailyBeforeWorkSi
     ) {
         CommonUtil.setTextOrNull(holder.getView(R.id.title), item.title, "")
         // The fallback text is built from item.value itself plus 未采集, not from a fixed string.
-        CommonUtil.setTextOrNull(holder.getView(R.id.tv_value), item.value, item.value + "未采集")
+        CommonUtil.setTextOrNull(holder.getView(R.id.tv_value), item.value, (item.value ?: "") + "未采集")
     }
 }
