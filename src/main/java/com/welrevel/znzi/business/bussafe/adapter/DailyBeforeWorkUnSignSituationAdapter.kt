@@ -46,6 +46,8 @@ class DailyBeforeWorkUnSignSituationAdapter(
             item.isSelected = !item.isSelected
         }
         val tvState = holder.getView<TextView>(R.id.tvState)
+        tvState.visibility = View.GONE
+        holder.getView<View>(R.id.cbSelectItem).visibility = View.GONE
         val restStatus = item.restStatus
         // A "0" row gets the set-to-rest button only when both isRole and isToday are true.
         if ("0" == restStatus) {
