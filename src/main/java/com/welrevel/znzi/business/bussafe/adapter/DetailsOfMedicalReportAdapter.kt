@@ -210,8 +210,9 @@ class DetailsOfMedicalReportAdapter constructor(
             tvValue.setOnClickListener {
 
                 val bean = mData[adapterPosition]
-                // Only choice fields (inputType "3") open a picker. Taps on other rows do nothing.
-                if ("3" == bean.inputType) {
+                // Only choice fields (inputType "3") open a picker, and only when the adapter is
+                // editable. Taps on other rows do nothing.
+                if (mDataIsAllowChange && "3" == bean.inputType) {
                     if (bean.defaultValue == null || bean.defaultValue!!.isEmpty()) {
                         ToastUtils.showShort(itemView.context, "当前字段没有可选项")
                         return@setOnClickListener
