@@ -102,6 +102,8 @@ class OnDutyAdviceSearchAdapter(
             } else {
                 btnAdviceAction?.visibility = View.GONE
             }
+        } else {
+            btnAdviceAction?.visibility = View.GONE
         }
 
         // "待干预"且有权限和操作权限时显示干预按钮
