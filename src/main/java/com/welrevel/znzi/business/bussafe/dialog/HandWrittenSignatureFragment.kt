@@ -29,8 +29,8 @@ import java.io.ByteArrayOutputStream
  * Base64 JPEG string. The face-identify link closes the dialog and calls onJumpFaceIdentifyDialog.
  */
 class HandWrittenSignatureFragment(
-    private val onConfirmClick: (signature: String) -> Unit,
-    private val onJumpFaceIdentifyDialog: () -> Unit,
+    private val onConfirmClick: (signature: String) -> Unit = {},
+    private val onJumpFaceIdentifyDialog: () -> Unit = {},
 ) : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
