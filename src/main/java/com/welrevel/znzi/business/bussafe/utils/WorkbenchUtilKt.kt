@@ -74,7 +74,7 @@ fun FragmentActivity.routeDistribution(target: String?, href: String?, name: Str
  */
 fun List<DailyBeforeWorkSignSituationData>?.mergeDataByCarNumber():List<DailyBeforeWorkSignSituationData>? {
     // 没有车牌号的记录按人单独分组
-    return this?.groupBy { if(it.carNumber.isNullOrBlank()) "${it.carNumber}-${it.officeName}-${it.userId}" else "${it.carNumber}-${it.officeName}" }?.map {
+    return this?.groupBy { if(it.carNumber.isNullOrBlank()) "${it.carNumber.orEmpty()}-${it.officeName}-${it.userId}" else "${it.carNumber}-${it.officeName}" }?.map {
         DailyBeforeWorkSignSituationData().apply {
             // carNumber is the key text before the first "-", e.g. key "B123-Depot" gives "B123".
             carNumber = it.key.split("-")[0]
