@@ -162,10 +162,10 @@ class DailyShuiMianBuZuDriversFragment : BaseChangeDateSyncFragment(){
         }
       }
     )
-    LogUtil.e("=====", "" + data.size + "" + response?.data?.sizeCount!!)
+    LogUtil.e("=====", "" + data.size + "" + response?.data?.sizeCount)
     // Runs after the adapter update, comparing the loaded row count with the server's sizeCount to
     // decide whether more pages remain.
-    paginationHelp.checkItemLoadAll(data.size, response.data?.sizeCount!!)
+    response?.data?.sizeCount?.let { paginationHelp.checkItemLoadAll(data.size, it) }
   }
 
   companion object {
