@@ -205,7 +205,7 @@ class DispatcherAbnormalAdvicePastInfoListFragment : BaseFragment() {
     }
 
     /**
-     * The all-loaded check runs even when the code is not "0", and it reads response.data.
+     * The all-loaded check runs even when the code is not "0", whenever response.data is present.
      */
     private fun handleResponseData(response: DispatcherWeekAbnormalAdviceBean, page: Int) {
         response.handleResponse(
@@ -227,6 +227,6 @@ class DispatcherAbnormalAdvicePastInfoListFragment : BaseFragment() {
         )
 
         // 使用PaginationHelp检查数据是否全部加载完成
-        paginationHelp.checkItemLoadAll(data.size, response.data.count)
+        response.data?.let { paginationHelp.checkItemLoadAll(data.size, it.count) }
     }
 }
