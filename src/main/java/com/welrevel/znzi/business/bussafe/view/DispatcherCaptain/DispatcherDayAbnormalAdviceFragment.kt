@@ -196,7 +196,7 @@ class DispatcherDayAbnormalAdviceFragment : BaseFragment() {
 
         // Runs after both the success and the error branch: the size of data, the list handed to
         // the adapter, is compared with the server's count to decide whether load-more stays open.
-        paginationHelp.checkItemLoadAll(data.size, response.data.count)
+        response.data?.let { paginationHelp.checkItemLoadAll(data.size, it.count) }
     }
 
     override fun isImmersionBarEnabled(): Boolean = false
