@@ -631,10 +631,15 @@ class LiveExceptionOperateActivity:BaseActivity() {
             ToastUtils.showShort(ResourceCompat.getAppContext(), "请输入干预内容")
             return
         }
+        val info = exInfo
+        if (info == null) {
+            ToastUtils.showShort(ResourceCompat.getAppContext(), "数据未加载，请返回重试")
+            return
+        }
         showLoding()
         val params = hashMapOf(
             Content.userId to driverUserId,
-            "abnormalId" to exInfo!!.id,
+            "abnormalId" to info.id,
             "adviceUserId" to adviceUserId,
             "adviceContent" to adviceContent,
             "adviceStatus" to adviceStatus,
