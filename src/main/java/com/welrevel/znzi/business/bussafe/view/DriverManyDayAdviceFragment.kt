@@ -58,6 +58,7 @@ class DriverManyDayAdviceFragment : LazyLoadFragment() {
     private lateinit var mMonth: String // 月份
     protected var mActivity: BaseActivity? = null
     private var mIsRefresh = false
+    private var mIsLoading = false
 
     private val mData = mutableListOf<ItemBean>()
     private val mAdapter by lazy {
@@ -174,6 +175,8 @@ class DriverManyDayAdviceFragment : LazyLoadFragment() {
             onRequestData(true)
         }
         btnNext.setOnClickListener {
+            if (AntiDoubleUtils.isInvalidClick(it)) return@setOnClickListener
+            if (checkSmartRunning()) return@setOnClickListener
             if (mType == TYPE_WEEK) {
                 // The newest week allowed is the one computed from today in onFirstLoadData, so
                 // once mEndDate reaches it, moving forward is refused with a toast.
@@ -205,7 +208,7 @@ class DriverManyDayAdviceFragment : LazyLoadFragment() {
     }
 
     private fun checkSmartRunning(): Boolean {
-        return if (refreshLayout.state == RefreshState.Loading || refreshLayout.state == RefreshState.Refreshing) {
+        return if (mIsLoading || refreshLayout.state == RefreshState.Loading || refreshLayout.state == RefreshState.Refreshing) {
             ToastUtils.showShort(getAppContext(), "正在请求数据，请稍后...")
             true
         } else {
@@ -257,6 +260,7 @@ class DriverManyDayAdviceFragment : LazyLoadFragment() {
 
     private fun onRequestData(isShowLoading: Boolean) {
         if (isShowLoading) {
+            mIsLoading = true
             mActivity?.showLoding()
         }
         // The fragment type is mapped to the server codes PARAM_TYPE_WEEK and PARAM_TYPE_MONTH.
@@ -275,6 +279,7 @@ class DriverManyDayAdviceFragment : LazyLoadFragment() {
 
         MyOkHttp.get().postJsonD(BaseUrl.getBusSummaryAdviceList, paramMap, object : MyGsonResponseHandler<HttpResult<DriverWeekOrMonth1Bean>>() {
             override fun onSuccess(statusCode: Int, response: HttpResult<DriverWeekOrMonth1Bean>) {
+                if (isShowLoading) mIsLoading = false
                 // The synthetic view is null once the view is destroyed, so a response arriving
                 // after that is ignored entirely.
                 refreshLayout?.let {
@@ -298,6 +303,7 @@ class DriverManyDayAdviceFragment : LazyLoadFragment() {
             }
 
             override fun onFailure(statusCode: Int, error_msg: String?) {
+                if (isShowLoading) mIsLoading = false
                 refreshLayout?.let {
                     if (isShowLoading) {
                         mActivity?.dismissLoding()
