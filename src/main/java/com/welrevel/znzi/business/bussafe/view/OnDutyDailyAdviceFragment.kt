@@ -88,6 +88,7 @@ class OnDutyDailyAdviceFragment : BaseChangeDateSyncFragment() {
         userRole?.run {
             val userRoleEnName: String =
                 ACache.get(GlobalApp.getInstanceContext()).getAsString(Content.userRoleEnName)
+                    ?: return@run false
             contains(userRoleEnName)
         }.let {
             requireView().findViewById<ImageView>(R.id.btnAddDailyAdvice).visibility =
@@ -247,7 +248,7 @@ class OnDutyDailyAdviceFragment : BaseChangeDateSyncFragment() {
             object : MyGsonResponseHandler<OnDutyDailyAdviceBean>() {
                 override fun onSuccess(statusCode: Int, response: OnDutyDailyAdviceBean) {
                     if (isSmart) {
-                        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+                        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
                             ?.finishRefresh(true)
                     } else {
                         mActivity.dismissLoding()
@@ -257,7 +258,7 @@ class OnDutyDailyAdviceFragment : BaseChangeDateSyncFragment() {
 
                 override fun onFailure(statusCode: Int, error_msg: String) {
                     if (isSmart) {
-                        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+                        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
                             ?.finishRefresh(false)
                     } else {
                         mActivity.dismissLoding()
