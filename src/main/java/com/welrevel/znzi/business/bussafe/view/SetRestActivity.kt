@@ -153,11 +153,14 @@ class SetRestActivity : BaseActivity() {
         }
     }
 
+    private var endDialog: BirthdaySelectDialog? = null
+
     /**
-     * Built on first use only, so its starting day is the day after endTime as it stood when the
-     * picker was first opened; later opens reuse the same dialog.
+     * Built afresh on each use unless one is already showing, so its starting day is the day after
+     * endTime as it stands when the picker is opened.
      */
-    private val dateSelectDialogEnd: BirthdaySelectDialog by lazy(LazyThreadSafetyMode.NONE) {
+    private val dateSelectDialogEnd: BirthdaySelectDialog
+        get() = endDialog?.takeIf { it.isShowing } ?: run {
         val nextDay = Utils.getNextDay(endTime, "yyyyMMdd")
         BirthdaySelectDialog(
             this, Utils.toInt(
@@ -190,7 +193,7 @@ class SetRestActivity : BaseActivity() {
                 }
             }
         }
-    }
+    }.also { endDialog = it }
 
     // type 为 1 时延长休假, 否则撤回休假
     private fun showConfirmDialog(position: Int, type: Int) {
