@@ -286,13 +286,13 @@ class DriverHealthPortraitActivity : BaseActivity() {
                     ToastUtils.showShort(ResourceCompat.getAppContext(), errorMsg)
                 }
             })
-        // Runs on success and failure alike, and response.data must be non-null. It compares the
+        // Runs on success and failure alike, and is skipped when response.data is null. It compares the
         // local list size with the server's count. With 30 per page and a count of 65, paging
         // stops once 65 items are held.
-        paginationHelp.checkItemLoadAll(healthPortraitData.size, response.data!!.count)
+        response.data?.let { paginationHelp.checkItemLoadAll(healthPortraitData.size, it.count) }
         LogUtil.e(
             "handleResponseData",
-            "${healthPortraitData.size}============${response.data!!.count}"
+            "${healthPortraitData.size}============${response.data?.count}"
         )
     }
 
