@@ -214,7 +214,7 @@ class BusWorkbenchFragment : BaseFragment() {
                             }
                         })
                 }
-                response1!!.parse(success = { data ->
+                (response1 ?: throw HttpCoroutineException(ResourceCompat.getResources().getString(R.string.state_network_error))).parse(success = { data ->
                     busWorkbenchAdapter.setList(data.mergeNotice(noticeList))
                 }, failed = { _, msg ->
                     ToastUtils.showShort(
@@ -247,7 +247,7 @@ class BusWorkbenchFragment : BaseFragment() {
         val map = hashMapOf(Content.userId to userId)
         MyOkHttp.get().postJsonD(BaseUrl.operatePermission, map, object : MyJsonResponseHandler() {
             override fun onSuccess(statusCode: Int, response: JSONObject?) {
-                val havePermission = response?.getJSONObject("data")?.getString("havePermission")
+                val havePermission = response?.optJSONObject("data")?.optString("havePermission")
                 GlobalApp.getInstance().setIsHaveOperatePermission("1" == havePermission)
             }
 
