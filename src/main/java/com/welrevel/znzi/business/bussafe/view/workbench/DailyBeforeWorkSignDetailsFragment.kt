@@ -142,7 +142,7 @@ class DailyBeforeWorkSignDetailsFragment : BaseFragment() {
                 ) {
                     // The loader switches to content even when the server reports failure. In that
                     // case only a toast appears and the list keeps its previous rows.
-                    CommonUtil.success(view!!.findViewById<UILoaderLayout?>(R.id.uiLoader))
+                    CommonUtil.success(view?.findViewById<UILoaderLayout?>(R.id.uiLoader))
 
                     // setList replaces all rows, and an empty result shows the empty view.
                     response.parse(success = { data ->
@@ -154,7 +154,7 @@ class DailyBeforeWorkSignDetailsFragment : BaseFragment() {
 
                 override fun onFailure(statusCode: Int, errorMsg: String?) {
                     // A failure with a null message switches to the error state without a toast.
-                    CommonUtil.netError(view!!.findViewById<UILoaderLayout?>(R.id.uiLoader))
+                    CommonUtil.netError(view?.findViewById<UILoaderLayout?>(R.id.uiLoader))
                     errorMsg?.also {
                         ToastUtils.showShort(ResourceCompat.getAppContext(), it)
                     }
