@@ -145,6 +145,7 @@ class MonthDeviceUseSituationFragment : BaseFragment() {
             .postJsonD(BaseUrl.monthReportCountStatisticApp, map, object :
                 MyGsonResponseHandler<BaseResponse<List<MonthDeviceUseSituationData>>>() {
                 override fun onSuccess(statusCode: Int, response: BaseResponse<List<MonthDeviceUseSituationData>>) {
+                    if (view == null) return
                     // Marked success even when parse takes the error branch. That branch only
                     // shows a toast and leaves the list as it was.
                     CommonUtil.success(requireView().findViewById(R.id.uiLoader))
@@ -167,6 +168,7 @@ class MonthDeviceUseSituationFragment : BaseFragment() {
                 }
 
                 override fun onFailure(statusCode: Int, error_msg: String?) {
+                    if (view == null) return
                     CommonUtil.netError(requireView().findViewById(R.id.uiLoader))
                     // The network-error state is always shown, and a toast follows only when a
                     // message is present.
