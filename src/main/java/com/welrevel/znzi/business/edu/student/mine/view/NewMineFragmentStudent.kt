@@ -482,7 +482,7 @@ class NewMineFragmentStudent : BaseFragment() {
      */
     var handler = Handler(
         Handler.Callback { msg: Message ->
-            when (msg.what) {
+            if (view != null) when (msg.what) {
                 0 -> {
                     handleDeviceInfo()
                 }
