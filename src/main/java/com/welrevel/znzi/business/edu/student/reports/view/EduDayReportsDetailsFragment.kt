@@ -178,7 +178,7 @@ class EduDayReportsDetailsFragment : BaseFragment() {
         private fun handleMessage(thisFragment: EduDayReportsDetailsFragment, msg: Message): Boolean {
             when (msg.what) {
                 2 -> {
-                    val hintString = msg.obj as String
+                    val hintString = msg.obj as? String ?: ""
                     if (!StringUtils.isEmpty(hintString)) {
                         thisFragment.showHintDialog(hintString)
                     }
@@ -481,6 +481,8 @@ class EduDayReportsDetailsFragment : BaseFragment() {
         clearMonitor()
         clearNapList()
         clearNormalData()
+        bodyDataAnalysisBean = null
+        yValue1 = null
 
         val map = HashMap<String, String?>()
         map["userId"] = userId
@@ -495,11 +497,13 @@ class EduDayReportsDetailsFragment : BaseFragment() {
                 "",
                 object : MyGsonResponseHandler<EduReportBean>() {
                     override fun onFailure(statusCode: Int, error_msg: String) {
+                        if (view == null) return
                         homeShowHide(0)
                         requireView().findViewById<TextView>(R.id.tvBindDev).text = "抱歉，暂无日报告"
                     }
 
                     override fun onSuccess(statusCode: Int, response: EduReportBean?) {
+                        if (view == null) return
                         // A null body or a non-zero code is shown the same way as a network
                         // failure.
                         if (response==null||response.code!=0) {
@@ -644,6 +648,7 @@ class EduDayReportsDetailsFragment : BaseFragment() {
                     Log.i("===http===Day===", "$statusCode $response")
                     // Unlike the chart requests, a bad analysis reply is dropped without a toast.
                     if (response == null || response.code != 0) {
+                        mActivity.dismissLoding()
                         return
                     }
                     bodyDataAnalysisBean = response
@@ -652,6 +657,7 @@ class EduDayReportsDetailsFragment : BaseFragment() {
 
                 override fun onFailure(statusCode: Int, error_msg: String) {
                     Log.i("===http===Day===", "$statusCode $error_msg")
+                    mActivity.dismissLoding()
                 }
             })
     }
@@ -1968,6 +1974,8 @@ class EduDayReportsDetailsFragment : BaseFragment() {
             // "20180307".
             selectDate = strYear + strMonth + strDay
             ca?.set(mYear, mMonth, mDay)
+            (requireView().findViewById<View>(R.id.tvDate) as TextView).text =
+                DateSwitchUtils.getStandardDateByLong(mActivity, selectDate, DateSwitchType.LONG_WEEK)
             // The status is fetched only when both userId and deviceId are non-null; otherwise the
             // new date is stored but nothing is reloaded.
             userId?.let {
