@@ -56,6 +56,8 @@ public class LiveFragment extends BaseFragment {
         super.initView();
         boolean noDevice = TextUtils.isEmpty(deviceId);
         mRootView.findViewById(R.id.rl_no_device).setVisibility(noDevice ? View.VISIBLE : View.GONE);
+        mRootView.findViewById(R.id.btnBuyDevice).setOnClickListener(this::onNoDeviceClick);
+        mRootView.findViewById(R.id.iv_buy_device_to_friend).setOnClickListener(this::onNoDeviceClick);
         if (!noDevice && getChildFragmentManager().findFragmentById(R.id.flLiveContainer) == null) {
             getChildFragmentManager().beginTransaction()
                     .replace(R.id.flLiveContainer, NewHomeLiveFragment.newInstanceHideCardPart(userId, deviceId))
