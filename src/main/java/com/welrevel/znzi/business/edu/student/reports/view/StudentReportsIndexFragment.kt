@@ -141,7 +141,7 @@ class StudentReportsIndexFragment : BaseFragment() {
         // second set of tabs.
         clearTabAndPager()
         if (titles.isEmpty() || fragments.isEmpty()) return
-        val adapter = MyViewPageAdapter(parentFragmentManager, titles, fragments)
+        val adapter = MyViewPageAdapter(childFragmentManager, titles, fragments)
         requireView().findViewById<TabLayout>(R.id.tabLayout)?.apply {
             createTab(titles, ArrayList(titleBgs.filterNotNull()))
             setupWithViewPager(
@@ -166,7 +166,7 @@ class StudentReportsIndexFragment : BaseFragment() {
         Log.v("refresh", reportMsg.date.toString())
         if (reportMsg.isReportNoteToday) {
             // jump to the day report tab
-            val viewPager = requireView().findViewById<NoScrollViewPager>(R.id.viewPager)
+            val viewPager = view?.findViewById<NoScrollViewPager>(R.id.viewPager) ?: return
             // Index 1 is the day report page in both fragments and titles, so reordering those
             // lists sends this jump to a different page.
             viewPager.currentItem = 1
