@@ -315,7 +315,7 @@ class NewMineFragmentTeacher : BaseFragment() {
         if (resultCode == Activity.RESULT_OK) when (requestCode) {
             101 -> {
                 requireView().findViewById<TextView>(R.id.tvName).text = data!!.getStringExtra("key_name")!!
-                requireView().findViewById<TextView>(R.id.tv_user_name).text = personInfoBean!!.data.userName
+                requireView().findViewById<TextView>(R.id.tv_user_name).text = requireView().findViewById<TextView>(R.id.tvName).text
                 save(true)
             }
         }
