@@ -318,6 +318,7 @@ class DayReportsIndexFragment : BaseFragment() {
         //执行请求
         MyOkHttp.get().postJsonD(BaseUrl.getEduDailyReportCount, paramsMap, object: MyGsonResponseHandler<BaseResponse<TeacherDayReportsData>>() {
             override fun onSuccess(statusCode: Int, response: BaseResponse<TeacherDayReportsData>) {
+                if (this@DayReportsIndexFragment.view == null) return
                 CommonUtil.success(requireView().findViewById(R.id.uiLoader))
                 // A successful status with null data is handled like a failure. An error status
                 // additionally toasts the server message.
@@ -336,6 +337,7 @@ class DayReportsIndexFragment : BaseFragment() {
             }
 
             override fun onFailure(statusCode: Int, error_msg: String?) {
+                if (this@DayReportsIndexFragment.view == null) return
                 CommonUtil.netError(requireView().findViewById(R.id.uiLoader))
                 responseFailed()
                 // A toast is shown only when a message is present.
