@@ -192,6 +192,7 @@ class LiveDataIndexFragment : BaseFragment() {
             params,
             object : MyGsonResponseHandler<BaseResponse<LiveData>>() {
                 override fun onSuccess(statusCode: Int, response: BaseResponse<LiveData>) {
+                    if (view == null) return
                     // The loader leaves its loading state before parsing, so a business-level
                     // failure still shows the normal layout, with the cleared data and a toast.
                     CommonUtil.success(requireView().findViewById(R.id.uiLoader))
@@ -212,6 +213,7 @@ class LiveDataIndexFragment : BaseFragment() {
                 }
 
                 override fun onFailure(statusCode: Int, error_msg: String?) {
+                    if (view == null) return
                     // A transport failure switches the loader to its network-error state, whose
                     // refresh listener retries.
                     CommonUtil.netError(requireView().findViewById(R.id.uiLoader))
