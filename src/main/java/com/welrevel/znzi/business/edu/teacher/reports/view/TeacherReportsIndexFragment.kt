@@ -81,7 +81,7 @@ class TeacherReportsIndexFragment : BaseFragment() {
             return
         }
         val childAdapter = MyViewPageAdapter(
-            parentFragmentManager,
+            childFragmentManager,
             titles,
             fragments
         )
