@@ -184,8 +184,8 @@ public class LoginActivity extends BaseActivity implements IUiListener, ThridLog
 
     @Override
     protected void initView() {
-        // Only the radio group changes loginType. The tab listener below switches the visible
-        // panel alone, so checkAndLogin follows the radio selection.
+        // Both the radio group and the tab listener below change loginType, so checkAndLogin
+        // follows the latest selection.
         rbCheckType.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
@@ -234,10 +234,12 @@ public class LoginActivity extends BaseActivity implements IUiListener, ThridLog
             public void onTabSelected(TabLayout.Tab tab) {
                 switch (tab.getPosition()) {
                     case 0:
+                        loginType = 0;
                         rlPassTypeLogin.setVisibility(View.VISIBLE);
                         rlSMSTypeLogin.setVisibility(View.GONE);
                         break;
                     case 1:
+                        loginType = 1;
                         rlSMSTypeLogin.setVisibility(View.VISIBLE);
                         rlPassTypeLogin.setVisibility(View.GONE);
                         break;
@@ -555,7 +557,9 @@ public class LoginActivity extends BaseActivity implements IUiListener, ThridLog
             switch (msg.what) {
                 //成功
                 case 0:
-                    loginLoadingDialog.dismiss();
+                    if (loginLoadingDialog != null) {
+                        loginLoadingDialog.dismiss();
+                    }
                     resultBean = (LoginResultBean) msg.obj;
 
                     String userType = resultBean.getData().getUserType();
@@ -585,7 +589,9 @@ public class LoginActivity extends BaseActivity implements IUiListener, ThridLog
                     }
                     break;
                 case -1:
-                    loginLoadingDialog.dismiss();
+                    if (loginLoadingDialog != null) {
+                        loginLoadingDialog.dismiss();
+                    }
                     // This local shadows the resultBean field, so a failed login leaves the field
                     // holding the last successful result.
                     LoginResultBean resultBean = (LoginResultBean) msg.obj;
@@ -693,7 +699,9 @@ public class LoginActivity extends BaseActivity implements IUiListener, ThridLog
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
-                loginLoadingDialog.dismiss();
+                if (loginLoadingDialog != null) {
+                    loginLoadingDialog.dismiss();
+                }
                 Log.d("LoginResult-->", "Failure: " + error_msg);
                 ToastUtils.showShort(LoginActivity.this.getApplicationContext(), error_msg);
             }
