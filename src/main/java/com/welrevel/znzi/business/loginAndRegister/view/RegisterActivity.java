@@ -99,8 +99,8 @@ public class RegisterActivity extends BaseActivity {
     //判断是否是医生
     private boolean isDoctor = false;
     /**
-     * Captured when the SMS code is requested. goRegister sends this value rather than re-reading
-     * phoneEt, so it stays null until getVerify has accepted a number.
+     * Captured when the SMS code is requested. goRegister re-reads phoneEt and sends the number
+     * it validated there instead of this value.
      */
     String phonenum;
     /**
@@ -255,7 +255,7 @@ public class RegisterActivity extends BaseActivity {
         }
         //注册的接口
         HashMap<String, String> map = new HashMap<>();
-        map.put(Content.phone, phonenum);
+        map.put(Content.phone, number);
         map.put("smsCode", code);
         // Only the output of PasswordUtils.entryptPassword goes into the request, never the typed
         // password.
