@@ -32,7 +32,7 @@ import com.welrevel.znzi.view.dialogfragment.BaseBottomSheetDialogFragment
 import com.welrevel.znzi.view.itemDecoration.LinearMarginItemDecoration
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
-import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
  * 收货地址选择弹窗
@@ -133,9 +133,9 @@ class AddressChooseDialog : BaseBottomSheetDialogFragment() {
                     Content.userId to userId
                 )
 
-                // suspendCoroutine bridges the callback-style request; a continuation may be
+                // suspendCancellableCoroutine bridges the callback-style request; a continuation may be
                 // resumed only once, and a second resume throws IllegalStateException.
-                val response = suspendCoroutine<BaseResponse<List<AddressAPI>>> { continuation ->
+                val response = suspendCancellableCoroutine<BaseResponse<List<AddressAPI>>> { continuation ->
                     var isResume = false
                     MyOkHttp.get().postStandardJson(
                         BaseUrl.getShopUserAddrList,
