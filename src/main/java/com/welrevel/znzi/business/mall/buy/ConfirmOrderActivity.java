@@ -169,7 +169,12 @@ public class ConfirmOrderActivity extends BaseActivity {
     private void loadUiView() {
         // Discount is points × money per point, e.g. 200 × 0.01 = 2.00.
         float discountPrice = Integer.parseInt(confirmOrderPointBean.getData().getUsePoint()) * confirmOrderPointBean.getData().getPointMoneyScale(); // 共减
-        tvPoint_order.setText(String.format("共减 ¥%.2f", discountPrice));
+        if (confirmOrderPointBean.getData().getIsDeductionPoints().equals("1")) {
+            tvPoint_order.setText("未使用积分抵扣");
+            discountPrice = 0.0f;
+        } else {
+            tvPoint_order.setText(String.format("共减 ¥%.2f", discountPrice));
+        }
         // A total of "0" hides the discount line and removes the discount from the payable amount.
         if (confirmOrderPointBean.getData().getTotalPoint().equals("0")) {
             tvPoint_order.setVisibility(View.GONE);
@@ -311,6 +316,10 @@ public class ConfirmOrderActivity extends BaseActivity {
             allProductsPrice += Float.parseFloat(Objects.requireNonNull(productBean.getPrice())) * productBean.getCount();
             num += productBean.getCount();
         }
+        int maxPoint = (int) (allProductsPrice * confirmOrderPointBean.getData().getPointScale() / confirmOrderPointBean.getData().getPointMoneyScale());
+        if (Integer.parseInt(confirmOrderPointBean.getData().getUsePoint()) > maxPoint) {
+            confirmOrderPointBean.getData().setUsePoint(maxPoint + "");
+        }
         float discountPrice = Integer.parseInt(confirmOrderPointBean.getData().getUsePoint()) * confirmOrderPointBean.getData().getPointMoneyScale(); // 共减
         // "1" drops the discount, although usePoint keeps its value for when the box is ticked
         // again.
@@ -381,8 +390,8 @@ public class ConfirmOrderActivity extends BaseActivity {
         startLoading("加载中");
         HashMap<String, String> params = new HashMap<>();
         params.put("userId", userId);
-        // Sent in whole cents, truncated: 12.345 becomes 1234.
-        params.put("payMoney", (int) (allProductsPrice * 100) + "");
+        // Sent in whole cents, rounded: 0.59 becomes 59.
+        params.put("payMoney", Math.round(allProductsPrice * 100) + "");
 
         MyOkHttp.get().postStandardJson(BaseUrl.getShopOrderUserPonit, params,
                 new MyGsonResponseHandler<ConfirmOrderPointBean>() {
