@@ -127,7 +127,7 @@ public class PayUtil {
                 jsonObject.put("productCnt", bean.getCount());
                 // The price is sent in integer cents as a string, so "12.5" becomes 1250 and is
                 // sent as "1250".
-                jsonObject.put("productPrice", (int) (Float.parseFloat(bean.getPrice()) * 100) + "");
+                jsonObject.put("productPrice", Math.round(Float.parseFloat(bean.getPrice()) * 100) + "");
                 jsonObject.put("productScore", bean.getPoint());
                 list.add(jsonObject.toString());
             } catch (JSONException e) {
@@ -226,7 +226,7 @@ public class PayUtil {
                 jsonObject.put("productId", bean.getProductId());
                 jsonObject.put("productName", bean.getProductName());
                 jsonObject.put("productCnt", bean.getCount());
-                jsonObject.put("productPrice", (int) (Float.parseFloat(bean.getPrice()) * 100) + "");
+                jsonObject.put("productPrice", Math.round(Float.parseFloat(bean.getPrice()) * 100) + "");
                 jsonObject.put("productScore", bean.getPoint());
                 list.add(jsonObject.toString());
             } catch (JSONException e) {
