@@ -97,11 +97,11 @@ class OrderDetailsActivity : BaseActivity() {
                 quickPostV2<BaseResponse<Order>>(BaseUrl.getOrderById, params).parse(success = { res ->
                     order = res
                     showOrderData(order)
+                    // The loader switches to success only when the response succeeded.
+                    uiLoader?.success()
                 }, failed = { _, _ ->
+                    uiLoader?.netError()
                 })
-                // This is reached whenever parse returns without throwing, so the loader switches
-                // to success even when the response carried no order.
-                uiLoader?.success()
             } catch (e: HttpCoroutineException) {
                 // Only HttpCoroutineException is caught here. The toast appears only when the
                 // exception has a message.
@@ -539,9 +539,9 @@ class OrderDetailsActivity : BaseActivity() {
     private fun doPay(order: Order) {
         DebugHelper.logMallHome("立即支付")
         val payUtil = PayUtil(this, null, order.id,
-                order.shopUserAddress!!.id,
+                order.shopUserAddress?.id.orEmpty(),
                 "", "")
-        payUtil.payByType(order.paymentMethod!!.toInt(), 2)
+        payUtil.payByType(order.paymentMethod?.toIntOrNull() ?: 2, 2)
     }
 
     override fun onDestroy() {
