@@ -38,7 +38,7 @@ class SimpleProductAdapter(
         tvProductPricePreferential?.let { CommonUtil.setTextOrGone(it, item.preferentialDesc) }
 
         val tvProductOldPrice = holder.getViewOrNull<TextView>(R.id.tvProductOldPrice)
-        tvProductOldPrice?.let { CommonUtil.setTextOrGone(it, "￥" + item.priceOld) }
+        tvProductOldPrice?.let { CommonUtil.setTextOrGone(it, if (!item.priceOld.isNullOrBlank() && item.priceOld != "0") "￥" + item.priceOld else "") }
 
         val tvProductOldPriceDesc = holder.getViewOrNull<TextView>(R.id.tvProductOldPriceDesc)
         // The "原价" label shows only when priceOld is non-blank and not "0"; otherwise it is
