@@ -128,6 +128,13 @@ class ProductTypeChooseDialog : BaseBottomSheetDialogFragment(), OnAddressChoose
             if (AntiDoubleUtils.isInvalidClick(it)) {
                 return@setOnClickListener
             }
+            if (currentChooseProduct == null) {
+                ToastUtils.showShort(
+                    ResourceCompat.getAppContext(),
+                    "还未选择商品"
+                )
+                return@setOnClickListener
+            }
             // The tag was set in changeActionButton. ACTION_TYPE_DOUBLE and any other tag fall to
             // the last branch, which also buys.
             if (it.tag == ACTION_TYPE_CART) {
