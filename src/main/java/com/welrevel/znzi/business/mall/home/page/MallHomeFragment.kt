@@ -73,7 +73,7 @@ import com.welrevel.znzi.view.transformation.RoundedCornersTransformation
 
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
-import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.suspendCancellableCoroutine
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -296,10 +296,10 @@ class MallHomeFragment : BaseFragment() {
                 "num" to LOAD_COUNT.toString()
             )
             try {
-                // suspendCoroutine must be resumed exactly once; a second resume throws
+                // suspendCancellableCoroutine must be resumed exactly once; a second resume throws
                 // IllegalStateException. The isResume flag stops a repeated onSuccess callback
                 // from resuming again.
-                val response2 = suspendCoroutine<BaseResponse<UserShopSuggest>?> { continuation ->
+                val response2 = suspendCancellableCoroutine<BaseResponse<UserShopSuggest>?> { continuation ->
                     var isResume = false
                     MyOkHttp.get().postStandardJson(BaseUrl.getUserShopSuggest, args, object :
                         MyGsonResponseHandler<BaseResponse<UserShopSuggest>>() {
@@ -333,7 +333,7 @@ class MallHomeFragment : BaseFragment() {
             // does not skip it, because HttpCoroutineException is caught above. Other exception
             // types escape the coroutine.
             try {
-                val response3 = suspendCoroutine<BaseResponse<ShopGoodPage>?> { continuation ->
+                val response3 = suspendCancellableCoroutine<BaseResponse<ShopGoodPage>?> { continuation ->
                     var isResume = false
                     MyOkHttp.get().postJsonD(BaseUrl.getShopGoodPage, args1, object :
                         MyGsonResponseHandler<BaseResponse<ShopGoodPage>>() {
