@@ -456,17 +456,17 @@ class OrderHomeActivity : BaseActivity() {
 
     private fun doPay(order: Order) {
         DebugHelper.logMallHome("立即支付")
-        // Requires shopUserAddress and paymentMethod to be non-null, and paymentMethod to hold an
-        // integer; otherwise this throws.
+        // A missing address is sent as "", and a missing or non-numeric payment method as WeChat
+        // (2).
         PayUtil(
             this@OrderHomeActivity,
             null,
             order.id,
-            order.shopUserAddress!!.id,
+            order.shopUserAddress?.id.orEmpty(),
             "",
             ""
         ).payByType(
-            order.paymentMethod!!.toInt(),
+            order.paymentMethod?.toIntOrNull() ?: 2,
             2
         )
     }
