@@ -718,10 +718,9 @@ class NewMineFragmentStudent : BaseFragment() {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 101) {
-                // The new name is shown at once. tv_user_name keeps the stored name until the
-                // refresh triggered by save arrives.
+                // The new name is shown at once in both views.
                 requireView().findViewById<TextView>(R.id.tvName).text = data!!.getStringExtra("key_name")!!
-                requireView().findViewById<TextView>(R.id.tv_user_name).text = personInfoBean!!.data.userName
+                requireView().findViewById<TextView>(R.id.tv_user_name).text = requireView().findViewById<TextView>(R.id.tvName).text
                 save((true))
             }
         }
