@@ -220,6 +220,35 @@ public class EduJobsTest {
         assertEquals("t1", sent.params().get("userId"));
     }
 
+    /** E7: with the profile refused, a new name from the editor is still shown and sent. */
+    @Test
+    public void teacherMineTakesANewNameWhenTheProfileWasRefused() throws Exception {
+        java.nio.file.Path dir = java.nio.file.Files.createTempDirectory("edu");
+        java.nio.file.Path file = dir.resolve("znZIService/user/userInfo.json");
+        java.nio.file.Files.createDirectories(file.getParent());
+        java.nio.file.Files.write(file, "{\"code\":1,\"msg\":\"用户不存在\"}".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        backend.stop();
+        backend = BackendStandIn.start(dir, Paths.get("src/test/resources/server/edu"), Paths.get("stubs/server/data"));
+        AlcoholTestPrepatation host = Robolectric.buildActivity(AlcoholTestPrepatation.class).setup().get();
+        NewMineFragmentTeacher mine = NewMineFragmentTeacher.Companion.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        for (int i = 0; i < 200 && !"用户不存在".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("用户不存在", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        mine.requireView().findViewById(R.id.llUserName).performClick();
+        Intent rename = shadowOf(host).getNextStartedActivityForResult().intent;
+        shadowOf(host).receiveResult(rename, Activity.RESULT_OK, new Intent().putExtra("key_name", "王老师"));
+        assertEquals("王老师", ((TextView) mine.requireView().findViewById(R.id.tv_user_name)).getText().toString());
+        for (int i = 0; i < 200 && backend.requests("/znZIService/user/userInfoModify").isEmpty(); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("王老师", backend.requests("/znZIService/user/userInfoModify").get(0).params().get("userName"));
+    }
+
     /** E8: log out asks first, then clears the cached user, clears the push token and opens login. */
     @Test
     public void logoutClearsTheUserAndOpensLogin() throws Exception {
@@ -276,8 +305,8 @@ public class EduJobsTest {
         for (int i = 0; i < 200 && live == null; i++) {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper();
-            // the tab pager keeps its pages in the host's fragment manager
-            for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+            // the tab pager keeps its pages in the reports fragment's own (child) manager
+            for (Fragment f : reports.getChildFragmentManager().getFragments()) {
                 if (f instanceof LiveFragment && f.getView() != null) live = (LiveFragment) f;
             }
         }
