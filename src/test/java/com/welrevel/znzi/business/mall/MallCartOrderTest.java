@@ -19,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welrevel.znzi.R;
 import com.welrevel.znzi.base.Content;
 import com.welrevel.znzi.business.mall.buy.ConfirmOrderActivity;
+import com.welrevel.znzi.business.mall.buy.data.ConfirmOrderProductBean;
+import com.welrevel.znzi.business.mall.buy.payUtil.PayUtil;
 import com.welrevel.znzi.business.mall.cart.data.CartProduct;
 import com.welrevel.znzi.business.mall.cart.page.CartActivity;
 
@@ -105,5 +107,21 @@ public class MallCartOrderTest {
         assertTrue(saved.params().get("goodsList").contains("9900"));
         assertTrue(server.requests("/shopOrder/confirmPayment").isEmpty());
         assertNull(shadowOf(order).getNextStartedActivity());
+    }
+
+    /** A price whose float times 100 falls just below a whole number (0.59) is sent as its exact cents. */
+    @Test
+    public void aSavedOrderSendsEachPriceInExactCents() throws Exception {
+        ConfirmOrderActivity order = open(checkOutWholeCart());
+        ConfirmOrderProductBean cheap = new ConfirmOrderProductBean();
+        cheap.setProductId("p9");
+        cheap.setPrice("0.59");
+        cheap.setCount(1);
+        cheap.setPoint("0");
+        ArrayList<ConfirmOrderProductBean> products = new ArrayList<>();
+        products.add(cheap);
+        new PayUtil(order, products, "", "a1", "", "").payByType(2, 1);
+        waitUntil("order saved", () -> !server.requests("/shopOrder/saveShopOrder").isEmpty());
+        assertTrue(server.requests("/shopOrder/saveShopOrder").get(0).params().get("goodsList").contains("\"productPrice\":\"59\""));
     }
 }

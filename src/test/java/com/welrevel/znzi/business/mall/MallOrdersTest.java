@@ -136,4 +136,28 @@ public class MallOrdersTest {
         assertEquals("护颈枕", ((TextView) logistics.findViewById(R.id.tvProductParentName)).getText().toString());
         assertEquals(2, ((RecyclerView) logistics.findViewById(R.id.rvLogistics)).getAdapter().getItemCount());
     }
+
+    /** An unpaid order without an address or a payment method (shown as WeChat) is paid again from its details page. */
+    @Test
+    public void payOnTheDetailsPageOfAnOrderWithoutAddressOrPayMethodOrdersAgain() throws Exception {
+        java.nio.file.Path dir = java.nio.file.Files.createTempDirectory("mall");
+        java.nio.file.Path file = dir.resolve("znZIService/shopOrder/getOrderById.json");
+        java.nio.file.Files.createDirectories(file.getParent());
+        java.nio.file.Files.write(file, ("{\"code\":\"0\",\"msg\":\"成功\",\"data\":{\"id\":\"o3\",\"orderSn\":\"SN003\","
+                + "\"orderStatus\":\"21\",\"orderMoney\":\"5000\",\"paymentMoney\":\"5000\",\"goodsList\":[{\"orderId\":\"o3\","
+                + "\"productId\":\"p2\",\"productName\":\"护颈枕\",\"productCnt\":\"1\",\"productPrice\":\"5000\",\"productScore\":\"0\"}]}}")
+                .getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        server.stop();
+        server = BackendStandIn.start(dir, Paths.get("src/test/resources/server/mall"), Paths.get("stubs/server/data"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailsActivity.class)
+                .putExtra(Content.userId, "10001").putExtra("orderId", "o3");
+        OrderDetailsActivity details = Robolectric.buildActivity(OrderDetailsActivity.class, intent).setup().get();
+        TextView number = details.findViewById(R.id.tvOrderNumber);
+        waitUntil("order shown", () -> "SN003".contentEquals(number.getText()));
+        details.findViewById(R.id.btnPay).performClick();
+        waitUntil("ordered again", () -> !server.requests("/shopOrder/unifiedOrderAgain").isEmpty());
+        BackendStandIn.Recorded sent = server.requests("/shopOrder/unifiedOrderAgain").get(0);
+        assertEquals("o3", sent.params().get("id"));
+        assertEquals("2", sent.params().get("paymentMethod"));
+    }
 }
