@@ -183,6 +183,18 @@ public class PhyDietJobsTest {
         assertEquals("0", p.get("btnPhoneStatus"));
     }
 
+    /** Back after an early stop closes the cadence page; it does not ask to stop the run again. */
+    @Test
+    public void cadenceBackAfterAnEarlyStopClosesThePage() throws Exception {
+        CadenceSportActivity jog = Robolectric.buildActivity(CadenceSportActivity.class).setup().get();
+        click(jog, R.id.btnStart);
+        ShadowLooper.idleMainLooper(130, TimeUnit.SECONDS);
+        click(jog, R.id.btnStop);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        click(jog, R.id.back);
+        assertTrue(jog.isFinishing());
+    }
+
     /** P32: a breakfast food is picked from the food list and its amount saved (type 6). */
     @Test
     public void p32_mealLoggedFromTheFoodList() throws Exception {
