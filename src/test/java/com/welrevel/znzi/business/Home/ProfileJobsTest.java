@@ -149,6 +149,22 @@ public class ProfileJobsTest {
         assertTrue(waitFor(() -> info.getString(R.string.edit_success_hint).equals(ShadowToast.getTextOfLatestToast())));
     }
 
+    /** A profile edit that leaves the birthday alone sends the birthday as loaded, not an empty one. */
+    @Test
+    public void sexChangeKeepsTheLoadedBirthday() throws Exception {
+        UserBaseInfoActivity2 info = Robolectric.buildActivity(UserBaseInfoActivity2.class).setup().get();
+        String height = String.format(info.getString(R.string.user_info_edit_height_format), "170");
+        assertTrue(waitFor(() -> "演示用户".equals(((TextView) info.findViewById(R.id.tvName)).getText().toString())
+                && RunningManTest.findText(KnowTabJobsTest.laidOut(info.findViewById(R.id.recyclerView)), height) != null));
+        click(info.findViewById(R.id.llUserSex));
+        ShadowLooper.idleMainLooper();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        click(sheet.findViewById(R.id.svWoman));
+        click(sheet.findViewById(R.id.saveSexSelectBtn));
+        assertTrue(waitFor(() -> !server.requests("/znZIService/healthRecord/updateUserInfo").isEmpty()));
+        assertEquals("1990-01-01", server.requests("/znZIService/healthRecord/updateUserInfo").get(0).params().get("birthDay"));
+    }
+
     /** Sets the open BirthdaySelectDialog's wheels to the date with its own updateDate and presses 确定. */
     private static void pickDate(int year, int month, int day) {
         ShadowLooper.idleMainLooper();
