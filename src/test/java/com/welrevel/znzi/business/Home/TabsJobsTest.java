@@ -225,6 +225,20 @@ public class TabsJobsTest {
         assertEquals("[]", SharedPreferencesUtils.getSharePreference(edit).getString("customBubbles", ""));
     }
 
+    /** Editing a bubble that is no longer among the stored ones saves it as a new bubble. */
+    @Test
+    public void editedBubbleMissingFromTheStoreIsSavedAsNew() throws Exception {
+        Intent update = new Intent(RuntimeEnvironment.getApplication(), CustomEditBubblesActivity.class)
+                .putExtra("type", "update").putExtra("data", "[{\"actionName\":\"饭后散步\",\"actionType\":\"其他\"}]");
+        CustomEditBubblesActivity edit = Robolectric.buildActivity(CustomEditBubblesActivity.class, update).setup().get();
+        ((EditText) edit.findViewById(R.id.et_input)).setText("饭后散步");
+        click(edit.findViewById(R.id.check_evening));
+        click(edit.findViewById(R.id.btnConfirm));
+        assertTrue(edit.isFinishing());
+        String stored = SharedPreferencesUtils.getSharePreference(edit).getString("customBubbles", "");
+        assertTrue(stored, stored.contains("饭后散步"));
+    }
+
     /** A meditation plan from an AI action bubble (IntentUtils.startAIBubbleActivity "晨间冥想疗愈"). */
     @Test
     public void meditationBubblePlaysItsPlanAudio() throws Exception {
