@@ -174,6 +174,10 @@ public class ChangePhoneStepTwoActivity extends BaseActivity {
                 try {
                     int code = response.getInt("code");
                     if (code == 0) {
+                        // The screen may already be destroyed and unbound when the reply arrives.
+                        if (btnGetVerify == null) {
+                            return;
+                        }
                         // The timer runs for 60000 ms in 1000 ms ticks, and l / 1000 shows whole
                         // seconds, for example 59999 ms becomes 59. Each tick also rewrites the
                         // hint with the same text.
