@@ -99,7 +99,7 @@ public class WeightSelectedActivity extends BaseActivity {
                 break;
             case R.id.tv_confirm:
                 // An empty selection shows a toast and keeps the screen open.
-                if (weight.isEmpty()) {
+                if (weight == null || weight.isEmpty()) {
                     ToastUtils.showShort(WeightSelectedActivity.this, "请选择体重");
                     return;
                 }
