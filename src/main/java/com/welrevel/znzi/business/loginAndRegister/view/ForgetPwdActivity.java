@@ -77,7 +77,7 @@ public class ForgetPwdActivity extends BaseActivity {
     @BindView(R.id.change_btn)
     Button changeBtn;
 
-    /** 获取短信验证码时的手机号，重置密码时提交的就是它 */
+    /** 获取短信验证码时的手机号 */
     private String phonenum;
     private boolean showPassword = false;
     private CountDownTimer countDownTimer;
@@ -255,7 +255,7 @@ public class ForgetPwdActivity extends BaseActivity {
             return;
         }
         HashMap<String, String> map = new HashMap<>();
-        map.put(Content.phone, phonenum);
+        map.put(Content.phone, number);
         map.put("smsCode", code);
         map.put("password", PasswordUtils.entryptPassword(pwd));
         map.put(Content.AppId, Content.APPID);
