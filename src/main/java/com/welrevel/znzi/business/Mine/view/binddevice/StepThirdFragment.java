@@ -117,8 +117,18 @@ public class StepThirdFragment extends BaseFragment {
     public static StepThirdFragment newInstance(String bindDeviceId) {
         StepThirdFragment fragment = new StepThirdFragment();
         fragment.bindDeviceId = bindDeviceId;
-        fragment.setArguments(new Bundle());
+        Bundle args = new Bundle();
+        args.putString("bindDeviceId", bindDeviceId);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            bindDeviceId = getArguments().getString("bindDeviceId");
+        }
     }
 
     private String bindDeviceId = "";
