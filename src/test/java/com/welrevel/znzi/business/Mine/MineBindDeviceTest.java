@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.welrevel.znzi.GlobalApp;
 import com.welrevel.znzi.R;
 import com.welrevel.znzi.base.Content;
 import com.welrevel.znzi.business.Mine.view.binddevice.BindDeviceActivity;
@@ -98,6 +99,19 @@ public class MineBindDeviceTest {
         BackendStandIn.Recorded sent = server.requests("/device/userDeviceBundling").get(0);
         assertEquals("znZI-00C1", sent.params().get(Content.deviceId));
         assertEquals("10001", sent.params().get(Content.userId));
+    }
+
+    @Test
+    public void confirmedBindKeepsTheBoundDeviceIdAsTheCurrentDevice() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindNewDeviceActivity.class)
+                .putExtra("result", "znZI-00C1");
+        BindNewDeviceActivity confirm = open(intent);
+        TextView device = confirm.findViewById(R.id.tvDevice);
+        waitUntil("device checked", () -> "znZI-00C1".contentEquals(device.getText()));
+        confirm.findViewById(R.id.btnNext).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        assertEquals(BindDeviceSuccessActivity.class.getName(), nextStarted(confirm).getComponent().getClassName());
+        assertEquals("znZI-00C1", GlobalApp.getInstance().getDeviceId_2());
     }
 
     private static View stepView(BindDeviceActivity bind, Class<? extends Fragment> step) throws InterruptedException {

@@ -8,9 +8,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -136,5 +138,29 @@ public class MineDeviceAndLabTest {
         }
         assertEquals("Cafe", sent.getStringExtra("name"));
         assertEquals("password", sent.getStringExtra("password"));
+    }
+
+    @Test
+    public void wifiListSendsTheTypedPasswordOfASecuredNetwork() throws Exception {
+        List<ScanResult> found = new ArrayList<>();
+        found.add(ShadowScanResult.newInstance("Home-WiFi", "00:00:00:00:00:03", "[WPA2-PSK-CCMP][ESS]", -50, 2412));
+        WifiManager wifiManager = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.WIFI_SERVICE);
+        shadowOf(wifiManager).setScanResults(found);
+        WifiListActivity list = Robolectric.buildActivity(WifiListActivity.class).setup().get();
+        list.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+        ListView wifis = list.findViewById(R.id.lv_wifis);
+        waitUntil("networks listed", () -> wifis.getAdapter() != null && wifis.getAdapter().getCount() == 1);
+
+        wifis.performItemClick(null, 0, 0);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_inputPass)).setText("12345678");
+        dialog.findViewById(R.id.btLogin).performClick();
+        assertTrue(list.isFinishing());
+        Intent sent = null;
+        for (Intent i : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if ("com.HBis".equals(i.getAction())) sent = i;
+        }
+        assertEquals("Home-WiFi", sent.getStringExtra("name"));
+        assertEquals("12345678", sent.getStringExtra("password"));
     }
 }
