@@ -137,6 +137,7 @@ class OperateRecordDayFragment : BaseFragment() {
             MyGsonResponseHandler<OperateModel>() {
 
             override fun onSuccess(statusCode: Int, response: OperateModel?) {
+                if (view == null) return
                 // A count of 1 means the day has no submitted record yet; the form is filled
                 // without checking code. A count of 0 needs code 0 to show the submitted state.
                 // Any other count leaves the screen unchanged.
