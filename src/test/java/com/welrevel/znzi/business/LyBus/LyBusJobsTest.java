@@ -190,6 +190,20 @@ public class LyBusJobsTest {
         assertTrue(sent, sent.contains("\"dayCount\":\"12\"") && sent.contains("\"licenceId\":\"b1\""));
     }
 
+    /** L2: a saved month record with an end mileage but no start mileage is shown; its total is the end. */
+    @Test
+    public void monthRecordWithoutStartMileageIsShown() throws Exception {
+        backend.stop();
+        backend = BackendStandIn.start(Paths.get("src/test/resources/server/bussafe/monthnostart"), Paths.get("src/test/resources/server/bussafe"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OperateRecordActivity.class).putExtra(Content.tittle, "运营记录");
+        OperateRecordActivity activity = Robolectric.buildActivity(OperateRecordActivity.class, intent).setup().get();
+        waitFor(() -> !backend.requests("/znZIService/buslycaroperation/getCarMonthOperation").isEmpty()
+                && activity.findViewById(R.id.etAllPoint) != null
+                && ((TextView) activity.findViewById(R.id.etAllPoint)).length() > 0);
+        assertEquals("已提交", ((TextView) activity.findViewById(R.id.tvMonthStatus)).getText().toString());
+        assertEquals("1250.5", ((TextView) activity.findViewById(R.id.etAllPoint)).getText().toString());
+    }
+
     /** L2: a lost trip's reason is picked on the 掉趟原因 wheel and shown in the record. */
     @Test
     public void lostTripReasonIsPicked() throws Exception {
