@@ -1,6 +1,7 @@
 package com.welrevel.znzi.business.edu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,9 +30,12 @@ import com.welrevel.znzi.utils.ActivityCollectorUtils;
 import com.welrevel.znzi.business.AlcoholTest.activity.AlcoholFaceIdentifyActivity;
 import com.welrevel.znzi.business.AlcoholTest.activity.AlcoholTestPrepatation;
 import com.welrevel.znzi.business.AlcoholTest.bluetooth.AlcoholEvent;
+import com.welrevel.znzi.business.AlcoholTest.bluetooth.BleStatusEvent;
 import com.welrevel.znzi.business.AlcoholTest.bluetooth.DeviceScanActivity;
 import com.welrevel.znzi.business.AlcoholTest.bluetooth.SendEvent;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
@@ -44,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
@@ -149,6 +154,52 @@ public class AlcoholTestJobsTest {
         } finally {
             EventBus.getDefault().unregister(replies);
         }
+    }
+
+    public static class Statuses {
+        volatile String last;
+
+        @Subscribe
+        public void on(BleStatusEvent e) {
+            last = e.getStatus();
+        }
+    }
+
+    /** AT2: a tester whose link drops is reported lost, and its reply reader ends when the screen closes. */
+    @Test
+    public void droppedTesterIsReportedAndReaderEndsOnClose() throws Exception {
+        ACache.get(RuntimeEnvironment.getApplication()).put(Content.AlcoholAddress, MAC);
+        ActivityController<AlcoholTestPrepatation> controller = Robolectric.buildActivity(AlcoholTestPrepatation.class).setup();
+        AlcoholTestPrepatation prep = controller.get();
+        prep.findViewById(R.id.btnStartTest).performClick();
+        Object helper = field(prep, "bluetoothHelper");
+        for (int i = 0; i < 200 && !(Boolean) field(helper, "bThread"); i++) Thread.sleep(25);
+        Statuses statuses = new Statuses();
+        EventBus.getDefault().register(statuses);
+        try {
+            // the link drops: every call on the stream fails from now on
+            Field stream = helper.getClass().getDeclaredField("ipStream");
+            stream.setAccessible(true);
+            stream.set(helper, new InputStream() {
+                @Override
+                public int read() throws IOException {
+                    throw new IOException("socket closed");
+                }
+
+                @Override
+                public int available() throws IOException {
+                    throw new IOException("socket closed");
+                }
+            });
+            for (int i = 0; i < 200 && statuses.last == null; i++) Thread.sleep(25);
+            assertEquals("-1", statuses.last);
+        } finally {
+            EventBus.getDefault().unregister(statuses);
+        }
+        controller.pause().stop().destroy();
+        Thread reader = (Thread) field(helper, "readThread");
+        reader.join(5000);
+        assertFalse("the reply reader still runs after the screen closed", reader.isAlive());
     }
 
     /** BS1 (through AT1): the face check speaks its prompt through the TTS engine. */
