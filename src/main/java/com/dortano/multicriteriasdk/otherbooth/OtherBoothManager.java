@@ -11,8 +11,8 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Process-wide singleton with one task per MAC. Reusing a MAC replaces the map entry, but the
- * earlier task keeps running.
+ * Process-wide singleton with one task per MAC. Reusing a MAC replaces the map entry and ends
+ * the earlier task.
  */
 public class OtherBoothManager {
     private static final String TAG = OtherBoothManager.class.getSimpleName();
@@ -59,7 +59,10 @@ public class OtherBoothManager {
                 // Start times are staggered 2 s apart: device 0 at 1 s, device 1 at 3 s, device 2
                 // at 5 s.
                 executor.setName("task:" + snDevice.getName()).setDelay(1 + i * 2, TimeUnit.SECONDS).execute(task);
-                tasks.put(snDevice.getMac(), task);
+                BaseOtherDeviceTask oldTask = tasks.put(snDevice.getMac(), task);
+                if (oldTask != null) {
+                    oldTask.disConnect();
+                }
             } catch (Exception e) {
             }
 
