@@ -32,6 +32,7 @@ import com.dortano.multicriteriasdk.bean.BaseDetectionData;
 import com.dortano.multicriteriasdk.bean.DeviceDetectionData;
 import com.dortano.multicriteriasdk.bean.StandardBodyData;
 import com.dortano.multicriteriasdk.blebooth.BleCenterManager;
+import com.dortano.multicriteriasdk.blebooth.DefaultDeviceAdapter;
 import com.dortano.multicriteriasdk.blebooth.DeviceAdapter;
 import com.dortano.multicriteriasdk.entity.BoothDeviceConnectState;
 import com.dortano.multicriteriasdk.entity.DeviceDetectionState;
@@ -47,6 +48,7 @@ import com.dortano.multicriteriasdk.utils.JsonUtils;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.gprinter.command.LabelCommand;
 import com.selvotia.hdos.IdCardFrames;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -405,6 +407,35 @@ public class DeviceSdkTest {
         assertTrue(shadowOf(BluetoothAdapter.getDefaultAdapter()).getLeScanCallbacks().isEmpty());
     }
 
+    @Test
+    public void bleScanThatFoundTheDeviceStillReportsItsEnd() {
+        final List<String> events = new ArrayList<>();
+        MulticriteriaSDKManager.scanDevice(RuntimeEnvironment.getApplication(), "AA:BB:CC:00:05:03", true, 10, new ScanCallBack() {
+            @Override
+            public void getScanResult(BluetoothDevice bluetoothDevice) {
+                events.add(bluetoothDevice.getAddress());
+            }
+
+            @Override
+            public void complete() {
+                events.add("complete");
+            }
+
+            @Override
+            public void getData(BluetoothDevice bluetoothDevice, byte[] bytes) {
+            }
+        });
+        BluetoothDevice asked = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:00:05:03");
+        shadowOf(asked).setName("BPM-03");
+        for (BluetoothAdapter.LeScanCallback callback : shadowOf(BluetoothAdapter.getDefaultAdapter()).getLeScanCallbacks()) {
+            callback.onLeScan(asked, -60, new byte[]{2, 1, 6});
+        }
+        // the scan times out after 10 x 100 ms
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));
+
+        assertEquals(Arrays.asList("AA:BB:CC:00:05:03", "complete"), events);
+    }
+
     /**
      * Every BLE device kind the SDK's factory builds an adapter for: the adapter connects through
      * FastBle to Robolectric's GATT shadow, the "device" sends its notifications, and the parsed
@@ -668,6 +699,81 @@ public class DeviceSdkTest {
         assertEquals("1990-01-01", result.get("birthday").getAsString());
         assertEquals("TEST00000000000001", result.get("idCard").getAsString());
         assertTrue(delivered.isEmpty());
+    }
+
+    @Test
+    public void meterFramesGiveTheValuesTheirProtocolsMean() throws Exception {
+        List<Intent> broadcasts = captureBroadcasts();
+        // oximeter: bit 3 of byte 6 is bit 7 of the pulse, so 08 02 is 130 bpm
+        SNDevice oximeter = device("AA:BB:CC:00:09:01", "medxing_oximeter_ble", "");
+        adapterOf(oximeter).parseData(null, ByteUtil.hexString2Bytes("FFFE0A00239508026224050000"));
+        // body scale: a byte 2 of 03 is no pulse flag (only 0xC0 and up carry the pulse of byte 1)
+        SNDevice scale = device("AA:BB:CC:00:09:02", "sino_body_scale_ble", "");
+        adapterOf(scale).parseData(null, ByteUtil.hexString2Bytes("CF48039619000000000000"));
+        // height-weight scale: a reading before the device-info packet gives no weight, the next one after it does
+        SNDevice heightWeight = device("AA:BB:CC:00:09:03", "runcobo_height_weight_ble", "");
+        DeviceAdapter<?> heightWeightAdapter = adapterOf(heightWeight);
+        heightWeightAdapter.parseData(null, ByteUtil.hexString2Bytes("100602199600"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, dataOf(broadcasts, heightWeight.getMac()));
+        heightWeightAdapter.parseData(null, ByteUtil.hexString2Bytes("120F01000000000000000100000000"));
+        heightWeightAdapter.parseData(null, ByteUtil.hexString2Bytes("100602199600"));
+        // glucose meter: a current-test frame is only a current test (no time-set status, no history)
+        SNDevice meter = device("AA:BB:CC:00:09:04", "true_metrix_air_ble", "0001");
+        adapterOf(meter).parseData(null, snFrame("0001 04 180C0F0A1E00 000000 003A 00 00 00 10"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("130", resultValue(dataOf(broadcasts, oximeter.getMac()), "P"));
+        assertEquals("0", resultValue(dataOf(broadcasts, scale.getMac()), "P"));
+        assertEquals("65.5", resultValue(dataOf(broadcasts, heightWeight.getMac()), "Weight"));
+        assertEquals("5.8", resultValue(dataOf(broadcasts, meter.getMac()), "GLU"));
+        for (Intent intent : broadcasts) {
+            if (macOf(intent).equals(meter.getMac())) {
+                assertTrue(intent.getAction(), "sn_action_device_data".equals(intent.getAction())
+                        && "04".equals(((BaseDetectionData) intent.getParcelableExtra(SnDeviceReceiver.DEVICE_DATA)).getCode()));
+            }
+        }
+    }
+
+    @Test
+    public void framesSplitOrJoinedAcrossNotificationsAreStillRead() throws Exception {
+        List<Intent> broadcasts = captureBroadcasts();
+        // spirometer: one notification ends the handshake and starts the report
+        SNDevice spirometer = device("AA:BB:CC:00:0A:01", "hxj_spirometer_ble", "");
+        DeviceAdapter<?> spirometerAdapter = adapterOf(spirometer);
+        String report = "#db_sk_report_info_b1,1,860000000000001,1,0,100,1,1,20241215,1,40,170,65,420,3.10,3.90,5.0,3.6,1.8,3.3,0,0,#";
+        spirometerAdapter.parseData(null, "#db_sk_b1_ip,1,8600000000".getBytes(StandardCharsets.US_ASCII));
+        spirometerAdapter.parseData(null, ("00001,1,0,100,#" + report.substring(0, 30)).getBytes(StandardCharsets.US_ASCII));
+        spirometerAdapter.parseData(null, report.substring(30).getBytes(StandardCharsets.US_ASCII));
+        // oximeter: the link comes up mid-frame, so the first notification is the tail of a frame
+        SNDevice oximeter = device("AA:BB:CC:00:0A:02", "yobekan_oximeter_ble", "");
+        DeviceAdapter<?> oximeterAdapter = adapterOf(oximeter);
+        for (String hex : new String[]{"0A640000000000000000007A", "A711000003FF6248", "0A640000000000000000007A"}) {
+            oximeterAdapter.parseData(null, ByteUtil.hexString2Bytes(hex));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("3.10", resultValue(dataOf(broadcasts, spirometer.getMac()), "FEV1"));
+        assertEquals("72", resultValue(dataOf(broadcasts, oximeter.getMac()), "P"));
+    }
+
+    @Test
+    public void readyLabelIsPrintedOnTheBlePrinter() throws Exception {
+        List<Intent> broadcasts = captureBroadcasts();
+        SNDevice printer = device("AA:BB:CC:00:0B:01", "Gprinter_printer_ble", "");
+        LabelCommand label = new LabelCommand();
+        label.addPrint(1, 1);
+        adapterOf(printer).executeCmd(label);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("04", dataOf(broadcasts, printer.getMac()).getCode());
+    }
+
+    /** The adapter the factory builds for this device, given its device as connectThenStart does (no link). */
+    private static DeviceAdapter<?> adapterOf(SNDevice device) throws Exception {
+        DeviceAdapter<?> adapter = BleDeviceFactory.make(BleCenterManager.getInstance(), device).buildDeviceAdapter();
+        ((DefaultDeviceAdapter) adapter).setupDevice(device);
+        return adapter;
     }
 
     /** A URIT U31 report: 0x02, 21 text lines split by CR LF, 0x03; values sit at columns 6-7. */
