@@ -66,7 +66,7 @@ public class MyDoctorListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     public void addListBean(List<MyDoctorListBean.DataBean> list, int chatListSize, int list1) {
         mDatas.addAll(list);
-        notifyItemRangeChanged(chatListSize, list1);
+        notifyItemRangeInserted(chatListSize, list1);
     }
 
 
