@@ -54,7 +54,7 @@ public class MoreRecommendDoctorAdapter extends RecyclerView.Adapter<RecyclerVie
      */
     public void addListBean(List<MoreRecommendDoctorDataBean.RecommendDoctorListBean> data, int pos, int count) {
         recommendDoctorList.addAll(data);
-        notifyItemRangeChanged(pos, count);
+        notifyItemRangeInserted(pos, count);
     }
 
     public MoreRecommendDoctorAdapter(Context context, List<MoreRecommendDoctorDataBean.RecommendDoctorListBean> recommendDoctorList, OnItemClickListener listener) {
