@@ -290,7 +290,11 @@ public class MoreRecommendDoctorActivity extends PaginationActivity {
                         if (code == 0) {
                             //数据返回正确
                             List<RecommendDoctorListBean> recommendDoctorLists = moreRecommendDoctorDataBean.getRecommendDoctorList();
-                            // An empty page leaves the current list as it is.
+                            // An empty first page empties the list; an empty later page leaves
+                            // it as it is.
+                            if (1 == currentPage && ListUtils.isEmpty(recommendDoctorLists)) {
+                                recommendDoctorAdapter.updateListBean(new ArrayList<>());
+                            }
                             if (!ListUtils.isEmpty(recommendDoctorLists)) {
                                 // Page 1 replaces the list; any later page is appended.
                                 if (1 == currentPage) {
