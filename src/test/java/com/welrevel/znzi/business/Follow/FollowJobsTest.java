@@ -114,6 +114,23 @@ public class FollowJobsTest {
         assertEquals("王五", nameInRow(list, 1));
     }
 
+    /** Job 1, someone I follow without a remark: tapping them opens their page under their user name. */
+    @Test
+    public void tapSomeoneIFollowWithoutARemark() throws Exception {
+        server.stop();
+        server = BackendStandIn.start(Paths.get("src/test/resources/server/interpret/noremark"),
+                Paths.get("src/test/resources/server/interpret/follow"),
+                Paths.get("src/test/resources/server/interpret"), Paths.get("stubs/server/data"));
+        Activity follow = Robolectric.buildActivity(MyFollowActivity.class).setup().get();
+        RecyclerView list = follow.findViewById(R.id.follow_list);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        boundRow(list, 1).performClick();
+        Intent next = shadowOf(follow).getNextStartedActivity();
+        assertEquals(FollowHomeDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("20003", next.getStringExtra(Content.userId));
+        assertEquals("王五", next.getStringExtra("remark"));
+    }
+
     /** The name a row of the list shows, bound the way the list binds it. */
     private static String nameInRow(RecyclerView list, int position) {
         return ((TextView) boundRow(list, position).findViewById(R.id.user_name_tv)).getText().toString();
