@@ -504,6 +504,72 @@ public class InterpretJobsTest {
         row.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(row.getWidth(), row.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
     }
 
+    /** Job 11, orders without a report status: tapping one in each order list opens nothing. */
+    @Test
+    public void tapOrdersWithoutAReportStatus() throws Exception {
+        serveAlso("nostatus");
+        android.app.Activity[] host = new android.app.Activity[1];
+        RecyclerView multi = multiOrders(host);
+        boundRow(multi, 0).findViewById(R.id.rl_order_main_rely).performClick();
+        assertNull(shadowOf(host[0]).getNextStartedActivity());
+        for (Class<? extends android.app.Activity> kind : java.util.Arrays.asList(
+                com.welrevel.znzi.business.Interpret.New.view.InterpretDailyOrdersActivity.class,
+                com.welrevel.znzi.business.Interpret.New.view.InterpretCheckReportOrdersActivity.class)) {
+            android.app.Activity page = Robolectric.buildActivity(kind).setup().get();
+            java.util.List<RecyclerView> found = new java.util.ArrayList<>();
+            waitUntil(() -> {
+                found.clear();
+                collect(page.getWindow().getDecorView(), R.id.recyclerView_daily_orders, found);
+                found.removeIf(list -> list.getAdapter() == null || list.getAdapter().getItemCount() != 2);
+                return !found.isEmpty();
+            });
+            assertFalse(kind.getSimpleName(), found.isEmpty());
+            boundRow(found.get(0), 0).findViewById(R.id.rl_order_main_rely).performClick();
+            assertNull(shadowOf(page).getNextStartedActivity());
+        }
+    }
+
+    /** Odd server codes: a describe history and a day report answered with code 1 leave the pages as they were. */
+    @Test
+    public void oddAnswersLeaveDescribeAndDayChoiceAsTheyWere() throws Exception {
+        serveAlso("oddcode");
+        InterpretDescribeActivity describe = Robolectric.buildActivity(InterpretDescribeActivity.class, describeIntent("20240101")).setup().get();
+        waitForAnswer("/order/getLastEffectReportApply");
+        assertEquals("", text(describe, R.id.et_description_02));
+
+        Intent pick = new Intent(RuntimeEnvironment.getApplication(), InterpretDailySelectActivity.class);
+        pick.putExtra(Content.date, "20240101");
+        pick.putExtra(Content.userId, "10001");
+        pick.putExtra(Content.deviceId, "D1");
+        InterpretDailySelectActivity select = Robolectric.buildActivity(InterpretDailySelectActivity.class, pick).setup().get();
+        waitForAnswer("/report/getSimpleDailyReport");
+        assertFalse(select.findViewById(R.id.btn_sure_select).getVisibility() == View.VISIBLE);
+    }
+
+    /** Waits until the request to path was answered and its answer handed to the main thread, then runs it there. */
+    private void waitForAnswer(String path) throws Exception {
+        java.lang.reflect.Field client = com.tsy.sdk.myokhttp.MyOkHttp.class.getDeclaredField("mClient");
+        client.setAccessible(true);
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) client.get(com.tsy.sdk.myokhttp.MyOkHttp.get())).dispatcher();
+        waitUntil(() -> !server.requests(path).isEmpty() && calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Rating an interpretation whose detail came back refused sends no comment. */
+    @Test
+    public void ratingARefusedInterpretationSendsNothing() throws Exception {
+        serveAlso("oddcode");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InterpretDailyOrderDetailActivity.class);
+        intent.putExtra(Content.userId, "10001");
+        intent.putExtra(Content.dailyId, "R1");
+        intent.putExtra(Content.date, "20240101");
+        intent.putExtra(Content.deviceId, "D1");
+        android.app.Activity page = Robolectric.buildActivity(InterpretDailyOrderDetailActivity.class, intent).setup().get();
+        waitUntil(() -> "解读不存在".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        rateAndComment(page, 4, "解读很详细");
+        assertTrue(server.requests("/unscramble/addComment").isEmpty());
+    }
+
     /** Job 9: a 30-day order from my list opens its interpretation, which takes a rating as a 30-day comment. */
     @Test
     public void readA30DayInterpretationAndCommentOnIt() throws Exception {
