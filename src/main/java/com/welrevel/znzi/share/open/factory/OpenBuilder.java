@@ -289,6 +289,9 @@ public class OpenBuilder {
             while (output.toByteArray().length > limitLength) {
                 output.reset();
                 bmp.compress(Bitmap.CompressFormat.JPEG, quality, output);
+                if (quality == 0) {
+                    break;
+                }
                 quality /= 2;
             }
             byte[] result = output.toByteArray();
