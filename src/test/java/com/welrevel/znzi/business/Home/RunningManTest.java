@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
@@ -37,6 +38,7 @@ import com.welrevel.znzi.business.Home.RunningMan.RunningManHomeActivity;
 import com.welrevel.znzi.business.Home.RunningMan.RunningManSportMapActivityBaidu;
 import com.welrevel.znzi.business.Home.RunningMan.RunningManSportResultActivity;
 import com.welrevel.znzi.business.Home.RunningMan.RunningManSportResultActivityBaidu;
+import com.welrevel.znzi.business.Home.RunningMan.Widget.RunningHeartDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -51,10 +53,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import server.BackendStandIn;
 
@@ -148,6 +152,46 @@ public class RunningManTest {
         assertNotNull("no result screen", result);
         assertEquals(RunningManSportResultActivityBaidu.class.getName(), result.getComponent().getClassName());
         return result;
+    }
+
+    /** The run screen (permissions given), its first-run tip still showing. */
+    private ActivityController<RunningManSportMapActivityBaidu> openRunScreen() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE);
+        return Robolectric.buildActivity(RunningManSportMapActivityBaidu.class).setup().windowFocusChanged(true);
+    }
+
+    @Test
+    public void leavingTheScreenDuringTheCountdownKeepsTheRunPaused() throws Exception {
+        ActivityController<RunningManSportMapActivityBaidu> controller = openRunScreen();
+        RunningManSportMapActivityBaidu map = controller.get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmTV).performClick(); // the countdown starts
+        controller.pause().resume();
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS); // the countdown ends
+        assertEquals(View.VISIBLE, map.findViewById(R.id.stopLL).getVisibility());
+        map.onBackPressed(); // a paused run with no track may be left
+        assertTrue("back refused after the countdown", map.isFinishing());
+    }
+
+    @Test
+    public void closingTheFirstRunTipWithBackThenLeavingDoesNotCrash() {
+        ActivityController<RunningManSportMapActivityBaidu> controller = openRunScreen();
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertTrue(tip.isShowing());
+        tip.onBackPressed();
+        controller.pause().stop().destroy();
+        assertTrue(controller.get().isDestroyed());
+    }
+
+    @Test
+    public void anOverlongHeartRateGetsTheRangeMessage() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RunningHeartDialog dialog = new RunningHeartDialog(host);
+        dialog.show();
+        findFirst(dialog.getWindow().getDecorView(), EditText.class).setText("99999999999");
+        click(findFirst(dialog.getWindow().getDecorView(), Button.class));
+        assertEquals("请输入30~250之间的心率", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
     }
 
     @Test
