@@ -75,7 +75,7 @@ public class ChartAlertTwoDialog extends BaseDialog {
         myWebView.setDisplayZoomControls(false);
         myWebView.setLayoutAlgorithm();
         myWebView.setSupportZoom(true);
-        myWebView.setWebContentsDebuggingEnabled(true);
+        myWebView.setWebContentsDebuggingEnabled(false);
         String url = "";
         // A null type throws NullPointerException here. Any value other than "0" to "3" leaves url
         // empty, so only the query string is loaded.
