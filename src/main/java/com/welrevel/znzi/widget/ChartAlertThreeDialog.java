@@ -81,7 +81,7 @@ public class ChartAlertThreeDialog extends BaseDialog {
         myWebView.setDisplayZoomControls(false);
         myWebView.setLayoutAlgorithm();
         myWebView.setSupportZoom(true);
-        myWebView.setWebContentsDebuggingEnabled(true);
+        myWebView.setWebContentsDebuggingEnabled(false);
         // Values, the time zone included, are appended without URL encoding, so they must not
         // contain &, = or #.
         myWebView.loadUrl(BaseUrl.heartRestBodyMove + "?userId=" + userID + "&deviceId=" + deviceID + "&date=" + time + "&timeZone=" + timeZone);
