@@ -414,14 +414,14 @@ class SettingWeightGoalsActivity : BaseActivity() {
             }
 
             override fun onSuccess(statusCode: Int, response: JSONObject?) {
-                if (response != null && response.getString("code") == "0") {
+                if (response != null && response.optString("code") == "0") {
                     dismissLoding()
                     ToastUtils.showLong(this@SettingWeightGoalsActivity,ResourceCompat.getResources().getString(R.string.set_success_hint))
                     // Other screens listening for "event_edit_weight" refresh after a successful
                     // save.
                     EventBus.getDefault().post(RefreshEventBean("event_edit_weight",true))
                     finish()
-                } else onErrorToast(response?.getString("msg"))
+                } else onErrorToast(response?.optString("msg", null))
             }
         })
     }
