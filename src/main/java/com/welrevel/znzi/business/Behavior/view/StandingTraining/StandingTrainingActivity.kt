@@ -423,7 +423,7 @@ class StandingTrainingActivity : BaseActivity() {
                 if(isChange){
                     dismissLoding()
                 }
-                if (response != null && response.getString("code") == "0") {
+                if (response != null && response.optString("code") == "0") {
                     // Only a completed punch tells other pages to refresh and hides the punch
                     // button.
                     if(isCom) {
@@ -433,7 +433,7 @@ class StandingTrainingActivity : BaseActivity() {
                     }
                 } else {
                     val errorMsg =
-                        response?.getString("msg") ?: getString(R.string.state_load_error)
+                        response?.optString("msg", null) ?: getString(R.string.state_load_error)
                     ToastUtils.showLong(this@StandingTrainingActivity,errorMsg)
                 }
             }
