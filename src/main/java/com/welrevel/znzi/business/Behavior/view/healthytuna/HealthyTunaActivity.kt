@@ -207,7 +207,7 @@ class HealthyTunaActivity : BaseActivity() {
                 params,
                 object : MyJsonResponseHandler() {
                     override fun onSuccess(statusCode: Int, response: JSONObject?) {
-                        if (response != null && response.getString("code") == "0") {
+                        if (response != null && response.optString("code") == "0") {
                             EventBus.getDefault()
                                 .post(RefreshEventBean("event_plan_complete", true))
                             EventBus.getDefault().post(RefreshEventBean("planHome", true))
@@ -217,7 +217,7 @@ class HealthyTunaActivity : BaseActivity() {
                             getData()
                         } else {
                             dismissLoding()
-                            val msg = response?.getString("msg")
+                            val msg = response?.optString("msg", null)
                                 ?: getString(R.string.state_load_error)
                             ToastUtils.showLong(this@HealthyTunaActivity, msg)
                         }
