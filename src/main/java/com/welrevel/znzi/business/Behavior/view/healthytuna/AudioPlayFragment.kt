@@ -222,7 +222,7 @@ class AudioPlayFragment : BaseDialogFragment() {
 				recipeActivity.dismissLoding()
 				// Only code "0" counts as success. Any other code shows the server message or a
 				// generic error.
-				if (response?.getString("code") == "0") {
+				if (response?.optString("code") == "0") {
 					EventBus.getDefault().post(RefreshEventBean(EVENT_PLAN_COMPLETE, true))
 
 					if (isComplete) {
@@ -244,7 +244,7 @@ class AudioPlayFragment : BaseDialogFragment() {
 				} else {
 					ToastUtils.showLong(
 						recipeActivity,
-						response?.getString("msg")
+						response?.optString("msg", null)
 							?: recipeActivity.getString(R.string.state_load_error)
 					)
 				}
