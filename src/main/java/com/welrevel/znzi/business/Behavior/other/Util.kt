@@ -184,9 +184,9 @@ fun planPunchCard(
       override fun onSuccess(statusCode: Int, response: JSONObject?) {
         onSuccessLoading(baseActivity)
         response?.let {
-          // The body must carry "code", since getString throws when a key is absent. Only "0"
-          // refreshes the plan home and calls onSuccess.
-          if (it.getString("code") == "0") {
+          // Only code "0" refreshes the plan home and calls onSuccess; a missing code or msg
+          // shows the error toast.
+          if (it.optString("code") == "0") {
             EventBus.getDefault().post(
               RefreshEventBean(
                 "planHome",
@@ -196,7 +196,7 @@ fun planPunchCard(
             onSuccess()
           } else ToastUtils.showLong(
             baseActivity,
-            it.getString("msg")
+            it.optString("msg", null)
               ?: baseActivity.getString(R.string.state_load_error)
           )
         } ?: ToastUtils.showLong(
