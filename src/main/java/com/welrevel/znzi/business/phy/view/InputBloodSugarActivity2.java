@@ -248,7 +248,7 @@ public class InputBloodSugarActivity2 extends BaseActivity {
             for (int i = 0; i <= RULER_MAX_VALUE; i++) {
                 floats.add(value);
                 //增量为0.1,根据需要指定
-                value += 0.1f;
+                value = (i + 1) / 10f;
             }
             return floats;
         }
