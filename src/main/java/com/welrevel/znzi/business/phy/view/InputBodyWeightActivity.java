@@ -156,9 +156,9 @@ public class InputBodyWeightActivity extends BaseActivity {
             @Override
             public List<Float> providerFloatData() {
                 List<Float> data = new ArrayList<>();
-                // This yields about 1800 readings, from 20 up to just under 200, in 0.1 steps.
-                for (float f = 20f; f < 200f; f += 0.1f) {
-                    data.add(f);
+                // This yields 1800 readings, from 20.0 to 199.9, in 0.1 steps.
+                for (int i = 200; i < 2000; i++) {
+                    data.add(i / 10f);
                 }
                 return data;
             }
