@@ -240,15 +240,14 @@ public class InputXuezhiActivity extends BaseActivity {
     }
 
     /**
-     * Gives 251 entries from 0 to about 25 in 0.1 steps. They come from repeated float addition,
-     * so later entries are not exact multiples of 0.1.
+     * Gives 251 entries from 0 to 25 in 0.1 steps.
      */
     private List<Float> getData() {
         List<Float> dataList = new ArrayList<>();
         float floatValue = 0;
         for (int value = 0; value <= 250; value++) {
             dataList.add(floatValue);
-            floatValue += 0.1f;
+            floatValue = (value + 1) / 10f;
         }
         return dataList;
     }
