@@ -75,6 +75,17 @@ public class PlanJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
+    /** True when no request is on the wire any more; its answer is then queued on the main looper. */
+    private static boolean httpIdle() {
+        try {
+            Field client = com.tsy.sdk.myokhttp.MyOkHttp.class.getDeclaredField("mClient");
+            client.setAccessible(true);
+            return ((okhttp3.OkHttpClient) client.get(com.tsy.sdk.myokhttp.MyOkHttp.get())).dispatcher().runningCallsCount() == 0;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private String body(String path) {
         List<BackendStandIn.Recorded> got = backend.requests(path);
         return got.isEmpty() ? "" : got.get(got.size() - 1).bodyText();
@@ -109,6 +120,18 @@ public class PlanJobsTest {
         assertTrue(body("/znZIService/plan/getHuntPlanList").contains("\"action\":\"睡眠\""));
     }
 
+    /** B2: typing two letters quickly shows only the last query's page, not both answers appended. */
+    @Test
+    public void quickTypingShowsOnlyTheLastQuerysResults() throws Exception {
+        PlanSearchActivity activity = Robolectric.buildActivity(PlanSearchActivity.class).setup().get();
+        android.widget.EditText box = activity.findViewById(R.id.et_search);
+        box.setText("睡");
+        box.setText("睡眠");
+        waitFor(() -> backend.requests("/znZIService/plan/getHuntPlanList").size() == 2 && httpIdle());
+        RecyclerView results = activity.findViewById(R.id.recycleViewOnSearch);
+        assertEquals(2, results.getAdapter().getItemCount());
+    }
+
     private static Intent planDetailIntent(String playState) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlanDetailActivity.class);
         Bundle bundle = new Bundle();
@@ -136,6 +159,15 @@ public class PlanJobsTest {
                 + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), sent.contains("\"planId\":\"p1\"") && sent.contains("\"u1\""));
         // after joining, the app asks where the joined plan goes next
         assertTrue(body("/znZIService/plan/userPlanStatus").contains("p1"));
+    }
+
+    /** B4: a detail page opened without the join state still loads and offers joining. */
+    @Test
+    public void planDetailWithoutJoinStateLoads() throws Exception {
+        PlanDetailActivity activity = Robolectric.buildActivity(PlanDetailActivity.class, planDetailIntent(null)).setup().get();
+        waitFor(() -> "饮食控糖".contentEquals(((android.widget.TextView) activity.findViewById(R.id.tvPlanTitle)).getText()));
+        assertEquals("饮食控糖", ((android.widget.TextView) activity.findViewById(R.id.tvPlanTitle)).getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.ivMoreMenu).getVisibility());
     }
 
     private BalanceRelationshipActivity openBalancePlan() throws Exception {
@@ -199,5 +231,23 @@ public class PlanJobsTest {
         waitFor(() -> !backend.requests("/znZIService/plan/joinActivity").isEmpty());
         String sent = body("/znZIService/plan/joinActivity");
         assertTrue("joinActivity not sent: " + sent, sent.contains("\"activityId\":\"act1\"") && sent.contains("\"u1\""));
+    }
+
+    /** B18: closing the campaign page before the join reply comes does not crash the app. */
+    @Test
+    public void joinCampaignThenCloseBeforeTheReply() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HealthProtectionActDetailActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString(Content.userId, "u1");
+        bundle.putString("activityId", "act1");
+        intent.putExtra(Content.bundle, bundle);
+        org.robolectric.android.controller.ActivityController<HealthProtectionActDetailActivity> page =
+                Robolectric.buildActivity(HealthProtectionActDetailActivity.class, intent).setup();
+        HealthProtectionActDetailActivity activity = page.get();
+        waitFor(() -> "健康守护行动".contentEquals(((android.widget.TextView) activity.findViewById(R.id.tvActName)).getText()));
+        activity.findViewById(R.id.btnAction).performClick();
+        page.pause().stop().destroy();
+        waitFor(() -> !backend.requests("/znZIService/plan/joinActivity").isEmpty() && httpIdle());
+        assertTrue(activity.isDestroyed());
     }
 }
