@@ -135,7 +135,7 @@ class AudioPlayActivity : BaseActivity() {
             wv.setSupportZoom(false)
             // Pages start at 50 percent scale to fit the wide viewport.
             wv.setInitialScale(50)
-            wv.setWebContentsDebuggingEnabled(true)
+            wv.setWebContentsDebuggingEnabled(false)
             wv.setSupportMultipleWindows(true)
             wv.setCheckUrl(false)
             wv.mWebView.webChromeClient=object :WebChromeClient(){
