@@ -86,6 +86,10 @@ public class HealthNewMultiAdapter extends BaseMultiItemQuickAdapter<NewsItem, B
                     .apply(options)
                     .into((ImageView) holder.getView(R.id.ivPic03));
 
+        } else {
+            ImageView ivPic03 = holder.getView(R.id.ivPic03);
+            Glide.with(holder.itemView.getContext()).clear(ivPic03);
+            ivPic03.setImageDrawable(null);
         }
 
 
