@@ -227,7 +227,7 @@ public class HealthLectureChild1Fragment extends PaginationFragment implements O
             HealthLectureBean.DataBean data = healthLectureResourceBean.getData();
             if (data != null) {
                 List<HealthLectureBean.DataBean.ItemListBean> itemList = data.getItemList();
-                if (!ListUtils.isEmpty(itemList)) {
+                if (healthVideoAdapter != null && !ListUtils.isEmpty(itemList)) {
                     if (pageNo == 0) {
                         healthVideoAdapter.replaceData(itemList);
 
