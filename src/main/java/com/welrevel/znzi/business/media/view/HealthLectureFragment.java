@@ -105,7 +105,7 @@ public class HealthLectureFragment extends BaseFragment {
                         if (bind == null) return;
                         if (response != null) {
                             String code = response.getCode();
-                            List<MediaLabelBean.DataBean.NewsCatalogBean> newsCatalog = response.getData().getNewsCatalog();
+                            List<MediaLabelBean.DataBean.NewsCatalogBean> newsCatalog = response.getData() == null ? null : response.getData().getNewsCatalog();
                             if ("0".equals(code) && !ListUtils.isEmpty(newsCatalog)) {
                                 uiLoader.notifyUIStatus(UILoaderLayout.UIStatus.SUCCESS);
                                 createViewPagerAndTableLayout(getTitleList(newsCatalog), getFragmentList(newsCatalog));
