@@ -34,6 +34,7 @@ class MQTTMachineActivity : BaseActivity() {
     }
     private lateinit var startIntent: Intent
     private var myBinder: MQTTService.MyBinder? = null
+    private var isBound = false
     private val pageTitle: String by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         intent.getStringExtra(Content.tittle).orEmpty()
     }
@@ -56,10 +57,11 @@ class MQTTMachineActivity : BaseActivity() {
                             "sign/" + mDataList[position].data.driverId
                         )
                     }
-                    if (connection != null) {
+                    if (connection != null && isBound) {
                         // Drops the binding before opening the detail screen; onResume binds again
                         // on return.
                         unbindService(connection)
+                        isBound = false
                     }
                     LiveExceptionOperateActivity.start(
                         this@MQTTMachineActivity,
@@ -129,7 +131,7 @@ class MQTTMachineActivity : BaseActivity() {
         findViewById<RecyclerView>(R.id.list)?.scrollToPosition(mAdapter?.itemCount ?: 0)
         // Binds on every resume; BIND_AUTO_CREATE creates the service if it is not already
         // running.
-        bindService(startIntent, connection, Context.BIND_AUTO_CREATE)
+        isBound = bindService(startIntent, connection, Context.BIND_AUTO_CREATE)
         if (mAdapter != null) {
             mAdapter.notifyDataSetChanged()
             findViewById<RecyclerView>(R.id.list)?.scrollToPosition(mAdapter.itemCount)
@@ -173,8 +175,9 @@ class MQTTMachineActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        if (connection != null) {
+        if (connection != null && isBound) {
             unbindService(connection!!)
+            isBound = false
         }
         // Unbinding alone does not stop a started service; this ends it together with the screen.
         stopService(Intent(this, MQTTService::class.java))
