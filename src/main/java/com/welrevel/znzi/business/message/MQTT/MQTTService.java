@@ -94,6 +94,9 @@ public class MQTTService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
+        if (intent == null) {
+            return super.onStartCommand(intent, flags, startId);
+        }
         String userId = intent.getStringExtra(Content.userId);
         if (Objects.requireNonNull(userId).contains("chat/manager/")) {
             myTopic = userId;
@@ -332,8 +335,8 @@ public class MQTTService extends Service {
      * 通知栏显示
      */
     public void toCreateNotification(String message) {
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 1, new Intent(this, MQTTService.class),
-                PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 1, getPackageManager().getLaunchIntentForPackage(getPackageName()),
+                PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0));
         Notification notification = new NotificationCompat.Builder(this)
                 .setTicker("您有待处理消息")
                 .setSmallIcon(R.drawable.ic_launcher)
