@@ -422,7 +422,7 @@ public class NewDayReportsSingleFragment extends BaseFragment {
             // Needs a loaded whole report with data. The score is parsed as an integer.
             if (dailyWholeReportBean != null) {
                 DailyWholeReportBean.DataBean data = dailyWholeReportBean.getData();
-                if (data != null)
+                if (data != null && !StringUtils.isEmpty(data.getReportScore()))
                     ReportDataDiffActivity.Companion.startActivity(
                         mActivity,
                         "all",
@@ -1050,6 +1050,7 @@ public class NewDayReportsSingleFragment extends BaseFragment {
         jieduBtn.setOnClickListener(v -> {
             // The click is dropped while AntiDoubleUtils reports a repeated click.
             if (AntiDoubleUtils.isInvalidClick(v)) return;
+            if (dailyReportBean == null || dailyReportBean.getData() == null) return;
 
             // 中端健康详情
             DayReportHealthAllDataActivity.Companion.start(
@@ -1717,7 +1718,7 @@ public class NewDayReportsSingleFragment extends BaseFragment {
                         return false;
                     case 23:
                         getReportImgList();
-                        break;
+                        return false;
                     default:
                         break;
                 }
