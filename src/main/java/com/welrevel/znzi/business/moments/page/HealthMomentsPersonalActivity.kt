@@ -102,6 +102,7 @@ class HealthMomentsPersonalActivity : BaseActivity(), OnAlphaChangeListener,
         // list.
         HealthMomentsPersonalAdapter(moments).also {
             it.setOnItemClickListener(this)
+            it.setOnItemChildClickListener(this)
         }
     }
 
