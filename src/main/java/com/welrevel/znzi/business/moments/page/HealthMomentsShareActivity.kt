@@ -573,6 +573,8 @@ class HealthMomentsShareActivity : BaseActivity() {
                     null,
                     { _, _ ->
                         ShareHint.toastShareSuccess()
+                        // Temp photos are deleted only when the server reports success.
+                        deletePhotoFile(pictureData)
                         // Returns reload=true, which the startForPublish callback reads to trigger
                         // its reload.
                         IntentHelp.finishForResult(this@HealthMomentsShareActivity, "reload" to true)
@@ -581,15 +583,11 @@ class HealthMomentsShareActivity : BaseActivity() {
                         ToastUtils.showShort(ResourceCompat.getAppContext(), msg)
                     }
                 )
-                // Temp photos are deleted whether the server reports success or an error.
-                deletePhotoFile(pictureData)
             }
 
             override fun onFailure(statusCode: Int, error_msg: String?) {
                 dismissLoding()
-                // On transport failure the temp photos are also deleted, so a retry has to retake
-                // those camera shots.
-                deletePhotoFile(pictureData)
+                // On transport failure the temp photos are kept, so a retry can upload them again.
                 error_msg?.let { msg -> ToastUtils.showShort(ResourceCompat.getAppContext(), msg)
                 }
             }
@@ -630,9 +628,10 @@ class HealthMomentsShareActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        // This runs on every pause, so any selected camera shot under temporary_storage is deleted
-        // each time this screen leaves the foreground, not only on exit.
-        deletePhotoFile(pictureData)
+        // Camera shots under temporary_storage are deleted only when this screen is finishing.
+        if (isFinishing) {
+            deletePhotoFile(pictureData)
+        }
     }
 
     companion object {
