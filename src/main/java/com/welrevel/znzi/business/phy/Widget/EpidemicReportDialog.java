@@ -39,6 +39,7 @@ import java.lang.reflect.Field;
  */
 public class EpidemicReportDialog extends DialogFragment implements DialogInterface.OnKeyListener {
     private static final String TAG = "EpidemicReportDialog";
+    private static final String ARG_URL = "url";
     private View view;
     private Unbinder bind;
 
@@ -59,6 +60,12 @@ public class EpidemicReportDialog extends DialogFragment implements DialogInterf
      */
     public EpidemicReportDialog setUrl(String url) {
         this.url = url;
+        Bundle args = getArguments();
+        if (args == null) {
+            args = new Bundle();
+            setArguments(args);
+        }
+        args.putString(ARG_URL, url);
         return this;
     }
 
@@ -140,6 +147,9 @@ public class EpidemicReportDialog extends DialogFragment implements DialogInterf
     }
 
     private void loadUrl() {
+        if (StringUtils.isEmpty(url) && getArguments() != null) {
+            url = getArguments().getString(ARG_URL);
+        }
         if (!StringUtils.isEmpty(url)){
             wv.loadUrl(url);
         } else {
@@ -190,7 +200,9 @@ public class EpidemicReportDialog extends DialogFragment implements DialogInterf
         // Back first steps through the web history. Returning false otherwise lets the dialog
         // handle back normally.
         if (keyCode == KeyEvent.KEYCODE_BACK && wv.canGoBack()) {
-            wv.goBack();
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                wv.goBack();
+            }
             return true;
         }
         return false;
