@@ -135,6 +135,7 @@ public class InputDietDialog extends BottomSheetDialogFragment implements EasyPe
     private String unitWeight;//单位对应的克重 与上面的输入结合 得出当前重量  然后得出总热量卡路里
     private RequestOptions options;
     private Uri selectedImgUri;//选择的图片地址
+    private Uri captureImgUri;//相机输出的图片地址
     private DietDataBean foodBean;//从外面传递过来的食物数据
     private String foodUnitId;//最终需要的单位id
 
@@ -481,7 +482,7 @@ public class InputDietDialog extends BottomSheetDialogFragment implements EasyPe
             context.showPermissionsTipDialog("权限申请提示", "示例应用需要申请摄像机和内存读写权限，以便您能通过拍照或者选取相册图片上传您的饮食照片、运动照片等。拒绝或取消授权不影响使用其他服务。", new CommonAlertDialog.MakeSureClickListener() {
                 @Override
                 public void SureClick() {
-                    EasyPermissions.requestPermissions(context, getResources().getString(R.string.permissions_storage_hint),
+                    EasyPermissions.requestPermissions(InputDietDialog.this, getResources().getString(R.string.permissions_storage_hint),
                             CODE_REQUEST_PERMISSION, needShootPermissionPerms);
                 }
 
@@ -515,12 +516,12 @@ public class InputDietDialog extends BottomSheetDialogFragment implements EasyPe
             File file = createImageFile();
             //Android7.0以上要通过FileProvider将File转化为Uri
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                selectedImgUri = FileProvider.getUriForFile(context, "com.welrevel.znzi.fileprovider", file);
+                captureImgUri = FileProvider.getUriForFile(context, "com.welrevel.znzi.fileprovider", file);
             } else {
-                selectedImgUri = Uri.fromFile(file);
+                captureImgUri = Uri.fromFile(file);
             }
             //将用于输出的文件Uri传递给相机
-            capture.putExtra(MediaStore.EXTRA_OUTPUT, selectedImgUri);
+            capture.putExtra(MediaStore.EXTRA_OUTPUT, captureImgUri);
             startActivityForResult(capture, CODE_IMG_SHOOT);
         }
     }
@@ -556,7 +557,8 @@ public class InputDietDialog extends BottomSheetDialogFragment implements EasyPe
 
         if (requestCode == CODE_IMG_SHOOT && resultCode == RESULT_OK) {
             try {
-                if (selectedImgUri != null) {
+                if (captureImgUri != null) {
+                    selectedImgUri = captureImgUri;
                     Glide.with(this).load(selectedImgUri).apply(options).into(ivPic);
                     showBadge(true);
                 } else {
