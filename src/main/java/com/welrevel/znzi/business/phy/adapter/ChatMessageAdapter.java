@@ -174,18 +174,18 @@ public class ChatMessageAdapter extends BaseMultiItemQuickAdapter<DataBean, Base
             };
             task.run();
         } else {
-            // judgeString pads with null slots, which the isEmpty check below skips. For content
-            // of 5 or more chars the array is non-empty even with no match, so this HTML path is
-            // taken then too.
+            // judgeString pads with null slots, which the isEmpty check below skips. Matches fill
+            // from the first slot, so an empty first slot means no link and the plain path is
+            // taken.
             String URL[] = judgeString(item.getContent());
             String editTextValue = item.getContent();
-            if (URL.length > 0) {
+            if (URL.length > 0 && !StringUtils.isEmpty(URL[0])) {
                 // The whole text is escaped first and each URL is escaped the same way, so the
                 // replace finds it even when it holds & or quotes. The anchor tags are added after
                 // escaping, so they stay markup.
                 editTextValue = TextUtils.htmlEncode(editTextValue);
                 for (int i = 0; i < URL.length; i++) {
-                    if (!StringUtils.isEmpty(URL[i])) {
+                    if (!StringUtils.isEmpty(URL[i]) && !Arrays.asList(URL).subList(0, i).contains(URL[i])) {
                         String encodedUrl = TextUtils.htmlEncode(URL[i]);
                         String tempString = "<font color='#0099cc'> <a href=\"" + encodedUrl + "\">" + encodedUrl + "</a></font>";
                         editTextValue = editTextValue.replace(encodedUrl, tempString);
