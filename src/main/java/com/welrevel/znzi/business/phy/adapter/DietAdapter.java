@@ -115,11 +115,13 @@ public class DietAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // A missing isCustom counts as "0". Only "1" uses the item's own unitName; otherwise the
         // unit comes from getLiquid.
         isCustom = StringUtils.isEmpty(isCustom) ? "0" : isCustom;
-        // tvContent is set only when both calories and weight are present; otherwise it is left
-        // unchanged.
+        // tvContent is filled only when both calories and weight are present; otherwise it is
+        // cleared.
         if (!StringUtils.isEmpty(calories) && !StringUtils.isEmpty(weight)) {
             holder.tvContent.setText(formatCalories(calories, weight,
                     "1".equals(isCustom) ? data.getUnitName() : Utils.getFoodUnit(data.getLiquid())));
+        } else {
+            holder.tvContent.setText("");
         }
     }
 
@@ -186,6 +188,10 @@ public class DietAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public boolean removeItem(int position) {
         if (position < list.size() && position >= 0) {
             list.remove(position);
+            if (list.isEmpty()) {
+                notifyDataSetChanged();
+                return true;
+            }
             notifyItemRemoved(position);
             notifyItemRangeChanged(0, list.size());
             return true;
