@@ -52,10 +52,12 @@ public class HealthSelfTestHistoryAdapter extends BaseQuickAdapter<HealthSelfTes
                 childList.add(itemBean);
             }
         }
-        // The grid is replaced only when at least one item has a value. Otherwise the holder keeps
-        // the data it last showed.
+        // The grid is replaced with the items that have a value. Otherwise the grid is emptied, so
+        // a recycled holder shows nothing from the row it last showed.
         if(!ListUtils.isEmpty(childList)){
             holder.childAdapter.replaceData(childList);
+        } else {
+            holder.childAdapter.replaceData(new ArrayList<HealthSelfTestHistoryBean.DataJsonBean.ItemListBean.ItemBean>());
         }
     }
 
