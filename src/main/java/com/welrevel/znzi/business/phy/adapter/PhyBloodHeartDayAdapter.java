@@ -88,7 +88,7 @@ public class PhyBloodHeartDayAdapter extends EditAdapter<BloodDayBean> {
             String status = item.getStatus();
             // Codes are 1 low, 2 high and 3 normal. Any other value leaves whatever image the view
             // already held.
-            switch (status) {
+            switch (status == null ? "" : status) {
                 case "1":
                     viewHolder.ivStatus.setImageResource(R.drawable.icon_phy_low);
                     break;
