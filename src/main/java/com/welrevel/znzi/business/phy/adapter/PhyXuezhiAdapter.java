@@ -87,9 +87,9 @@ public class PhyXuezhiAdapter extends EditAdapter<BloodDayBean> {
         if (viewHolder instanceof MyViewHolder) {
             MyViewHolder holder = (MyViewHolder) viewHolder;
             Context mContext = holder.itemView.getContext();
-            // num must hold four '/'-separated values with a non-empty last one, because split
-            // drops trailing empty parts. "5.2/1.7/3.1/1.4" fills all four rows, while "5.2/1.7//"
-            // yields only two parts and index 2 throws.
+            // num holds four '/'-separated values, and split drops trailing empty parts.
+            // "5.2/1.7/3.1/1.4" fills all four rows, while "5.2/1.7//" yields only two parts and
+            // the missing ones show the null text.
             String[] numArray = bean.getNum().split("/");
             //类型
             holder.tvFirstName.setText(mContext.getString(R.string.cholesterol));
@@ -97,10 +97,10 @@ public class PhyXuezhiAdapter extends EditAdapter<BloodDayBean> {
             holder.tvThirdName.setText(mContext.getString(R.string.lowLipoprotein));
             holder.tvForthName.setText(mContext.getString(R.string.HLipoprotein));
             //数据
-            holder.tvFirstNum.setText(!StringUtils.isEmpty(numArray[0]) ? numArray[0] : (CharSequence) mContext.getText(R.string.null_text));
-            holder.tvSecondNum.setText(!StringUtils.isEmpty(numArray[1]) ? numArray[1] : (CharSequence) mContext.getText(R.string.null_text));
-            holder.tvThirdNum.setText(!StringUtils.isEmpty(numArray[2]) ? numArray[2] : (CharSequence) mContext.getText(R.string.null_text));
-            holder.tvForthNum.setText(!StringUtils.isEmpty(numArray[3]) ? numArray[3] : (CharSequence) mContext.getText(R.string.null_text));
+            holder.tvFirstNum.setText(!StringUtils.isEmpty(partAt(numArray, 0)) ? partAt(numArray, 0) : (CharSequence) mContext.getText(R.string.null_text));
+            holder.tvSecondNum.setText(!StringUtils.isEmpty(partAt(numArray, 1)) ? partAt(numArray, 1) : (CharSequence) mContext.getText(R.string.null_text));
+            holder.tvThirdNum.setText(!StringUtils.isEmpty(partAt(numArray, 2)) ? partAt(numArray, 2) : (CharSequence) mContext.getText(R.string.null_text));
+            holder.tvForthNum.setText(!StringUtils.isEmpty(partAt(numArray, 3)) ? partAt(numArray, 3) : (CharSequence) mContext.getText(R.string.null_text));
             //单位
             String mUnit = bean.getUnit();
             // One unit string serves all four rows.
@@ -113,13 +113,17 @@ public class PhyXuezhiAdapter extends EditAdapter<BloodDayBean> {
             holder.tvDate.setText(!StringUtils.isEmpty(mDate) ? mDate : mContext.getText(R.string.null_text));
             //状态
             String[] statusArray = bean.getStatus().split("/");
-            String mStatus1 = statusArray[0];
-            String mStatus2 = statusArray[1];
-            String mStatus3 = statusArray[2];
-            String mStatus4 = statusArray[3];
+            String mStatus1 = partAt(statusArray, 0);
+            String mStatus2 = partAt(statusArray, 1);
+            String mStatus3 = partAt(statusArray, 2);
+            String mStatus4 = partAt(statusArray, 3);
 
-            // Codes other than "1", "2" and "3" set no image, so a reused row keeps the icon it
-            // showed before.
+            // Codes other than "1", "2" and "3" set no image, so the icons are cleared first and
+            // a reused row does not keep the icon it showed before.
+            holder.ivFirstStatus.setImageDrawable(null);
+            holder.ivSecondStatus.setImageDrawable(null);
+            holder.ivThirdStatus.setImageDrawable(null);
+            holder.ivForthStatus.setImageDrawable(null);
             switch (mStatus1) {
                 case "1":
                     holder.ivFirstStatus.setImageResource(R.drawable.icon_phy_normal);
@@ -221,6 +225,13 @@ public class PhyXuezhiAdapter extends EditAdapter<BloodDayBean> {
             default:
                 return "";
         }
+    }
+
+    /**
+     * Returns the part at the index, or an empty string when the array is shorter.
+     */
+    private static String partAt(String[] parts, int index) {
+        return index < parts.length ? parts[index] : "";
     }
 
     /**
