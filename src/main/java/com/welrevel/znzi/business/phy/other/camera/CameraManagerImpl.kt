@@ -16,6 +16,7 @@ class CameraManagerImpl private constructor(
     private var mSurfaceView: SurfaceView
 ) : CameraManager {
     private var mPreviewOrientation = 0
+    private var mCaptureOrientation = 0
     private var mMediaRecorder = MediaRecorder()
     private var mCamera: Camera? = null
     private var mCurrentSize: Camera.Size? = null
@@ -42,7 +43,7 @@ class CameraManagerImpl private constructor(
             // The profile is applied after the sources are set, and the bit rate and frame rate
             // after it override the profile's values with 10 Mbps and 30 fps.
             setProfile(CamcorderProfile.get(mDirection, CamcorderProfile.QUALITY_480P))
-            setOrientationHint(mPreviewOrientation)
+            setOrientationHint(mCaptureOrientation)
             setVideoEncodingBitRate(10_000_000)
             setVideoFrameRate(30)
         }
@@ -62,16 +63,21 @@ class CameraManagerImpl private constructor(
     override fun takePicture(onGetBitmap: (Bitmap) -> Unit) {
         mCamera?.run {
             val parameters = parameters
-            // Pictures use the same size that was chosen for the preview.
-            parameters.setPictureSize(mCurrentSize!!.width, mCurrentSize!!.height)
+            // Pictures use the preview size when it is a supported picture size, otherwise the
+            // widest supported picture size.
+            val pictureSize = parameters.supportedPictureSizes.firstOrNull {
+                it.width == mCurrentSize!!.width && it.height == mCurrentSize!!.height
+            } ?: parameters.supportedPictureSizes.maxByOrNull { it.width } ?: mCurrentSize!!
+            parameters.setPictureSize(pictureSize.width, pictureSize.height)
             this.parameters = parameters
             takePicture(null, null) { bytes, camera ->
+                camera.startPreview()
                 val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
                 val matrix = Matrix()
-                // The JPEG is rotated about its centre by the display orientation so it matches
-                // the preview, for example by 90 for a back camera mounted at 90 in portrait.
+                // The JPEG is rotated about its centre by the sensor orientation combined with
+                // the display rotation, for example by 90 for a back camera mounted at 90 in portrait.
                 matrix.postRotate(
-                    mPreviewOrientation.toFloat(),
+                    mCaptureOrientation.toFloat(),
                     bitmap.width / 2.0f,
                     bitmap.height / 2.0f
                 )
@@ -88,6 +94,7 @@ class CameraManagerImpl private constructor(
             // The camera is unlocked so the recorder can use it, and this has to happen before
             // prepare.
             unlock()
+            setRecordPamars()
             mMediaRecorder.run {
                 setOutputFile(filePath)
                 setPreviewDisplay(mSurfaceView.holder.surface)
@@ -120,15 +127,20 @@ class CameraManagerImpl private constructor(
     override fun release() {
         mMediaRecorder.release()
         mCamera?.release()
+        mCamera = null
     }
 
     private fun setCameraParams() {
         mCamera!!.run {
             val parameters = parameters
             //闪光灯设置
-            parameters.flashMode = Camera.Parameters.FLASH_MODE_TORCH
+            if (parameters.supportedFlashModes?.contains(Camera.Parameters.FLASH_MODE_TORCH) == true) {
+                parameters.flashMode = Camera.Parameters.FLASH_MODE_TORCH
+            }
             //聚焦模式设置
-            parameters.focusMode = Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO
+            if (parameters.supportedFocusModes?.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO) == true) {
+                parameters.focusMode = Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO
+            }
             parameters.sceneMode = Camera.Parameters.SCENE_MODE_AUTO
 
             // The widest supported preview size serves for both preview and pictures.
@@ -193,6 +205,11 @@ class CameraManagerImpl private constructor(
             (cameraInfo.orientation - degrees + 360) % 360
         }
         mPreviewOrientation = result
+        mCaptureOrientation = if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+            (cameraInfo.orientation + degrees) % 360
+        } else {
+            result
+        }
         mCamera!!.setDisplayOrientation(result)
     }
 
