@@ -336,7 +336,7 @@ public class BloodPressureDayFragment extends Fragment implements EasyPermission
 
                                     @Override
                                     public void SureClick() {
-                                        EasyPermissions.requestPermissions(getActivity(),
+                                        EasyPermissions.requestPermissions(BloodPressureDayFragment.this,
                                                 getResources().getString(R.string.CameraTip),
                                                 0,
                                                 needShootPermissionPerms);
@@ -371,7 +371,7 @@ public class BloodPressureDayFragment extends Fragment implements EasyPermission
 
                             @Override
                             public void SureClick() {
-                                EasyPermissions.requestPermissions(mActivity,
+                                EasyPermissions.requestPermissions(BloodPressureDayFragment.this,
                                         getResources().getString(R.string.permissions_camera_hint),
                                         0,
                                         needShootPermissionPerms);
@@ -470,6 +470,7 @@ public class BloodPressureDayFragment extends Fragment implements EasyPermission
                 parm, new MyJsonResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode, JSONObject json) {
+                        if (mActivity == null) return;
                         mActivity.dismissLoding();
                         try {
                             // Only code 0 counts as deleted. A response without a code field is
@@ -488,6 +489,7 @@ public class BloodPressureDayFragment extends Fragment implements EasyPermission
 
                     @Override
                     public void onFailure(int statusCode, String error) {
+                        if (mActivity == null) return;
                         mActivity.dismissLoding();
                         removeFailure();
                     }
