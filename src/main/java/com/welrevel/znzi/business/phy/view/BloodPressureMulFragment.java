@@ -293,7 +293,7 @@ public class BloodPressureMulFragment extends LazyLoadFragment {
         if (ListUtils.isEmpty(heartList)) {
             return;
         }
-        // The processor is built once, on the first data. Later calls only push the refreshed
+        // The processor is built once per view, on the first data. Later calls only push the refreshed
         // lists through updateChart.
         if (multiLineChartProcessor == null) {
             multiLineChartProcessor = new MultiLineChartProcessor.Builder(heartLineChart)
@@ -322,6 +322,7 @@ public class BloodPressureMulFragment extends LazyLoadFragment {
         // callbacks also read that null as "view gone".
         unbinder.unbind();
         unbinder = null;
+        multiLineChartProcessor = null;
         EventBus.getDefault().unregister(this);
     }
 
