@@ -415,6 +415,9 @@ public class BloodPressurePhotoActivity extends BaseActivity {
         try {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
+            if (bitmap == null) {
+                throw new IOException("decode failed");
+            }
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
             FileOutputStream fos = new FileOutputStream(ca.getAbsoluteFile());
             fos.write(baos.toByteArray());
