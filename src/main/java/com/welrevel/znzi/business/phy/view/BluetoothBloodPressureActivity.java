@@ -335,6 +335,8 @@ public class BluetoothBloodPressureActivity extends BaseActivity implements Easy
             // StringIndexOutOfBoundsException. Hour and minute always come from the current clock.
             if (!TextUtils.isEmpty(date)) {
                 updateDateTime(date.substring(0, 4), date.substring(4, 6), date.substring(6, 8), Utils.getNowHour(), Utils.getNowMinute());
+            } else {
+                updateDateTime(Utils.getNowYear(), Utils.getNowMonth(), Utils.getNowDay(), Utils.getNowHour(), Utils.getNowMinute());
             }
         }
     }
@@ -574,7 +576,8 @@ public class BluetoothBloodPressureActivity extends BaseActivity implements Easy
             MyOkHttp.get().postJsonD(BaseUrl.addBloodDetails, param, new JsonResponseHandler() {
                 @Override
                 public void netError() {
-
+                    dismissLoding();
+                    ToastUtils.showShort(GlobalApp.getContext(), R.string.save_data_failure_title);
                 }
 
                 @Override
@@ -814,7 +817,7 @@ public class BluetoothBloodPressureActivity extends BaseActivity implements Easy
             heartValueTv.setText(heartValue + "");
 
         } else if (code.equals("02")) {
-            isMessureEnd = true;
+            isMessureEnd = false;
             ToastUtils.showShort(BluetoothBloodPressureActivity.this, msg);
             resultTipTv.setText(msg);
             resultTipTv.setTextColor(Color.RED);
@@ -868,6 +871,7 @@ public class BluetoothBloodPressureActivity extends BaseActivity implements Easy
             }
             resultTipTv.setText(msg);
             resultTipTv.setTextColor(Color.RED);
+            isMessureEnd = false;
             return;
         }
         rulerHighValue = obj.sbp;
