@@ -109,6 +109,7 @@ public class BluetoothHelper {
         this.deviceType = deviceType;
         if (mBluetoothdevice != null) {
             if (mBluetootHGatt != null) {
+                mBluetootHGatt.close();
                 mBluetootHGatt = null;
             }
             // Reset for the new connection. It becomes true again only after a successful
@@ -215,10 +216,7 @@ public class BluetoothHelper {
                             BluetoothGattDescriptor clientConfig = characteristic.getDescriptor(CHARACTERISTIC_UPDATE_NOTIFICATION_DESCRIPTOR_UUID);
                             //设置属性
 
-                            if (characteristic.getProperties() == BluetoothGattCharacteristic.PROPERTY_NOTIFY) {
-                                // This branch runs only when NOTIFY is the sole property bit,
-                                // since == is used rather than &. Any other mix, such as NOTIFY
-                                // plus READ, gets the indication value.
+                            if ((characteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0) {
                                 clientConfig.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
                             } else {
                                 clientConfig.setValue(BluetoothGattDescriptor.ENABLE_INDICATION_VALUE);
@@ -344,7 +342,7 @@ public class BluetoothHelper {
                                 BluetoothGattDescriptor clientConfig = characteristic.getDescriptor(CHARACTERISTIC_UPDATE_NOTIFICATION_DESCRIPTOR_UUID);
                                 //设置属性
 
-                                if (characteristic.getProperties() == BluetoothGattCharacteristic.PROPERTY_NOTIFY) {
+                                if ((characteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0) {
                                     clientConfig.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
                                 } else {
                                     clientConfig.setValue(BluetoothGattDescriptor.ENABLE_INDICATION_VALUE);
@@ -373,7 +371,7 @@ public class BluetoothHelper {
                         BluetoothGattDescriptor clientConfig = mNotifyCharacteristic.getDescriptor(CHARACTERISTIC_UPDATE_NOTIFICATION_DESCRIPTOR_UUID);
                         //设置属性
 
-                        if (mNotifyCharacteristic.getProperties() == BluetoothGattCharacteristic.PROPERTY_NOTIFY) {
+                        if ((mNotifyCharacteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0) {
                             clientConfig.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
                         } else {
                             clientConfig.setValue(BluetoothGattDescriptor.ENABLE_INDICATION_VALUE);
