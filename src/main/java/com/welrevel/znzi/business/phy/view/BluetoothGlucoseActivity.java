@@ -220,6 +220,7 @@ public class BluetoothGlucoseActivity extends BaseActivity implements EasyPermis
     protected void initData() {
         super.initData();
         EventBus.getDefault().register(this);
+        updateDateTime(Utils.getNowYear(), Utils.getNowMonth(), Utils.getNowDay(), Utils.getNowHour(), Utils.getNowMinute());
         Intent intent = getIntent();
         if (intent != null) {
             mIsNotSave = intent.getBooleanExtra(KEY_NOT_SAVE, false);
@@ -908,12 +909,12 @@ public class BluetoothGlucoseActivity extends BaseActivity implements EasyPermis
                             switch (newState) {
                                 case BluetoothProfile.STATE_CONNECTED:
                                     Log.i(TAG, "连接成功");
-                                    stopLoading();
-                                    refreshSelectStatus(curSpace.getName());
                                     curConnectDevice = curSpace.getName();
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
+                                            stopLoading();
+                                            refreshSelectStatus(curSpace.getName());
                                             statusTv.setText(curSpace.getName() + "已连接");
                                             statusTv.setTextColor(Color.GREEN);
                                         }
@@ -921,11 +922,11 @@ public class BluetoothGlucoseActivity extends BaseActivity implements EasyPermis
                                     break;
                                 case BluetoothProfile.STATE_DISCONNECTED:
                                     Log.i(TAG, "连接断开");
-                                    stopLoading();
                                     curConnectDevice = "";
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
+                                            stopLoading();
                                             statusTv.setText(curSpace.getName() + "已断开");
                                             statusTv.setTextColor(Color.RED);
                                         }
@@ -934,10 +935,10 @@ public class BluetoothGlucoseActivity extends BaseActivity implements EasyPermis
                             }
                         } else if (newState != BluetoothProfile.STATE_CONNECTED) {
                             curConnectDevice = "";
-                            refreshSelectStatus("");
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    refreshSelectStatus("");
                                     statusTv.setText(curSpace.getName() + "已断开");
                                     statusTv.setTextColor(Color.RED);
                                 }
