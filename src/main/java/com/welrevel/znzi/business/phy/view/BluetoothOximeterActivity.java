@@ -367,6 +367,7 @@ public class BluetoothOximeterActivity extends BaseActivity implements EasyPermi
 
 			@Override
 			public void onFailure(int statusCode, String error_msg) {
+				dismissLoding();
 				ToastUtils.showShort(BluetoothOximeterActivity.this, error_msg);
 			}
 		});
@@ -684,6 +685,7 @@ public class BluetoothOximeterActivity extends BaseActivity implements EasyPermi
 					}
 				} else {
 					//连接失败
+					stopLoading();
 					if (state != BluetoothProfile.STATE_CONNECTED) {
 						refreshSelectStatus("");
 						runOnUiThread(new Runnable() {
@@ -700,7 +702,7 @@ public class BluetoothOximeterActivity extends BaseActivity implements EasyPermi
 				} }
 			@Override
 			public void onFail(int failType) {
-
+				stopLoading();
 			}
 		});
 	}
