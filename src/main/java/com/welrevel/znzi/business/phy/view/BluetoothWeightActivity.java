@@ -134,7 +134,9 @@ public class BluetoothWeightActivity extends BaseActivity implements EasyPermiss
                         case BluetoothAdapter.STATE_ON:
                             tvTip.setText("未发现设备");
                             tvTip.setTextColor(Color.RED);
-                            initBleConnectableListener();
+                            if (hasBlePermissions()) {
+                                initBleConnectableListener();
+                            }
                             break;
                     }
                 }
@@ -145,6 +147,15 @@ public class BluetoothWeightActivity extends BaseActivity implements EasyPermiss
     }
 
     private AlertDialog dialog;
+
+    private boolean hasBlePermissions() {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
+            return EasyPermissions.hasPermissions(this, Manifest.permission.BLUETOOTH_SCAN,
+                    Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.BLUETOOTH_CONNECT);
+        }
+        return EasyPermissions.hasPermissions(this, Manifest.permission.BLUETOOTH_ADMIN,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
 
     private void showPressionDialog() {
         // The dialog is built once and reused; later calls only show it again.
