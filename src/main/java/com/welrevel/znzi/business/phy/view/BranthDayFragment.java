@@ -316,6 +316,9 @@ public class BranthDayFragment extends Fragment implements EasyPermissions.Permi
         MyOkHttp.get().postJsonD(BaseUrl.deleteBloodByUserId, map, new MyJsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, JSONObject json) {
+                if (mActivity == null) {
+                    return;
+                }
                 mActivity.dismissLoding();
                 try {
                     // Only code 0 counts as success; a body without a readable code is treated as
@@ -333,6 +336,9 @@ public class BranthDayFragment extends Fragment implements EasyPermissions.Permi
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
+                if (mActivity == null) {
+                    return;
+                }
                 mActivity.dismissLoding();
                 removeFailure();
             }
