@@ -94,10 +94,11 @@ public class CustomFoodActivity extends BaseActivity implements EasyPermissions.
             };
     private RequestOptions options;
     /**
-     * Set in capturePhoto before the camera starts. save uploads whatever file this URI resolves
-     * to.
+     * Set from pendingImgUri when the camera returns a photo. save uploads whatever file this URI
+     * resolves to.
      */
     private Uri selectedImgUri;
+    private Uri pendingImgUri;
     private Unbinder bind;
     private String userId;
     private String foodName;
@@ -266,11 +267,11 @@ public class CustomFoodActivity extends BaseActivity implements EasyPermissions.
             File mFile = createImageFile();
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                selectedImgUri = FileProvider.getUriForFile(this, "com.welrevel.znzi.fileprovider", mFile);
+                pendingImgUri = FileProvider.getUriForFile(this, "com.welrevel.znzi.fileprovider", mFile);
             } else {
-                selectedImgUri = Uri.fromFile(mFile);
+                pendingImgUri = Uri.fromFile(mFile);
             }
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, selectedImgUri);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, pendingImgUri);
             startActivityForResult(intent, CODE_IMG_SHOOT);
         }
     }
@@ -291,6 +292,7 @@ public class CustomFoodActivity extends BaseActivity implements EasyPermissions.
         // Only a successful result from this request updates the preview. A cancelled shot leaves
         // the previous preview as it was.
         if (reqCode == CODE_IMG_SHOOT && resultCode == RESULT_OK) {
+            selectedImgUri = pendingImgUri;
             try {
                 if (null != selectedImgUri) {
                     Glide.with(this).load(selectedImgUri).apply(options).into(ivFoodCover);
