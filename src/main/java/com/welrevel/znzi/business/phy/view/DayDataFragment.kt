@@ -236,10 +236,12 @@ class DayDataFragment : Fragment() {
             // Posted so the heights are read after the next layout pass. This pair is matched on
             // every call, even when blood pressure is empty, while the other two pairs are matched
             // only when one side has data.
-            requireView().findViewById<FrameLayout>(R.id.flXueYa).post {
+            val flTiZhong = requireView().findViewById<FrameLayout>(R.id.flTiZhong)
+            val flXueYa = requireView().findViewById<FrameLayout>(R.id.flXueYa)
+            flXueYa.post {
                 fixHeightForTwoLayout(
-                    requireView().findViewById<FrameLayout>(R.id.flTiZhong),
-                    requireView().findViewById<FrameLayout>(R.id.flXueYa)
+                    flTiZhong,
+                    flXueYa
                 )
             }
 
@@ -322,10 +324,12 @@ class DayDataFragment : Fragment() {
             // This runs when at least one of the two lists is non-empty. If both are empty, the
             // heights stay as reset above.
             if (!(report.getDayInfo()?.bloodOxygen.isNullOrEmpty() && report.getDayInfo()?.bloodSugar.isNullOrEmpty())) {
-                requireView().findViewById<FrameLayout>(R.id.flXueYang).post {
+                val flXueTang = requireView().findViewById<FrameLayout>(R.id.flXueTang)
+                val flXueYang = requireView().findViewById<FrameLayout>(R.id.flXueYang)
+                flXueYang.post {
                     fixHeightForTwoLayout(
-                        requireView().findViewById<FrameLayout>(R.id.flXueTang),
-                        requireView().findViewById<FrameLayout>(R.id.flXueYang)
+                        flXueTang,
+                        flXueYang
                     )
                 }
             }
@@ -408,10 +412,12 @@ class DayDataFragment : Fragment() {
                         )
                     }
             if (!(report.getDayInfo()?.dayHeartRate.isNullOrEmpty() && report.getDayInfo()?.bodyTemperature.isNullOrEmpty())) {
-                requireView().findViewById<FrameLayout>(R.id.flXinLv).post {
+                val flTiWen = requireView().findViewById<FrameLayout>(R.id.flTiWen)
+                val flXinLv = requireView().findViewById<FrameLayout>(R.id.flXinLv)
+                flXinLv.post {
                     fixHeightForTwoLayout(
-                        requireView().findViewById<FrameLayout>(R.id.flTiWen),
-                        requireView().findViewById<FrameLayout>(R.id.flXinLv)
+                        flTiWen,
+                        flXinLv
                     )
                 }
             }
