@@ -287,12 +287,14 @@ public class DietHistoryDayFragment extends LazyLoadFragment implements
         MyOkHttp.get().postJsonD(BaseUrl.getUserRecordById, params, new MyGsonResponseHandler<DietRecordBean>() {
             @Override
             public void onFailure(int statusCode, String error_msg) {
+                if (mActivity == null) return;
                 mActivity.dismissLoding();
                 ToastUtils.showShort(GlobalApp.getContext(), error_msg);
             }
 
             @Override
             public void onSuccess(int statusCode, DietRecordBean response) {
+                if (mActivity == null) return;
                 mActivity.dismissLoding();
                 if ("0".equals(response.getCode())) {
                     showInputDialog(response.getData(), exerciseType);
@@ -366,6 +368,7 @@ public class DietHistoryDayFragment extends LazyLoadFragment implements
             MyOkHttp.get().uploadZNZi(mActivity, BaseUrl.insertUserRecord, "", "", "", "", "", params, fileMap, new MyJsonResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, JSONObject response) {
+                    if (mActivity == null) return;
                     mActivity.dismissLoding();
                     try {
                         if ((response.getInt("code") == 0)) {
@@ -386,6 +389,7 @@ public class DietHistoryDayFragment extends LazyLoadFragment implements
 
                 @Override
                 public void onFailure(int statusCode, String error_msg) {
+                    if (mActivity == null) return;
                     mActivity.dismissLoding();
                     ToastUtils.showShort(GlobalApp.getContext(), error_msg);
                 }
@@ -435,6 +439,7 @@ public class DietHistoryDayFragment extends LazyLoadFragment implements
         MyOkHttp.get().postJsonD(BaseUrl.deleteUserRecord, params, new MyJsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
+                if (mActivity == null) return;
                 try {
                     // On success the dialog is not dismissed here; the reload started by
                     // removeItemSuccess dismisses it when it finishes.
@@ -453,6 +458,7 @@ public class DietHistoryDayFragment extends LazyLoadFragment implements
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
+                if (mActivity == null) return;
                 mActivity.dismissLoding();
                 removeFailure();
             }
@@ -568,6 +574,7 @@ public class DietHistoryDayFragment extends LazyLoadFragment implements
         MyOkHttp.get().uploadZNZi(mActivity, BaseUrl.insertUserRecord, "", "", "", "", "", params, null, new MyJsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
+                if (mActivity == null) return;
                 mActivity.dismissLoding();
                 try {
                     if ((response.getInt("code") == 0)) {
@@ -584,6 +591,7 @@ public class DietHistoryDayFragment extends LazyLoadFragment implements
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
+                if (mActivity == null) return;
                 mActivity.dismissLoding();
                 ToastUtils.showShort(GlobalApp.getContext(), error_msg);
             }
