@@ -228,6 +228,7 @@ public class HealthTestBloodPressureActivity extends BaseActivity implements  Ea
         checkDataCali();
     }
     private SelfTestDataCaliBean.DataBean data;
+    private boolean mReloadCali = false;
 
 
     /**
@@ -423,6 +424,10 @@ public class HealthTestBloodPressureActivity extends BaseActivity implements  Ea
     @Override
     protected void onResume() {
         super.onResume();
+        if (mReloadCali) {
+            mReloadCali = false;
+            checkDataCali();
+        }
         // If the existing manager throws on resume, a new instance is obtained for the same
         // SurfaceView.
         if (cameraManager != null) {
@@ -493,6 +498,7 @@ public class HealthTestBloodPressureActivity extends BaseActivity implements  Ea
      * 跳转到数据校准界面
      */
     private void jumpDataCaliPage() {
+        mReloadCali = true;
         IntentUtils.getDefault().startActivity(HealthTestBloodPressureActivity.this, HealthDataSaveActivity.class);
     }
 
