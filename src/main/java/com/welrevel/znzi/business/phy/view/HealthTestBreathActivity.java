@@ -158,8 +158,11 @@ public class HealthTestBreathActivity extends BaseActivity {
                 btnStart.setVisibility(View.GONE);
                 tvStart.setVisibility(View.VISIBLE);
                 // Resetting startTime pauses writing for another 5 seconds after the tap. Rows
-                // already written since the screen opened stay in the files.
+                // written since the screen opened are discarded by recreating the files.
                 startTime = System.currentTimeMillis();
+                accFileIndex = 0;
+                gyzFileIndex = 0;
+                startRecord();
             }
         });
         back.setOnClickListener(new View.OnClickListener() {
@@ -288,7 +291,9 @@ public class HealthTestBreathActivity extends BaseActivity {
             }
             GYDataFile.createNewFile();//创建文件
         } catch (Exception e) {
-
+            e.printStackTrace();
+            ACCDatafile = null;
+            GYDataFile = null;
         }
     }
 
