@@ -377,7 +377,7 @@ public class HealthTestCalibrationActivity extends BaseActivity implements EasyP
 
     /**
      * Sends the "sys/dia" offset with the user id from GlobalApp. On success a dialog closes the
-     * screen; on failure only the loading indicator is removed and the screen stays open.
+     * screen; on failure a dialog shows the error and offers to send it again or leave.
      */
     private void saveCalibration() {
         HashMap map = new HashMap();
@@ -411,6 +411,24 @@ public class HealthTestCalibrationActivity extends BaseActivity implements EasyP
             @Override
             public void onFailure(int statusCode, String error_msg) {
                 stopLoading();
+                CommonAlertDialog commonAlertDialog = new CommonAlertDialog(HealthTestCalibrationActivity.this);
+                commonAlertDialog.setTitleHide();
+                commonAlertDialog.setContent(error_msg);
+                commonAlertDialog.setCancelable(false);
+                commonAlertDialog.setOk(getResources().getString(R.string.health_result_hint_02));
+                commonAlertDialog.setCancel(getResources().getString(R.string.exit));
+                commonAlertDialog.setMakeSureClickListener(new CommonAlertDialog.MakeSureClickListener() {
+                    @Override
+                    public void SureClick() {
+                        saveCalibration();
+                    }
+
+                    @Override
+                    public void CancelClick() {
+                        finish();
+                    }
+                });
+                commonAlertDialog.show();
             }
         });
     }
