@@ -436,7 +436,8 @@ public class InputBloodPressureActivity extends BaseActivity {
 
             @Override
             public void netError() {
-
+                dismissLoding();
+                ToastUtils.showShort(GlobalApp.getContext(), R.string.save_data_failure_title);
             }
 
             @Override
