@@ -155,12 +155,12 @@ public class InputBodyTiwenActivity extends BaseActivity {
             @Override
             public List<Float> providerFloatData() {
                 List<Float> datas = new ArrayList<>();
-                // Adding 0.1f repeatedly builds up float error. Values drift off exact tenths, and
-                // there are about 200 of them from 30 to just under 50.
-                for (float f = 30;
-                     f < 50;
-                     f = f + 0.1f) {
-                    datas.add(f);
+                // Each value is computed from an integer count of tenths, so none drift. There are
+                // 200 of them from 30 to just under 50.
+                for (int i = 300;
+                     i < 500;
+                     i++) {
+                    datas.add(i / 10f);
                 }
                 return datas;
             }
