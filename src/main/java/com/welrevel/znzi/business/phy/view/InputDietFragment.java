@@ -212,6 +212,7 @@ public class InputDietFragment extends PaginationFragment {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
                 mActivity.dismissLoding();
+                if (bind == null) return;
                 try {
                     int code = response.getInt("code");
                     if (code == 0) {
@@ -231,6 +232,7 @@ public class InputDietFragment extends PaginationFragment {
             @Override
             public void onFailure(int statusCode, String error_msg) {
                 mActivity.dismissLoding();
+                if (bind == null) return;
                 removeFailure();
             }
         });
