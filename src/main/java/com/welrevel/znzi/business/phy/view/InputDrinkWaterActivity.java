@@ -149,11 +149,13 @@ public class InputDrinkWaterActivity extends BaseActivity {
 
         //传入的日期
         intentDate = getIntent().getBundleExtra(Content.bundle).getString("date");
-        // The passed date must be a yyyyMMdd string of at least eight characters: characters 0-3
-        // are the year, 4-5 the month and 6-7 the day.
-        year = intentDate.substring(0,4);
-        month = intentDate.substring(4,6);
-        day = intentDate.substring(6,8);
+        // A passed date must be a yyyyMMdd string of at least eight characters: characters 0-3
+        // are the year, 4-5 the month and 6-7 the day. Without one, today's date is used.
+        String sourceDate = StringUtils.isEmpty(intentDate)
+                ? new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date()) : intentDate;
+        year = sourceDate.substring(0,4);
+        month = sourceDate.substring(4,6);
+        day = sourceDate.substring(6,8);
 
         //当前时间
         Date date = new Date();
