@@ -172,7 +172,12 @@ public class InputSmokeActivity extends BaseActivity {
             // Empty input and zero are dropped without any message. Only a nonzero integer reaches
             // saveData.
             if (trim.isEmpty()) return;
-            int i = Integer.parseInt(trim);
+            int i;
+            try {
+                i = Integer.parseInt(trim);
+            } catch (NumberFormatException e) {
+                return;
+            }
             if (i == 0) return;
             saveData(i);
         });
