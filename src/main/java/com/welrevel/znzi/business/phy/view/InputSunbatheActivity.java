@@ -283,6 +283,7 @@ public class InputSunbatheActivity extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
+                dismissLoding();
                 ToastUtils.showLong(InputSunbatheActivity.this, error_msg);
             }
         });
