@@ -338,7 +338,8 @@ public class MulDrinkFragment extends LazyLoadFragment {
         // curDate is set before the request, so a failed request still moves the page to the new
         // period while the old chart remains.
         this.curDate = curDate;
-        mActivity.showLoding();
+        final BaseActivity activity = mActivity;
+        activity.showLoding();
         HashMap<String, String> params = new HashMap<>();
         params.put(Content.userId, GlobalApp.getInstance().getUserid());
         params.put(Content.type, type);
@@ -346,12 +347,12 @@ public class MulDrinkFragment extends LazyLoadFragment {
         MyOkHttp.get().postJsonD(BaseUrl.getDrinkLiqueurCigaretteByList, params, new MyGsonResponseHandler<MulDrinkBean>() {
             @Override
             public void onSuccess(int statusCode, MulDrinkBean response) {
+                activity.dismissLoding();
                 // Callbacks may arrive after onDestroyView. A null unbinder means the views are
                 // gone and must not be touched.
                 if (unbinder == null) {
                     return;
                 }
-                mActivity.dismissLoding();
                 String code = response.getCode();
                 // Only code "0" renders; an empty or other code shows a load error. A null data
                 // body leaves the previous display as it was.
@@ -369,10 +370,10 @@ public class MulDrinkFragment extends LazyLoadFragment {
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
+                activity.dismissLoding();
                 if (unbinder == null) {
                     return;
                 }
-                mActivity.dismissLoding();
                 ToastUtils.showShort(GlobalApp.getContext(), R.string.state_load_error);
             }
         });
