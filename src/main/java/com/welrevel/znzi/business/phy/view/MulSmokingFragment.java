@@ -270,9 +270,10 @@ public class MulSmokingFragment extends LazyLoadFragment {
             @Override
             public void onSuccess(int statusCode, SmokeMulBean response) {
                 // The null check covers a response that arrives after onDestroyView.
-                if (mBaseActivity != null) {
-                    mBaseActivity.dismissLoding();
+                if (mBaseActivity == null) {
+                    return;
                 }
+                mBaseActivity.dismissLoding();
                 if (null != response) {
                     String code = response.getCode();
                     // Code "0" with a non-null date object is the only path that reaches the
