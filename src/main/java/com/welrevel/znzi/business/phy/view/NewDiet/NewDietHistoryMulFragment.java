@@ -267,15 +267,19 @@ public class NewDietHistoryMulFragment extends LazyLoadFragment {
 
                 // The calorie request still runs after a diet failure, so its chart is not left
                 // stale.
+                if (mBaseActivity == null) {
+                    return;
+                }
                 requestDataForSport(dd);
             }
 
             @Override
             public void onSuccess(int statusCode, DietHistoryMulBeanNew response) {
                 // mBaseActivity is null after onDestroyView, and a late answer must not touch it.
-                if (mBaseActivity != null) {
-                    mBaseActivity.dismissLoding();
+                if (mBaseActivity == null) {
+                    return;
                 }
+                mBaseActivity.dismissLoding();
                 if (response != null) {
                     String code = response.getCode();
                     if (code == null) {
@@ -318,14 +322,21 @@ public class NewDietHistoryMulFragment extends LazyLoadFragment {
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
-                onLoadFail(error_msg);
+                if (mBaseActivity != null) {
+                    mBaseActivity.dismissLoding();
+                    ToastUtils.showShort(mBaseActivity, error_msg);
+                    if (drinkWaterChartDataForSport != null) {
+                        drinkWaterChartDataForSport.showNoData();
+                    }
+                }
             }
 
             @Override
             public void onSuccess(int statusCode, DietHistoryMulBeanNew response) {
-                if (mBaseActivity != null) {
-                    mBaseActivity.dismissLoding();
+                if (mBaseActivity == null) {
+                    return;
                 }
+                mBaseActivity.dismissLoding();
                 if (response != null) {
                     String code = response.getCode();
                     if (code == null) {
@@ -366,6 +377,9 @@ public class NewDietHistoryMulFragment extends LazyLoadFragment {
         MyOkHttp.get().postJsonD(BaseUrl.getWeightByMoreList, params, new MyGsonResponseHandler<RecordWeightChartBean>() {
             @Override
             public void onFailure(int statusCode, String error_msg) {
+                if (mBaseActivity == null) {
+                    return;
+                }
                 mBaseActivity.dismissLoding();
                 ToastUtils.showShort(GlobalApp.getContext(), R.string.state_load_error);
 
@@ -378,6 +392,9 @@ public class NewDietHistoryMulFragment extends LazyLoadFragment {
 
             @Override
             public void onSuccess(int statusCode, RecordWeightChartBean response) {
+                if (mBaseActivity == null) {
+                    return;
+                }
                 mBaseActivity.dismissLoding();
 
                 Message message = Message.obtain();
