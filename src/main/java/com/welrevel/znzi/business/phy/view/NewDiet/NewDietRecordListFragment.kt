@@ -147,8 +147,9 @@ class NewDietRecordListFragment : BaseFragment() {
     }
     private val paginationHelp = PaginationHelp()
 
-    private val inputBoxAutomaticPositioningHelper: RecyclerViewAutomaticPositioningHelper =
+    private val inputBoxAutomaticPositioningHelper: RecyclerViewAutomaticPositioningHelper by lazy {
         RecyclerViewAutomaticPositioningHelper(mActivity)
+    }
 
     private val emptyView by lazy {
         CommonUtil.inflaterLayoutWithRoot(
