@@ -350,6 +350,9 @@ public class PhyBloodOxygenDayFragment extends BaseFragment {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
                 mActivity.dismissLoding();
+                if (bind == null) {
+                    return;
+                }
                 try {
                     // A missing or non-integer "code" raises JSONException and is handled as a
                     // failed delete.
@@ -402,7 +405,7 @@ public class PhyBloodOxygenDayFragment extends BaseFragment {
             String num = bloodDayBean.getNum();
             tvNum.setText(StringUtils.isEmpty(num)?getText(R.string.null_text):num);
 
-            float value = Float.parseFloat(num);
+            float value = StringUtils.isEmpty(num) ? -1 : Float.parseFloat(num);
             mulView.setCurrentValue(value);
 
             String unit = bloodDayBean.getUnit();
