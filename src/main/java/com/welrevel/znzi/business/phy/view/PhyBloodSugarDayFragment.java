@@ -391,6 +391,7 @@ public class PhyBloodSugarDayFragment extends BaseFragment {
                     public void onSuccess(int code, BloodSourceDayBean response) {
                         if (bind == null) return;
                         mActivity.dismissLoding();
+                        if (!date.equals(curDate)) return;
                         processResponse(response);
                     }
                 });
@@ -434,6 +435,7 @@ public class PhyBloodSugarDayFragment extends BaseFragment {
             @Override
             public void onSuccess(int i, JSONObject jsonObject) {
                 mActivity.dismissLoding();
+                if (bind == null) return;
 
                 try {
                     int code = jsonObject.getInt("code");
@@ -451,6 +453,7 @@ public class PhyBloodSugarDayFragment extends BaseFragment {
             @Override
             public void onFailure(int i, String s) {
                 mActivity.dismissLoding();
+                if (bind == null) return;
                 removeFailure();
             }
         });
@@ -498,7 +501,7 @@ public class PhyBloodSugarDayFragment extends BaseFragment {
                     mulView.addDataArray(afterRange, colors, msgs);
                 }
             }
-            mulView.setCurrentValue(Float.parseFloat(num));
+            mulView.setCurrentValue(StringUtils.isEmpty(num) ? -1F : Float.parseFloat(num));
             String unit = bloodDayBean.getUnit();
             tvValueDes.setText(StringUtils.isEmpty(unit) ? getText(R.string.null_text) : unit);
             String status = bloodDayBean.getStatus();
@@ -734,6 +737,7 @@ public class PhyBloodSugarDayFragment extends BaseFragment {
 
             @Override
             public void onSuccess(int code, DietDayBean response) {
+                if (!date.equals(Utils.getLastDateForStr(curDate))) return;
                 if ("0".equals(response.getCode())) {
                     processDietRecordResponseLastNight(response);
                 } else {
@@ -785,6 +789,7 @@ public class PhyBloodSugarDayFragment extends BaseFragment {
 
             @Override
             public void onSuccess(int code, DietDayBean response) {
+                if (!date.equals(curDate)) return;
                 if ("0".equals(response.getCode())) {
                     processDietRecordResponse(response);
                 } else {
