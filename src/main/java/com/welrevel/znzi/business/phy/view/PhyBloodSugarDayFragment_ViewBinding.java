@@ -76,8 +76,8 @@ public class PhyBloodSugarDayFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131365842, "field 'tvTime' and method 'onClick'");
-    target.tvTime = Utils.castView(view, 2131365842, "field 'tvTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvTime, "field 'tvTime' and method 'onClick'");
+    target.tvTime = Utils.castView(view, R.id.tvTime, "field 'tvTime'", TextView.class);
     tvTime = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
