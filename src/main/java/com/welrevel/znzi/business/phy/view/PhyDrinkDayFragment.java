@@ -743,7 +743,10 @@ public class PhyDrinkDayFragment extends BaseFragment {
                     loge("今日目标为:" + PhyDrinkDayFragment.this.todayAim);
 
                     // The target and cup volume are applied even when the result code is not "0".
-                    cupAmount = Integer.parseInt(amountCup);
+                    try {
+                        cupAmount = Integer.parseInt(amountCup);
+                    } catch (NumberFormatException e) {
+                    }
                     mRecordAdapter.setCupMls(cupAmount);
                     loge("单杯的容量:" + cupAmount);
 
