@@ -294,6 +294,7 @@ public class PhyNiaosuanDayFragment extends BaseFragment {
 			@Override
 			public void onSuccess(int statusCode, JSONObject response) {
 				mActivity.dismissLoding();
+				if (bind == null) return;
 				try {
 					if (response.getInt("code") == 0) {
 						removeItemSuccess();
@@ -309,6 +310,7 @@ public class PhyNiaosuanDayFragment extends BaseFragment {
 			@Override
 			public void onFailure(int statusCode, String error_msg) {
 				mActivity.dismissLoding();
+				if (bind == null) return;
 				removeFailure();
 			}
 		});
