@@ -356,7 +356,7 @@ public class PhyNiaosuanMultiFragment extends BaseFragment {
                         endDate = Utils.getLastDayOfWeek(date);
                         // This text is overwritten by showOtherData once the response arrives.
                         tvTime.setText(startDate + "~" + endDate);
-                        requestData("");
+                        requestData(selectDate);
                     } catch (ParseException e) {
                         // On a parse failure the error is only logged and no request is sent.
                         e.printStackTrace();
