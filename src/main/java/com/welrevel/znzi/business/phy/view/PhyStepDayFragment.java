@@ -183,9 +183,9 @@ public class PhyStepDayFragment extends BaseFragment {
      * 运动饮食摄入
      */
     private void initSportDiet() {
-        // Placed through the parent's fragment manager under a fixed tag, so repeated calls
+        // Placed through the child fragment manager under a fixed tag, so repeated calls
         // replace rather than stack.
-        CommonUtil.replace(sportRecordFragment, getParentFragmentManager(), R.id.fcSportFragment, "PhyStepDayFragmentSportRecordFragment");
+        CommonUtil.replace(sportRecordFragment, getChildFragmentManager(), R.id.fcSportFragment, "PhyStepDayFragmentSportRecordFragment");
     }
 
     @Override
@@ -211,13 +211,13 @@ public class PhyStepDayFragment extends BaseFragment {
             @Override
             public void onFailure(int statusCode, String error_msg) {
 
+                mActivity.dismissLoding();
                 if (bind == null) {
                     // bind is null once onDestroyView has run, so a late response must not touch
                     // the views that are gone.
                     return;
                 }
 
-                mActivity.dismissLoding();
                 ToastUtils.showShort(GlobalApp.getContext(), R.string.state_load_error);
                 Message msg = Message.obtain();
                 msg.what = -1;
@@ -228,11 +228,11 @@ public class PhyStepDayFragment extends BaseFragment {
             @Override
             public void onSuccess(int statusCode, StepChartBean response) {
 
+                mActivity.dismissLoding();
                 if (bind == null) {
                     return;
                 }
 
-                mActivity.dismissLoding();
                 Message msg = Message.obtain();
                 // If the code is "0" but getData() is null, msg.what keeps its default 0. It then
                 // takes the empty-chart branch like a failure, and stepList keeps its previous
