@@ -282,15 +282,16 @@ public class PhyStepMultiFragment extends BaseFragment {
             String time = stepChartBean.getData().getDateRange();
             tvTime.setText(StringUtils.isEmpty(time) ? getText(R.string.null_text_long) : time);
 
-            // The distance string must parse as a number; otherwise parseFloat throws.
-            float distanceTotal = Float.parseFloat(stepChartBean.getData().getDistanceTotal());
+            // An empty or missing distance counts as zero; any other value must parse as a number.
+            String distanceText = stepChartBean.getData().getDistanceTotal();
+            float distanceTotal = StringUtils.isEmpty(distanceText) ? 0 : Float.parseFloat(distanceText);
             // Above 100 the value is divided by 1000 with two decimals and the gongli_length unit,
             // e.g. 1234 shows "1.23". At 100 or less the raw string is shown with mi_length.
             if (distanceTotal > 100) {
                 tvNum11.setText(String.format("%.2f", (distanceTotal / 1000)));
                 tvUnit11.setText(getString(R.string.gongli_length));
             } else {
-                tvNum11.setText(String.format("%s", stepChartBean.getData().getDistanceTotal()));
+                tvNum11.setText(StringUtils.isEmpty(distanceText) ? getText(R.string.null_text) : String.format("%s", distanceText));
                 tvUnit11.setText(getString(R.string.mi_length));
             }
             tvNum02.setText(stepChartBean.getData().getStepAvg());
