@@ -374,6 +374,7 @@ public class PhyXuezhiDayFragment extends BaseFragment {
                     // list.
                     llInputEditBar.setVisibility(View.GONE);
                     xuezhiAdapter.clearAllValues();
+                    bloodDayBean = null;
                     setHeaderInfo(null);
                 }
             } else {
@@ -395,6 +396,9 @@ public class PhyXuezhiDayFragment extends BaseFragment {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
                 mActivity.dismissLoding();
+                if(bind == null){
+                    return;
+                }
                 try {
                     int code = response.getInt("code");
                     if (code == 0) {
@@ -423,7 +427,8 @@ public class PhyXuezhiDayFragment extends BaseFragment {
         // Other subscribers to "home_live_part_callback" are told to reload after a delete.
         EventBus.getDefault().post(new RefreshEventBean("home_live_part_callback", true));
         // The header is rebuilt from the first remaining entry, or hidden when none is left.
-        setHeaderInfo(!ListUtils.isEmpty(bloodDayBeans) ? bloodDayBeans.get(0) : null);
+        bloodDayBean = !ListUtils.isEmpty(bloodDayBeans) ? bloodDayBeans.get(0) : null;
+        setHeaderInfo(bloodDayBean);
     }
 
     private void removeFailure() {
