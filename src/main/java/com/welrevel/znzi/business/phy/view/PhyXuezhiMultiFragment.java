@@ -468,7 +468,7 @@ public class PhyXuezhiMultiFragment extends BaseFragment {
                         startDate = Utils.getFirstDayOfWeek(dateForStr);
                         endDate = Utils.getLastDayOfWeek(dateForStr);
                         tvTime.setText(startDate + "~" + endDate);
-                        requestData("");
+                        requestData(date1);
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
