@@ -337,6 +337,9 @@ public class PressureDayFragment extends Fragment implements EasyPermissions.Per
         MyOkHttp.get().postJsonD(BaseUrl.deleteBloodByUserId, paramsMap, new MyJsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
+                if (mActivity == null) {
+                    return;
+                }
                 mActivity.dismissLoding();
                 try {
                     // Only code 0 counts as success. A reply without "code" is treated as a
@@ -354,6 +357,9 @@ public class PressureDayFragment extends Fragment implements EasyPermissions.Per
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
+                if (mActivity == null) {
+                    return;
+                }
                 mActivity.dismissLoding();
                 removeFailure();
             }
