@@ -114,6 +114,9 @@ public class RecordRelationActivity extends BaseActivity {
                 if (scoreList.size() > changePageEvent.getPageNum()) {
                     scoreList.set(changePageEvent.getPageNum(), changePageEvent.getScore());
                 } else {
+                    while (scoreList.size() < changePageEvent.getPageNum()) {
+                        scoreList.add(0);
+                    }
                     scoreList.add(changePageEvent.getPageNum(), changePageEvent.getScore());
                 }
             } else {
