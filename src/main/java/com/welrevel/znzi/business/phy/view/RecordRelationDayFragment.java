@@ -302,6 +302,9 @@ public class RecordRelationDayFragment extends Fragment {
         MyOkHttp.get().postJsonD(BaseUrl.deleteBloodByUserId, params, new MyJsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
+                if (mActivity == null) {
+                    return;
+                }
                 // Loading is dismissed before the result is checked, so every path closes it.
                 mActivity.dismissLoding();
                 try {
@@ -319,6 +322,9 @@ public class RecordRelationDayFragment extends Fragment {
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
+                if (mActivity == null) {
+                    return;
+                }
                 mActivity.dismissLoding();
                 removeFailure();
             }
