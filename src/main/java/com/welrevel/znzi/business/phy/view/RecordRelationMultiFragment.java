@@ -273,8 +273,8 @@ public class RecordRelationMultiFragment extends BaseFragment {
 
     private void drawChart() {
         if (!ListUtils.isEmpty(relationList)) {
-            // Built once with the shared lists. Later loads push new values through updateChart
-            // instead of rebuilding.
+            // Built once per view with the shared lists. Later loads push new values through
+            // updateChart instead of rebuilding.
             if (multiLineChartProcessor == null) {
                 multiLineChartProcessor = new MultiLineChartProcessor.Builder(sugarLineChart)
                         .setMaxInterval(50)
@@ -391,6 +391,8 @@ public class RecordRelationMultiFragment extends BaseFragment {
             // Nulling the binding is what makes in-flight request callbacks bail out.
             bind = null;
         }
+        // The processor holds this view's chart; the next view builds its own.
+        multiLineChartProcessor = null;
         EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
