@@ -448,7 +448,7 @@ public class RecordTiwenDayFragment extends BaseFragment {
                 toast(error_msg);
                 mActivity.dismissLoding();
                 // Only paged requests come from load-more, so only they must end its spinner.
-                if (!addOne)
+                if (!addOne && bind != null)
                     refreshLayout.finishLoadMore(false);
             }
 
@@ -461,13 +461,16 @@ public class RecordTiwenDayFragment extends BaseFragment {
             public void netError() {
                 toast("netError");
                 mActivity.dismissLoding();
-                if (!addOne)
+                if (!addOne && bind != null)
                     refreshLayout.finishLoadMore(false);
             }
 
             @Override
             public void onSuccess(int statusCode, BloodSourceDayBean bloodDayBean) {
                 mActivity.dismissLoding();
+                // Views are unbound once the view is destroyed.
+                if (bind == null)
+                    return;
                 if (statusCode==200){
                     String code = bloodDayBean.getCode();
                     // A missing code ends load-more as failed without a toast.
