@@ -209,12 +209,12 @@ public class RecordWeighMultiFragment extends BaseFragment {
                 .postJsonD(BaseUrl.getWeightByMoreList, map, new MyGsonResponseHandler<RecordWeightChartBean>() {
                     @Override
                     public void onFailure(int statusCode, String error_msg) {
+                        mActivity.dismissLoding();
                         // bind is null once the view is destroyed, so the late callback touches no
                         // views.
                         if (bind == null) {
                             return;
                         }
-                        mActivity.dismissLoding();
                         ToastUtils.showShort(GlobalApp.getContext(), R.string.state_load_error);
                         Message msg = Message.obtain();
                         msg.what = -1;
@@ -224,10 +224,10 @@ public class RecordWeighMultiFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess(int statusCode, RecordWeightChartBean weightChartBean) {
+                        mActivity.dismissLoding();
                         if (bind == null) {
                             return;
                         }
-                        mActivity.dismissLoding();
                         Message msg = Message.obtain();
                         // Only code "0" counts as success. Anything else leads to an empty chart.
                         if (weightChartBean != null && "0".equals(weightChartBean.getCode())) {
@@ -325,7 +325,8 @@ public class RecordWeighMultiFragment extends BaseFragment {
     private void drawChart() {
 
         if (!ListUtils.isEmpty(weightList)) {
-            // Built once with these list references. Later responses go through updateChart.
+            // Built once per view with these list references. Later responses go through
+            // updateChart.
             if (multiLineChartProcessor == null) {
                 //一张曲线图
 
@@ -466,6 +467,7 @@ public class RecordWeighMultiFragment extends BaseFragment {
             bind.unbind();
             bind = null;
         }
+        multiLineChartProcessor = null;
         EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
