@@ -415,6 +415,7 @@ public class RecordWeightDayFragment extends BaseFragment {
             @Override
             public void onSuccess(int i, JSONObject jsonObject) {
                 mActivity.dismissLoding();
+                if (bind == null) return;
                 try {
                     // Only code 0 counts as deleted. Any other code or an unreadable body reports
                     // failure, and the list is left untouched.
@@ -433,7 +434,7 @@ public class RecordWeightDayFragment extends BaseFragment {
             @Override
             public void onFailure(int i, String s) {
                 mActivity.dismissLoding();
-                removeFailure();
+                if (bind != null) removeFailure();
             }
         });
     }
@@ -600,6 +601,7 @@ public class RecordWeightDayFragment extends BaseFragment {
             public void onSuccess(int i, WeightBean weightBean) {
 
                 mActivity.dismissLoding();
+                if (bind == null) return;
 
                 // The view changes only for HTTP 200 with code "0". An empty code changes nothing
                 // beyond hiding the loading indicator.
