@@ -284,7 +284,9 @@ public class SetBodyWeightActivity extends BaseActivity {
                 tvDstValueInfo.setText(String.format(getResources().getString(R.string.dst_hint), delta));
             }
         }
-        tvBodyWeight.setText(getIdealWeight(mData.getHeight()));
+        if (!TextUtils.isEmpty(mData.getHeight())) {
+            tvBodyWeight.setText(getIdealWeight(mData.getHeight()));
+        }
     }
 
     /**
@@ -324,7 +326,7 @@ public class SetBodyWeightActivity extends BaseActivity {
             int currentIndex = mulPointsView.getCurrentIndex();
             // A date is passed only when a past point is selected; with the newest point selected
             // the input screen gets no date.
-            if (currentIndex != mData.getList().size() - 1) {
+            if (mData != null && currentIndex != mData.getList().size() - 1) {
                 intent.putExtra("date", mData.getList().get(currentIndex).getMeasureTime());
             }
 
