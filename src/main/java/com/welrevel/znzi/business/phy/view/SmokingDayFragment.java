@@ -196,8 +196,8 @@ public class SmokingDayFragment extends LazyLoadFragment {
         unbinder.unbind();
         // Callbacks check for a null unbinder to skip work after the view is gone
         unbinder = null;
-        // Callbacks that skip the unbinder check still call mActivity, so any new request handler
-        // here needs the same guard before touching mActivity.
+        // Every callback checks the unbinder before it touches mActivity, so any new request
+        // handler here needs the same guard.
         mActivity = null;
         //注册Eventbug订阅者解绑
         EventBus.getDefault().unregister(this);
@@ -280,6 +280,7 @@ public class SmokingDayFragment extends LazyLoadFragment {
                 MyOkHttp.get().postJsonD(BaseUrl.updateUserInfoTally, map, new JsonResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode, JSONObject response) {
+                        if (unbinder == null) return;
                         // Any non-200 status is treated as a load error even when the request
                         // itself succeeded.
                         if (statusCode == 200) {
@@ -306,17 +307,20 @@ public class SmokingDayFragment extends LazyLoadFragment {
 
                     @Override
                     public void onFailure(int statusCode, String error_msg) {
+                        if (unbinder == null) return;
                         mActivity.dismissLoding();
                         ToastUtils.showShort(GlobalApp.getContext(), R.string.state_load_error);
                     }
 
                     @Override
                     public void onGoLogin(int statusCode, String error_msg) {
+                        if (unbinder == null) return;
                         mActivity.dismissLoding();
                     }
 
                     @Override
                     public void netError() {
+                        if (unbinder == null) return;
                         mActivity.dismissLoding();
                         ToastUtils.showShort(GlobalApp.getContext(), R.string.state_load_error);
                     }
@@ -448,6 +452,7 @@ public class SmokingDayFragment extends LazyLoadFragment {
         MyOkHttp.get().postJsonD(BaseUrl.deleteUserRecordByList, params, new MyJsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
+                if (unbinder == null) return;
                 mActivity.dismissLoding();
                 try {
                     // Here the code is read as an int, unlike the string comparisons in the other
@@ -466,6 +471,7 @@ public class SmokingDayFragment extends LazyLoadFragment {
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
+                if (unbinder == null) return;
                 mActivity.dismissLoding();
                 removeFailure();
             }
@@ -561,6 +567,7 @@ public class SmokingDayFragment extends LazyLoadFragment {
                         MyOkHttp.get().postJsonD(BaseUrl.updateUserInfoTally, _map, new JsonResponseHandler() {
                             @Override
                             public void onSuccess(int statusCode, JSONObject response) {
+                                if (unbinder == null) return;
                                 mActivity.dismissLoding();
                                 if (statusCode == 200) {
                                     try {
@@ -583,17 +590,20 @@ public class SmokingDayFragment extends LazyLoadFragment {
 
                             @Override
                             public void onFailure(int statusCode, String error_msg) {
+                                if (unbinder == null) return;
                                 mActivity.dismissLoding();
                                 ToastUtils.showShort(GlobalApp.getContext(), R.string.state_load_error);
                             }
 
                             @Override
                             public void onGoLogin(int statusCode, String error_msg) {
+                                if (unbinder == null) return;
                                 mActivity.dismissLoding();
                             }
 
                             @Override
                             public void netError() {
+                                if (unbinder == null) return;
                                 mActivity.dismissLoding();
                                 ToastUtils.showShort(GlobalApp.getContext(), R.string.state_load_error);
                             }
