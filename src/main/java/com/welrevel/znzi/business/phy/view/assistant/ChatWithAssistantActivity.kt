@@ -98,10 +98,10 @@ class ChatWithAssistantActivity : BaseActivity(), EasyPermissions.PermissionCall
                 } else if (mDataList[position].contentType.equals("4")) {
                     play(position, view)
                 } else if (mDataList[position].contentType.equals("5")) {
-                    // i is the server total minus every row held, including the load-more row. For
-                    // example, a total of 50 with 21 rows gives i = 29, so 20 rows are fetched
-                    // starting at 9.
-                    val i = messageTotalCount!!.minus(mDataList.size)
+                    // i is the server total minus the message rows held, not counting the load-more
+                    // row. For example, a total of 50 with 21 rows gives i = 30, so 20 rows are
+                    // fetched starting at 10.
+                    val i = messageTotalCount!!.minus(mDataList.size - 1)
                     if (i >= 20) {
                         val userAssistantInfo1 = userAssistantInfo!!
                         getMessageList(userAssistantInfo1.data.id, i - 20, 20, true)
@@ -545,7 +545,7 @@ class ChatWithAssistantActivity : BaseActivity(), EasyPermissions.PermissionCall
                     LogUtil.e("MQTT", "接收到消息")
                     // Each incoming notice fetches up to 10 messages starting at the current total
                     // and appends them at the bottom.
-                    getMessageList(userAssistantInfo!!.data.id, messageTotalCount!!, 10, false)
+                    userAssistantInfo?.data?.id?.let { getMessageList(it, messageTotalCount!!, 10, false) }
                 }
 
                 // The service can close this page through this callback.
@@ -727,6 +727,7 @@ class ChatWithAssistantActivity : BaseActivity(), EasyPermissions.PermissionCall
                 } else {
                     ivAudio!!.setBackgroundResource(R.drawable.audio_animation_list_left_3)
                 }
+                ivAudio = null
                 MediaManager.release()
             }
         }
