@@ -382,7 +382,7 @@ class DietCreateRecordActivity: BaseActivity() {
 
             // These checks run independently on the URI string. A URI that matches none of the
             // three patterns is not uploaded.
-            if (uri.toString().contains("file")) {
+            if (uri.scheme == "file") {
                 imagesFileList.add(File(uri.path))
             }
         }
@@ -448,11 +448,14 @@ class DietCreateRecordActivity: BaseActivity() {
                         try {
                             val code: Int = jsonObject1.getInt("code")
                             // Code 2002 means the server accepted the task and returned a
-                            // conversationId to poll. No other code is handled here.
+                            // conversationId to poll. Any other code ends the request with an error.
                             if (code == 2002) {
                                 val `object`: JSONObject = jsonObject1.getJSONObject("data")
                                 val conversationId: String = `object`.getString("conversationId")
                                 getResultFromeAi(conversationId, param, params, fileParams, "food_recognition")
+                            } else {
+                                dismissLoding()
+                                ToastUtils.showShort(GlobalApp.getContext(),"网络异常")
                             }
                         } catch (e: Exception) {
                             dismissLoding()
