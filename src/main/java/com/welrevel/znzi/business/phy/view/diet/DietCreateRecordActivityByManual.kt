@@ -462,6 +462,9 @@ class DietCreateRecordActivityByManual : BaseActivity() {
                         if (code == 2002) {
                             val string = response.getJSONObject("data").getString("conversationId")
                             getResultFromeAi(string, param, params, fileParams, "food_recognition")
+                        } else {
+                            dismissLoding()
+                            ToastUtils.showShort(GlobalApp.getContext(), "网络异常")
                         }
                     } catch (e: Exception) {
                         dismissLoding()
@@ -499,6 +502,9 @@ class DietCreateRecordActivityByManual : BaseActivity() {
                         if (code == 2002) {
                             val string = response.getJSONObject("data").getString("conversationId")
                             getResultFromeAi(string, param, params, fileParams, "food_analysis")
+                        } else {
+                            dismissLoding()
+                            ToastUtils.showShort(GlobalApp.getContext(), "网络异常")
                         }
                     } catch (e: Exception) {
                         dismissLoding()
@@ -801,7 +807,7 @@ class DietCreateRecordActivityByManual : BaseActivity() {
                 LogUtil.d(null, s)
                 saveDietRecord()
             } else if (findViewById<Button>(R.id.btnUpload).text == "上 传") {
-                fileParams = HashMap()
+                if (!::fileParams.isInitialized) fileParams = HashMap()
                 // 请求参数
                 params = hashMapOf(
                     Content.userId to userId,
