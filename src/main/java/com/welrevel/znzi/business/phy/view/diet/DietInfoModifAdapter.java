@@ -27,15 +27,20 @@ public class DietInfoModifAdapter extends BaseQuickAdapter<DietInfoBean, BaseVie
     protected void convert(BaseViewHolder helper, DietInfoBean item) {
         DietInfoBean bean = item;
 
+        EditText etWeight = helper.getView(R.id.etWeight);
+        EditText etName = helper.getView(R.id.etName);
+        if (etWeight.getTag(R.id.etWeight) instanceof TextWatcher) {
+            etWeight.removeTextChangedListener((TextWatcher) etWeight.getTag(R.id.etWeight));
+        }
+        if (etName.getTag(R.id.etName) instanceof TextWatcher) {
+            etName.removeTextChangedListener((TextWatcher) etName.getTag(R.id.etName));
+        }
+
         helper.setText(R.id.etName, item.getName());
         // Shown as digits only, so "150g" appears as "150"; see parseWeight.
         helper.setText(R.id.etWeight, parseWeight(item.getWeight()));
 
-
-        EditText etWeight = helper.getView(R.id.etWeight);
-        EditText etName = helper.getView(R.id.etName);
-
-        etWeight.addTextChangedListener(new TextWatcher() {
+        TextWatcher weightWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -52,10 +57,12 @@ public class DietInfoModifAdapter extends BaseQuickAdapter<DietInfoBean, BaseVie
                 // read it through parseCurrentWeight.
                 bean.setWeight(editable.toString().trim());
             }
-        });
+        };
+        etWeight.addTextChangedListener(weightWatcher);
+        etWeight.setTag(R.id.etWeight, weightWatcher);
 
 
-        etName.addTextChangedListener(new TextWatcher() {
+        TextWatcher nameWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -70,7 +77,9 @@ public class DietInfoModifAdapter extends BaseQuickAdapter<DietInfoBean, BaseVie
             public void afterTextChanged(Editable editable) {
                 bean.setName(editable.toString().trim());
             }
-        });
+        };
+        etName.addTextChangedListener(nameWatcher);
+        etName.setTag(R.id.etName, nameWatcher);
 
 
         // Steps down by 5 but refuses any result of zero or less with a toast and no change, e.g.
