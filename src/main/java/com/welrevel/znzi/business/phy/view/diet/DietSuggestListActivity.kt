@@ -144,7 +144,10 @@ class DietSuggestListActivity : BaseActivity() {
                                 paginationHelp.loadCount.toInt()
                             )
                         }
-                    }, failed = { _, msg -> ToastUtils.showShort(ResourceCompat.getAppContext(), msg) })
+                    }, failed = { _, msg ->
+                        paginationHelp.loadFailure()
+                        ToastUtils.showShort(ResourceCompat.getAppContext(), msg)
+                    })
                 }
 
                 override fun onFailure(statusCode: Int, error_msg: String?) {
