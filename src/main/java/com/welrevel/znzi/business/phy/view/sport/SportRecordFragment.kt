@@ -43,7 +43,9 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 import kotlin.properties.Delegates
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -106,6 +108,7 @@ class SportRecordFragment : BaseFragment() {
     }
 
     private var isEditRefresh: Boolean = false
+    private var requestJob: Job? = null
     var isCallbackRefresh: Boolean = false
 
 
@@ -138,7 +141,8 @@ class SportRecordFragment : BaseFragment() {
     }
 
     fun requestData(date: String) {
-        lifecycleScope.launch {
+        requestJob?.cancel()
+        requestJob = viewLifecycleOwner.lifecycleScope.launch {
             // 更新记录日期到View
             updateRecordDateToView(date)
 
@@ -155,7 +159,7 @@ class SportRecordFragment : BaseFragment() {
                 // The success path resumes only once, because resuming a continuation a second
                 // time throws IllegalStateException. The flag keeps a repeated onSuccess from
                 // doing that.
-                val response = suspendCoroutine<Any?> {
+                val response = suspendCancellableCoroutine<Any?> {
                     var isResume = false
                     MyOkHttp.get().postJsonD(BaseUrl.getSportDayByUserId, json,
                         object : MyGsonResponseHandler<SportBean>() {
