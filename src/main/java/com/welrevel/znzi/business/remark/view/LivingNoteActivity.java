@@ -181,8 +181,10 @@ public class LivingNoteActivity extends Activity {
                 case 20:
                     // Refilled in place because the adapter holds this same list. Assigning a new
                     // list would leave the adapter showing the old one.
+                    if (userMonitorIn == null) break;
                     mDatas.clear();
-                    mDatas.addAll(userMonitorIn.getMonitorImgList());
+                    if (userMonitorIn.getMonitorImgList() != null)
+                        mDatas.addAll(userMonitorIn.getMonitorImgList());
                     // The first bean already marked "1" becomes the preselected choice, so
                     // pressing Ok without a tap resends it.
                     for(MonitorImgBean bean: mDatas){
