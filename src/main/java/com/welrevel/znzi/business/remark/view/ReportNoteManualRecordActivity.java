@@ -194,7 +194,7 @@ public class ReportNoteManualRecordActivity extends BaseActivity {
         Intent intent = getIntent();
         if (intent != null) {
             date = intent.getStringExtra("date");
-            type=intent.getStringExtra("type");
+            type=intent.getStringExtra("type") != null ? intent.getStringExtra("type") : type;
         }
     }
 
@@ -228,7 +228,7 @@ public class ReportNoteManualRecordActivity extends BaseActivity {
                     if (i == pos) {
                         mHealthDatas.get(i).setSelected("0");
                     } else {
-                        mHealthDatas.get(i).setSelected("1");
+                        mHealthDatas.get(i).setSelected("0");
                     }
                 }
             } else {
