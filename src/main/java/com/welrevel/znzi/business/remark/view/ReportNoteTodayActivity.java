@@ -220,7 +220,7 @@ public class ReportNoteTodayActivity extends BaseActivity {
                     if(j == i){
                         mHealthDatas.get(j).setSelected("0");
                     }else{
-                        mHealthDatas.get(j).setSelected("1");
+                        mHealthDatas.get(j).setSelected("0");
                     }
                 }
             }else{
