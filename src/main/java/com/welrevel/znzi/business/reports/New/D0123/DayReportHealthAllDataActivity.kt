@@ -1671,7 +1671,7 @@ class DayReportHealthAllDataActivity() : BaseActivity() {
                 getBody02ChartData(
                     userId, deviceId, date1
                 )
-            }
+            } ?: dismissLoding()
         }
 
         findViewById<RelativeLayout>(R.id.iv_sleep_time_tips_touch)?.setOnClickListener {
@@ -1717,7 +1717,7 @@ class DayReportHealthAllDataActivity() : BaseActivity() {
                         Pair(
                             "unSleepDuration", it.sleepTimeOper
                         ), Pair("unLightSleep", it.sleepModerateOper), Pair(
-                            "unShallowSleep", it.sleepModerateOper
+                            "unShallowSleep", it.sleepSlightOper
                         )
                     )
                 )
@@ -1731,7 +1731,7 @@ class DayReportHealthAllDataActivity() : BaseActivity() {
                         Pair(
                             "unSleepDuration", it.sleepTimeOper
                         ), Pair("unLightSleep", it.sleepModerateOper), Pair(
-                            "unShallowSleep", it.sleepModerateOper
+                            "unShallowSleep", it.sleepSlightOper
                         )
                     )
                 )
