@@ -173,6 +173,7 @@ class SleepRemarksDialog : BaseDialogFragment() {
             BaseUrl.getUserMonitor, map,
             object : MyGsonResponseHandler<UserStatusBean>() {
                 override fun onSuccess(statusCode: Int, response: UserStatusBean) {
+                    if (view == null) return
                     // The loader is ended before the code check, so it stops on error codes too.
                     endLoading()
                     if (response.code == 0) {
@@ -187,6 +188,7 @@ class SleepRemarksDialog : BaseDialogFragment() {
                 }
 
                 override fun onFailure(statusCode: Int, error_msg: String) {
+                    if (view == null) return
                     endLoading()
                     ToastUtils.showShort(ResourceCompat.getAppContext(), error_msg)
                 }
@@ -421,7 +423,7 @@ class SleepRemarksDialog : BaseDialogFragment() {
 
                         // Reloading replaces the lists and overwrites tvRemark with the message
                         // the server now holds.
-                        getSleepNoteStatus()
+                        if (view != null) getSleepNoteStatus()
                     } else {
 
                         // getString throws if "msg" is absent. The catch below then swallows it,
