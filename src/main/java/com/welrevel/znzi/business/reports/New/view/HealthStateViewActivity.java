@@ -188,6 +188,9 @@ public class HealthStateViewActivity extends BaseActivity {
     }
 
     private void injectDataToPersonStateView(PersonStateBean personStateBean) {
+        if (personStateView == null) {
+            return;
+        }
         // The expand button is hidden and the view kept expanded, so the whole table is shown at
         // once.
         personStateBean.setIsShowExpendBtn(false);
