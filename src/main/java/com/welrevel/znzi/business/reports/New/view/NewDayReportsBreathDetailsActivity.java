@@ -318,8 +318,11 @@ public class NewDayReportsBreathDetailsActivity extends BaseActivity {
                     // for snoring. Each is sent together with the matching value from the loaded
                     // report.
                     map.put("type", "1");
-                    // Reads from the loaded report, so this expects breatheDataBean to have been
-                    // set by getBreathData.
+                    // Reads from the loaded report, so nothing is fetched until getBreathData has
+                    // set breatheDataBean.
+                    if (breatheDataBean == null) {
+                        break;
+                    }
                     map.put("unBreatheFrequency", breatheDataBean.getData().getBreatheRateAvg());
                     getTipsData(map, BaseUrl.getBreathesuggest, R.id.iv_breath_avg_tips_touch);
                 } else {
@@ -331,6 +334,9 @@ public class NewDayReportsBreathDetailsActivity extends BaseActivity {
                 break;
             case R.id.iv_breath_pause_tips_touch:
                 if (llBreathPauseInter.getVisibility() == View.GONE) {
+                    if (breatheDataBean == null) {
+                        break;
+                    }
                     HashMap map = new HashMap();
                     map.put("type", "3");
                     map.put("unBreatheSuspend", breatheDataBean.getData().getApnoeaNum());
@@ -343,6 +349,9 @@ public class NewDayReportsBreathDetailsActivity extends BaseActivity {
                 break;
             case R.id.iv_breath_regularity_tips_touch:
                 if (llBreathRegularityInter.getVisibility() == View.GONE) {
+                    if (breatheDataBean == null) {
+                        break;
+                    }
                     Log.d("getBreatheStability", breatheDataBean.getData().getBreatheStabilityLevel());
                     HashMap map = new HashMap();
                     map.put("type", "2");
@@ -420,6 +429,9 @@ public class NewDayReportsBreathDetailsActivity extends BaseActivity {
                 break;
             case R.id.iv_snoring_count_tips_touch:
                 if (llSnoringCountInter.getVisibility() == View.GONE) {
+                    if (breatheDataBean == null) {
+                        break;
+                    }
                     HashMap map = new HashMap();
                     map.put("type", "5");
                     map.put("unBreatheSnore", breatheDataBean.getData().getSnoreScore());
