@@ -1136,6 +1136,7 @@ public class NewDayReportsHealthDetailActivity extends BaseActivity {
                             msg.what = 5;
                             chartHandler.sendMessage(msg);
                         } else {
+                            dismissLoding();
                             ToastUtils.showShort(NewDayReportsHealthDetailActivity.this,
                                     response.getMsg());
                         }
@@ -1145,7 +1146,7 @@ public class NewDayReportsHealthDetailActivity extends BaseActivity {
                     @Override
                     public void onFailure(int statusCode, String error_msg) {
                         Log.i("===http===Day===", statusCode + " " + error_msg);
-
+                        dismissLoding();
                     }
                 });
     }
@@ -1171,7 +1172,7 @@ public class NewDayReportsHealthDetailActivity extends BaseActivity {
                             msg.what = 4;
                         } else {
                             ToastUtils.showShort(NewDayReportsHealthDetailActivity.this, response.getMsg());
-                            msg.what = 1;
+                            msg.what = 99;
                         }
                         chartHandler.sendMessage(msg);
                     }
@@ -2270,7 +2271,7 @@ public class NewDayReportsHealthDetailActivity extends BaseActivity {
         //呼吸状态
         if (!StringUtils.isEmpty(dailyReportBean.getData().getBreatheRuleStatus())) {
             String colour = dailyReportBean.getData().getBreatheRuleStatusColor();
-            switch (colour) {
+            switch (colour == null ? "" : colour) {
                 case "0":
                     downArc = 0;
                     tvBreathStatusLevel.setTextColor(getResources().getColor(R.color.COLOR_62b416));
