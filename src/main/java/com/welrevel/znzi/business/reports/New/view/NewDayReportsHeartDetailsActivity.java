@@ -632,8 +632,9 @@ public class NewDayReportsHeartDetailsActivity extends BaseActivity {
                 refreshLayout.finishRefresh();
                 Message msg = new Message();
                 if (response.getCode() == 0) {
-                    heartBean = response;
-                    msg.what = 0;
+                    // A reply without data counts as no data for the day.
+                    heartBean = response.getData() == null ? null : response;
+                    msg.what = heartBean == null ? 2 : 0;
                 } else {
                     ToastUtils.showShort(getApplicationContext(), response.getMsg());
                     msg.what = 2;
@@ -885,7 +886,7 @@ public class NewDayReportsHeartDetailsActivity extends BaseActivity {
                 // fetched first, and the handler opens the panel once the text arrives. Type 1
                 // sends the average, type 2 the slow and fast counts, and type 3 the rhythm level.
                 // Each relies on heartBean already being loaded.
-                if (llHeartRateInter.getVisibility() == View.GONE) {
+                if (llHeartRateInter.getVisibility() == View.GONE && heartBean != null) {
                     HashMap map = new HashMap();
                     map.put("type", "1");
                     map.put("unCardiacAverage", heartBean.getData().getHeartRateAvg());
@@ -896,7 +897,7 @@ public class NewDayReportsHeartDetailsActivity extends BaseActivity {
                 }
                 break;
             case R.id.iv_heart_beat_tips_touch:
-                if (llHeartBeatInter.getVisibility() == View.GONE) {
+                if (llHeartBeatInter.getVisibility() == View.GONE && heartBean != null) {
                     HashMap map = new HashMap();
                     map.put("type", "2");
                     map.put("unCardiacHeartSlow", heartBean.getData().getHeartSlowCount());
@@ -908,7 +909,7 @@ public class NewDayReportsHeartDetailsActivity extends BaseActivity {
                 }
                 break;
             case R.id.iv_heart_regularity_tips_touch:
-                if (llHeartRegularityInter.getVisibility() == View.GONE) {
+                if (llHeartRegularityInter.getVisibility() == View.GONE && heartBean != null) {
                     HashMap map = new HashMap();
                     map.put("type", "3");
                     map.put("unCardiacHeartRate", heartBean.getData().getHeartRuleLevel());
