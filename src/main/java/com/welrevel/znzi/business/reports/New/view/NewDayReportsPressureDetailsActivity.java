@@ -350,11 +350,11 @@ public class NewDayReportsPressureDetailsActivity extends BaseActivity {
 
         //实时压力值
         if (!StringUtils.isEmpty(pressureDataBean.getData().getPressureAvg())) {
-            // Two decimals, for example "1.5" shows as "1.50". The 24-hour average is shown under
-            // the same check as the live value.
+            // Two decimals, for example "1.5" shows as "1.50". The 24-hour average is shown only
+            // when the live value is present and the average itself is not empty.
             curPressureTextView.setText(String.format("%.02f", Float.parseFloat(pressureDataBean.getData().getPressureAvg())));
             //24小时平均压力值
-            longPressureTextView.setText(String.format("%.02f", Float.parseFloat(pressureDataBean.getData().getPressureSumAvg())));
+            longPressureTextView.setText(StringUtils.isEmpty(pressureDataBean.getData().getPressureSumAvg()) ? "" : String.format("%.02f", Float.parseFloat(pressureDataBean.getData().getPressureSumAvg())));
         } else {
             curPressureTextView.setText("");
             longPressureTextView.setText( "");
@@ -393,6 +393,9 @@ public class NewDayReportsPressureDetailsActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.pressureClickView: // "解读" beside the high-pressure share (the binding wires pressureClickView, not iv_point_menu)
             case R.id.iv_point_menu:
+                if (pressureDataBean == null || pressureDataBean.getData() == null) {
+                    break;
+                }
                 HashMap<String, String> tipsMap = new HashMap<String, String>();
                 tipsMap.put("type", "1");
                 // The high value comes from the last live response stored in pressureDataBean.
