@@ -304,6 +304,9 @@ public class NewDayReportsSleepBodyDetailsActivity extends BaseActivity {
         if (AntiDoubleUtils.isInvalidClick(view)) {
             return;
         }
+        if (view.getId() != R.id.back && mSleepDateBean == null) {
+            return;
+        }
         HashMap<String, String> params = new HashMap<>();
         switch (view.getId()) {
             case R.id.back:
@@ -312,8 +315,8 @@ public class NewDayReportsSleepBodyDetailsActivity extends BaseActivity {
             case 2131363331:
                 params.put("type", "3");
                 // Every tips branch reads mSleepDateBean, which is assigned only after
-                // setSleepStatus receives a code-0 history response, so these clicks rely on that
-                // response having arrived. Each branch sends its own type code with the durations
+                // setSleepStatus receives a code-0 history response, so until that response has
+                // arrived these clicks do nothing. Each branch sends its own type code with the durations
                 // that go with it.
                 params.put("unSleepDuration", mSleepDateBean.getData().getSleepTimeOper());
                 params.put("unSleepDeepSleep", mSleepDateBean.getData().getSleepSevereOper());
@@ -686,6 +689,9 @@ public class NewDayReportsSleepBodyDetailsActivity extends BaseActivity {
      * dialog, and any other value is ignored.
      */
     Handler handler = new Handler(msg -> {
+        if (isFinishing() || mUnbinder == null) {
+            return false;
+        }
         switch (msg.what) {
             case 0:
                 initSleepData();
