@@ -728,7 +728,9 @@ public class NewHomeUnderStandFragment extends BaseFragment {
                     break;
                 case 3:
                     initShowInfo();
-                    setCurrentShowPerson(currentIndex);
+                    if (currentIndex < userList.size()) {
+                        setCurrentShowPerson(currentIndex);
+                    }
                     break;
             }
             // Returning false also passes the message to the handler's own handleMessage.
@@ -1083,7 +1085,9 @@ public class NewHomeUnderStandFragment extends BaseFragment {
     public void getNoticeNum(String isNum) {
         if (!isNum.equals("00001101")) {
             if (isNum.contains("znZI-")) {
-                presonInfoBean.getData().setDeviceId(isNum);
+                if (presonInfoBean != null && presonInfoBean.getData() != null) {
+                    presonInfoBean.getData().setDeviceId(isNum);
+                }
             } else if (isNum.equals("refreshWeatherByReportPage")) {
                 Log.d(TAG, "refreshWeatherByReportPage");
                 getWeatherData(Utils.getWeatherPositioningMode(mActivity));
