@@ -132,7 +132,7 @@ public class NewLiveReportsBreathDetailsActivity extends BaseActivity {
 
     private void getData() {
         getBreathData(Utils.getUsedTime(this, showDate, isFromReport));
-        getBreathChartData("");
+        getBreathChartData(Utils.getUsedTime(this, showDate, isFromReport));
     }
 
     private void getBreathData(String usedTime) {
