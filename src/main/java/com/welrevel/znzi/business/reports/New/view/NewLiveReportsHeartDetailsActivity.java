@@ -132,8 +132,9 @@ public class NewLiveReportsHeartDetailsActivity extends BaseActivity {
     }
 
     private void getData() {
-        getHeartData(Utils.getUsedTime(this, showDate, isFromReport));
-        getHeartChartData("");
+        String usedTime = Utils.getUsedTime(this, showDate, isFromReport);
+        getHeartData(usedTime);
+        getHeartChartData(usedTime);
     }
 
     private void getHeartData(String usedTime) {
