@@ -203,6 +203,9 @@ public class NewLiveSleepStatusActivity extends BaseActivity {
         MyOkHttp.get().getJson(getSleep, map, "", new MyGsonResponseHandler<SleepDataBean>() {
             @Override
             public void onSuccess(int statusCode, SleepDataBean response) {
+                if (mUnbinder == null) {
+                    return;
+                }
                 // finishRefresh runs on success and on failure alike, so no refresh indicator is
                 // left running.
                 refreshLayout.finishRefresh();
@@ -221,6 +224,9 @@ public class NewLiveSleepStatusActivity extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, String error) {
+                if (mUnbinder == null) {
+                    return;
+                }
                 refreshLayout.finishRefresh();
             }
         });
@@ -234,6 +240,9 @@ public class NewLiveSleepStatusActivity extends BaseActivity {
     Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
+            if (mUnbinder == null) {
+                return false;
+            }
             switch (msg.what) {
                 case -1:
                     setNoDataSatus();
@@ -377,6 +386,7 @@ public class NewLiveSleepStatusActivity extends BaseActivity {
         super.onDestroy();
         // After this the bound view fields are null.
         mUnbinder.unbind();
+        mUnbinder = null;
     }
 
     /**
