@@ -64,9 +64,10 @@ class ReportDataDiffAdapter(private val mData: MutableList<ReportDiffDataItem>) 
             .append(itemData.itemValue ?: "").setFontSize(holder.resources.getDimensionPixelSize(R.dimen.size14))
             .append(itemData.itemUnit ?: "").setFontSize(holder.resources.getDimensionPixelSize(R.dimen.size10))
             .create()
-        holder.tvValue.text = itemData.itemValue
         val itemList = itemData.itemList
         if (itemList.isNullOrEmpty()) {
+            holder.mChildList.clear()
+            holder.mChild2Adapter.notifyDataSetChanged()
             holder.ivLookMore?.visibility = View.GONE
             holder.ivHideMore?.visibility = View.GONE
         } else {
