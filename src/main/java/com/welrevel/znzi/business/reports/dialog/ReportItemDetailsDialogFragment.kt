@@ -68,6 +68,10 @@ class ReportItemDetailsDialogFragment : DialogFragment() {
     }
 
     private fun refreshData() {
+        if (!::mReportDataBean.isInitialized || !::mReportDiffDataItem.isInitialized) {
+            dismiss()
+            return
+        }
         // The activity is captured here so the callbacks can show toasts with it.
         val mAct = activity as BaseActivity
         val params = hashMapOf<String, Any?>(
@@ -83,10 +87,11 @@ class ReportItemDetailsDialogFragment : DialogFragment() {
                 // sheet stays open.
                 override fun onFailure(statusCode: Int, error_msg: String?) {
                     ToastUtils.showShort(mAct, error_msg)
-                    dismiss()
+                    if (isAdded) dismiss()
                 }
 
                 override fun onSuccess(statusCode: Int, response: ReportDiffDetailsBean) {
+                    if (!isAdded || view == null) return
                     // A code of "0" means success. Any other code shows response.msg and closes
                     // the dialog.
                     if (response.code == "0") {
