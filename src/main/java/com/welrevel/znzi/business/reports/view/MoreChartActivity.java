@@ -279,6 +279,9 @@ public class MoreChartActivity extends BaseActivity {
         // gives 0.5. The result stays 1.0 only when the image is narrower than the screen and
         // exactly as tall.
         Bitmap bimap = BitmapFactory.decodeFile(path);
+        if (bimap == null) {
+            return 1.0f;
+        }
         WindowManager manager = this.getWindowManager();
         // These display sizes follow the current orientation, so the scale changes after rotation.
         int scrrenWidth = manager.getDefaultDisplay().getWidth();
