@@ -157,7 +157,7 @@ public class MoreChartLandActivity extends BaseActivity {
 
             @Override
             public void onSuccess(int statusCode, final ChartPictureBean response) {
-                Log.d("-----MoreChartHttp-----", "statusCode:" + statusCode + "response: " + response.getCode() + "imgUrl: " + response.getData().getChartUrl());
+                Log.d("-----MoreChartHttp-----", "statusCode:" + statusCode + "response: " + response.getCode() + "imgUrl: " + (response.getData() == null ? null : response.getData().getChartUrl()));
                 Message msg = Message.obtain();
                 if ((response.getCode()) == 0) {
                     // The URL is stored before posting because the handler reads this field when
