@@ -155,7 +155,7 @@ class ManualRecordReportFragment : BaseFragment() {
                                     "1" == item.selected
                                 }
 
-                            showSleepStatus(userId)
+                            view?.let { showSleepStatus(userId) }
                         } else {
                             // On a non-zero code or null data, only a toast is shown, if there is
                             // a message. The status views keep their previous content.
