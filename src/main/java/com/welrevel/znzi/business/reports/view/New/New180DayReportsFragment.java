@@ -341,6 +341,7 @@ public class New180DayReportsFragment extends BaseFragment {
         // fields.
         View view = inflater.inflate(R.layout.fragment_halfyear_reports_new_o, container, false);
         unbinder = ButterKnife.bind(this, view);
+        destroyTag = 0;
         // Registered per view creation and unregistered in onDestroyView. Registering twice
         // without unregistering makes EventBus throw.
         EventBus.getDefault().register(this);
@@ -446,6 +447,7 @@ public class New180DayReportsFragment extends BaseFragment {
 
             @Override
             public void onSuccess(int i, NewMulReportBean newMulReportBean) {
+                if (destroyTag == -1) return;
                 // Only code "0" is parsed. Any other code shows the generic load-error toast and
                 // leaves the current display as it is.
                 if(newMulReportBean.getCode().equals("0")){
@@ -539,7 +541,7 @@ public class New180DayReportsFragment extends BaseFragment {
         yValueHealthList.clear();
         // The trend chart is drawn only when both the score list and the suggestion text are
         // present. Otherwise any earlier chart bean is switched to its no-data state.
-        if (healthOverallList != null && !verbalSuggest.isEmpty()) {
+        if (healthOverallList != null && !StringUtils.isEmpty(verbalSuggest)) {
             showCalenderData2(healthOverallList);
         } else if (combindChartDataHealthy != null) {
             combindChartDataHealthy.showNoData();
@@ -639,7 +641,7 @@ public class New180DayReportsFragment extends BaseFragment {
                 // No report id for the date, but a score present: the day has a score and no night
                 // record, so a distinct toast is shown. With no score as well, the generic no-data
                 // hint is used.
-                if (TextUtils.isEmpty(daySingleReportId) && !healthOverallList.get(index).getReportScore().equals("")) {
+                if (TextUtils.isEmpty(daySingleReportId) && index < healthOverallList.size() && !healthOverallList.get(index).getReportScore().equals("")) {
                     ToastUtils.showShort(getActivity(), "没有夜间数据");
                 } else {
                     if (TextUtils.isEmpty(daySingleReportId)) {
@@ -820,6 +822,7 @@ public class New180DayReportsFragment extends BaseFragment {
         MyOkHttp.get().getJson(BaseUrl.getSevenReport, params, "", new MyGsonResponseHandler<MoreDayReportBean>() {
             @Override
             public void onFailure(int statusCode, String error_msg) {
+                if (destroyTag == -1) return;
                 // On failure pull-to-refresh stays enabled so the user can retry.
                 refreshLayout.finishRefresh(false);
                 refreshLayout.setEnableRefresh(true);//启用下拉刷新
@@ -831,6 +834,7 @@ public class New180DayReportsFragment extends BaseFragment {
 
             @Override
             public void onSuccess(int statusCode, MoreDayReportBean response) {
+                if (destroyTag == -1) return;
                 // On success pull-to-refresh is switched off, so the page loads once.
                 // changeUserUpdate turns it back on when a reload is due.
                 refreshLayout.finishRefresh(true);
@@ -865,6 +869,7 @@ public class New180DayReportsFragment extends BaseFragment {
         MyOkHttp.get().getJson(BaseUrl.getVirtualMultiReport, params, "", new MyGsonResponseHandler<MoreDayReportBean>() {
             @Override
             public void onFailure(int statusCode, String error_msg) {
+                if (destroyTag == -1) return;
                 refreshLayout.finishRefresh(false);
                 refreshLayout.setEnableRefresh(true);//启用下拉刷新
                 Message message = new Message();
@@ -875,6 +880,7 @@ public class New180DayReportsFragment extends BaseFragment {
 
             @Override
             public void onSuccess(int statusCode, MoreDayReportBean response) {
+                if (destroyTag == -1) return;
                 // Same handling as the real-device request, so both paths leave moreDayReportBean
                 // and the refresh state in the same condition.
                 refreshLayout.finishRefresh(true);
@@ -1688,6 +1694,8 @@ public class New180DayReportsFragment extends BaseFragment {
      */
     private void clearData() {
         yValsBreathSys.clear();
+        yValsBreathSysLine.clear();
+        yValsBreathSysList.clear();
         yValsHealth.clear();
         yValsXB.clear();
         yValsXBList.clear();
@@ -1709,6 +1717,8 @@ public class New180DayReportsFragment extends BaseFragment {
         yValueBreathAbnormalList.clear();
         yValsBreathAbnormal.clear();
         yValsPressure.clear();
+        yValsPressureLine.clear();
+        yValsPressureList.clear();
         yValueHeartFrequencyAvg.clear();
         yValueHeartFrequencyAvgLine.clear();
         yValueHeartFrequencyAvgList.clear();
@@ -1734,6 +1744,8 @@ public class New180DayReportsFragment extends BaseFragment {
         xValueBreathRule.clear();
         xValueGoSleepTime.clear();
         xValueGoSleepLength.clear();
+        xValueBodyValue.clear();
+        yValueBodyValue.clear();
         gradientColors2.clear();
         gradientColors3.clear();
         gradientColors4.clear();
