@@ -400,8 +400,8 @@ public class NewDayReportsFragment extends BaseFragment {
 
     /**
      * Shared instance used by the newInstance overloads. The stream callback and the Response case
-     * read isPageHidden and isVisibleToUser through this field, not through the instance that made
-     * the request. newInstanceSingle never assigns it.
+     * read isPageHidden and isVisibleToUser from the instance that made the request, not through
+     * this field. newInstanceSingle never assigns it.
      */
     public static NewDayReportsFragment fragment;
     private String friendSex;
@@ -430,9 +430,9 @@ public class NewDayReportsFragment extends BaseFragment {
     public void setData(Calendar ca) {
         this.ca = ca;
         mYear = ca.get(Calendar.YEAR);
-        mMonth = this.ca.get(Calendar.MONTH) + 1;
+        mMonth = this.ca.get(Calendar.MONTH);
         mDay = this.ca.get(Calendar.DAY_OF_MONTH);
-        selectDate = String.format("%04d", mYear) + String.format("%02d", mMonth) + String.format("%02d", mDay);
+        selectDate = String.format("%04d", mYear) + String.format("%02d", mMonth + 1) + String.format("%02d", mDay);
     }
 
     /**
@@ -1413,14 +1413,14 @@ public class NewDayReportsFragment extends BaseFragment {
             return;
         }
 
-        // A chunk is forwarded as StreamData only while the shared instance is visible and not
+        // A chunk is forwarded as StreamData only while this instance is visible and not
         // hidden. Chunks arriving otherwise are dropped, not buffered. Every chunk clears
         // isLooper.
         MyOkHttp.get().fetchStreamData(mActivity, targetUrl, jsonObject.toString(), null, new MyOkHttp.StreamDataCallback() {
             @Override
             public void onDataReceived(String data) {
                 isLooper = false;
-                if (!fragment.isPageHidden && fragment.isVisibleToUser) {
+                if (!isPageHidden && isVisibleToUser) {
                     isInputStream = true;
                     Bundle bundle = new Bundle();
                     bundle.putString("data", data);
@@ -1518,7 +1518,7 @@ public class NewDayReportsFragment extends BaseFragment {
         Log.i(TAG, "userId:" + mUserId);
         Log.i(TAG, "当前用户 userId:" + GlobalApp.getInstance().getUserid());
         // The AI robot is shown only when the report belongs to the logged-in user.
-        if (mUserId.equals(GlobalApp.getInstance().getUserid())) {
+        if (TextUtils.equals(mUserId, GlobalApp.getInstance().getUserid())) {
             aiRobotView.setVisibility(View.VISIBLE);
         } else {
             aiRobotView.setVisibility(View.GONE);
@@ -1572,7 +1572,9 @@ public class NewDayReportsFragment extends BaseFragment {
         }
 
         if (isFinish) {
+            isFinish = false;
             getDailyReportData(mUserId, mDeviceId, date);
+            return;
         }
         isFinish = false;
         Log.i(TAG, "user checek:进入 服务中 开始查询日报");
@@ -1715,6 +1717,9 @@ public class NewDayReportsFragment extends BaseFragment {
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
+                if (destroyTag == -1) {
+                    return;
+                }
                 refreshLayout.finishRefresh();
                 scrollView.setVisibility(View.VISIBLE);
                 ToastUtils.showShort(GlobalApp.getContext(), error_msg);
@@ -1726,6 +1731,9 @@ public class NewDayReportsFragment extends BaseFragment {
 
             @Override
             public void onSuccess(int statusCode, DailyWholeReportBean response) {
+                if (destroyTag == -1) {
+                    return;
+                }
                 refreshLayout.finishRefresh();
                 scrollView.setVisibility(View.VISIBLE);
                 Message msg = new Message();
@@ -2257,10 +2265,10 @@ public class NewDayReportsFragment extends BaseFragment {
                         Log.i(TAG, "成功获取日回复消息");
                         String data = msg.getData().getString("data");
                         Log.i(TAG, "成功获取回复消息:" + data);
-                        // Checks the shared static instance, as the stream callback does. A hidden
+                        // Checks this instance, as the stream callback does. A hidden
                         // page drops the message, but realConversationContent was already set by
                         // the request callback, so reopening the popup still shows the answer.
-                        if (!fragment.isPageHidden && fragment.isVisibleToUser) {
+                        if (!isPageHidden && isVisibleToUser) {
                             Log.i(TAG, "展示弹窗 ===");
                             realConversationContent = data;
                             hidePopupWindow();
