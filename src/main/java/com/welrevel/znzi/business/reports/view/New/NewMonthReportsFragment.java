@@ -578,6 +578,9 @@ public class NewMonthReportsFragment extends BaseFragment {
 
             @Override
             public void onSuccess(int statusCode, NewMulReportBean response) {
+                if (destroyTag == -1) {
+                    return;
+                }
                 if (response.getCode().equals("0")) {
                     parseData(response);
                 } else {
@@ -842,6 +845,9 @@ public class NewMonthReportsFragment extends BaseFragment {
         MyOkHttp.get().getJson(BaseUrl.getSevenReport, params, "", new MyGsonResponseHandler<MoreDayReportBean>() {
             @Override
             public void onFailure(int statusCode, String error_msg) {
+                if (destroyTag == -1) {
+                    return;
+                }
                 // A failure keeps pull-to-refresh available for another try. It also sets the bean
                 // to null so the handler draws the no-data state.
                 refreshLayout.finishRefresh(false);
@@ -854,6 +860,9 @@ public class NewMonthReportsFragment extends BaseFragment {
 
             @Override
             public void onSuccess(int statusCode, MoreDayReportBean response) {
+                if (destroyTag == -1) {
+                    return;
+                }
                 // After a successful load, pull-to-refresh is switched off; only a failure or
                 // changeUserUpdate switches it back on. A response whose code is not "0" is
                 // treated like a failure for the charts: the bean is set to null and message -1 is
@@ -885,6 +894,9 @@ public class NewMonthReportsFragment extends BaseFragment {
         MyOkHttp.get().getJson(BaseUrl.getVirtualMultiReport, params, "", new MyGsonResponseHandler<MoreDayReportBean>() {
             @Override
             public void onFailure(int statusCode, String error_msg) {
+                if (destroyTag == -1) {
+                    return;
+                }
                 refreshLayout.finishRefresh(false);
                 refreshLayout.setEnableRefresh(true);
                 Message message = new Message();
@@ -895,6 +907,9 @@ public class NewMonthReportsFragment extends BaseFragment {
 
             @Override
             public void onSuccess(int statusCode, MoreDayReportBean response) {
+                if (destroyTag == -1) {
+                    return;
+                }
                 // Handled the same way as the normal report. This path sends no pie chart request.
                 refreshLayout.finishRefresh(true);
                 refreshLayout.setEnableRefresh(false);
@@ -1014,7 +1029,7 @@ public class NewMonthReportsFragment extends BaseFragment {
                 // healthOverallEvaluations. Both lists are therefore expected to hold the same
                 // days in the same order. A day with a score but no report id gets the
                 // no-night-data toast. A day with neither gets the generic empty-day hint.
-                if (TextUtils.isEmpty(reportId) && !healthOverallEvaluations.get(ix).getReportScore().equals("")) {
+                if (TextUtils.isEmpty(reportId) && ix < healthOverallEvaluations.size() && !healthOverallEvaluations.get(ix).getReportScore().equals("")) {
                     ToastUtils.showShort(getActivity(), "没有夜间数据");
                     return;
                 }
@@ -1849,6 +1864,7 @@ public class NewMonthReportsFragment extends BaseFragment {
     // 清空数据
     private void clearData() {
         yValsBreathSys.clear();
+        yValsBreathSysList.clear();
         yValsHealth.clear();
         yValsXB.clear();
         yValsXBList.clear();
@@ -1871,6 +1887,7 @@ public class NewMonthReportsFragment extends BaseFragment {
         yValueBreathAbnormalList.clear();
         yValsBreathAbnormal.clear();
         yValsPressure.clear();
+        yValsPressureList.clear();
         yValueHeartFrequencyAvg.clear();
         yValueHeartFrequencyAvgLine.clear();
         yValueHeartFrequencyAvgList.clear();
@@ -1910,9 +1927,12 @@ public class NewMonthReportsFragment extends BaseFragment {
         gradientColors10.clear();
         yValueBodyValue.clear();
         xValueBodyValue.clear();
+        yValueBodyCount.clear();
+        xValueBodyCount.clear();
 
         xValueLineHeartAvg.clear();
         yValueLineHeartAvg.clear();
+        gradientColors11.clear();
     }
 
 
