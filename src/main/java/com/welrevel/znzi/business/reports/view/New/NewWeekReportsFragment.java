@@ -516,6 +516,7 @@ public class NewWeekReportsFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_week_reports_new_o, container, false);
         unbinder = ButterKnife.bind(this, view);
+        destroyTag = 0;
         // Registered once per created view and unregistered in onDestroyView.
         EventBus.getDefault().register(this);
         return view;
@@ -575,6 +576,9 @@ public class NewWeekReportsFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess(int statusCode, NewMulReportBean response) {
+                        if (destroyTag == -1) {
+                            return;
+                        }
                         // Only code "0" is parsed. Any other code shows the load-error toast and
                         // leaves the previous content in place.
                         if (response.getCode().equals("0")) {
@@ -784,7 +788,9 @@ public class NewWeekReportsFragment extends BaseFragment {
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             // Taps are ignored until a week report has loaded, and again after a failed or
             // rejected load.
-            if (moreDayReportBean == null) {
+            if (moreDayReportBean == null || moreDayReportBean.getData() == null
+                    || moreDayReportBean.getData().getSumList() == null
+                    || position >= moreDayReportBean.getData().getSumList().size()) {
                 return;
             }
             // The position indexes two lists. One is the adapter list, which initTotalScore builds
@@ -946,6 +952,9 @@ public class NewWeekReportsFragment extends BaseFragment {
                 new MyGsonResponseHandler<MoreDayReportBean>() {
                     @Override
                     public void onFailure(int statusCode, String error_msg) {
+                        if (destroyTag == -1) {
+                            return;
+                        }
                         // On failure pull-to-refresh stays on so the user can pull again, and the
                         // handler resets every chart.
                         refreshLayout.finishRefresh(false);
@@ -958,6 +967,9 @@ public class NewWeekReportsFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess(int statusCode, MoreDayReportBean response) {
+                        if (destroyTag == -1) {
+                            return;
+                        }
                         refreshLayout.finishRefresh(true);
                         // A successful load turns pull-to-refresh off. Only a failed load or
                         // changeUserUpdate turns it back on.
@@ -993,6 +1005,9 @@ public class NewWeekReportsFragment extends BaseFragment {
                 new MyGsonResponseHandler<MoreDayReportBean>() {
                     @Override
                     public void onFailure(int statusCode, String error_msg) {
+                        if (destroyTag == -1) {
+                            return;
+                        }
                         refreshLayout.finishRefresh(false);
                         refreshLayout.setEnableRefresh(true);
                         Message message = new Message();
@@ -1003,6 +1018,9 @@ public class NewWeekReportsFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess(int statusCode, MoreDayReportBean response) {
+                        if (destroyTag == -1) {
+                            return;
+                        }
                         refreshLayout.finishRefresh(true);
                         refreshLayout.setEnableRefresh(false);
                         moreDayReportBean = response;
@@ -1044,9 +1062,8 @@ public class NewWeekReportsFragment extends BaseFragment {
                     message.what = 10;
                 } else {
                     message.what = 11;
-                    // A non-"0" code here also drops the loaded week report, so day cells ignore
-                    // taps until the next successful week load.
-                    moreDayReportBean = null;
+                    // A non-"0" code here only redraws the scatter charts and leaves the loaded
+                    // week report in place.
                 }
                 handler.sendMessage(message);
             }
