@@ -129,8 +129,8 @@ class ReportDataDiffActivity : BaseActivity() {
         // tapped item while repeated taps do not show it again.
         mAdapter.onItemClickListener = {
             mReportItemDetailsDialog.setUIContent(dataBean, it)
-            if (!mReportItemDetailsDialog.isVisible) {
-                mReportItemDetailsDialog.show(
+            if (!mReportItemDetailsDialog.isAdded) {
+                mReportItemDetailsDialog.showNow(
                     supportFragmentManager,
                     "ReportItemDetailsDialogFragment"
                 )
