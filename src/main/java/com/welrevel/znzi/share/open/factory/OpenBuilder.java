@@ -139,13 +139,17 @@ public class OpenBuilder {
                     req.scene = scene;
                     if (!iwxapi.sendReq(req) && callback != null) {
                         callback.onFailed();
-                        ViewUtils.recycledBitmap(bitmapCover);
+                        if (bitmapCover != share.getThumbBitmap()) {
+                            ViewUtils.recycledBitmap(bitmapCover);
+                        }
                         return;
                     }
                     if (callback != null) {
                         callback.onShareSuss(req.scene);
                     }
-                    ViewUtils.recycledBitmap(bitmapCover);
+                    if (bitmapCover != share.getThumbBitmap()) {
+                        ViewUtils.recycledBitmap(bitmapCover);
+                    }
                 });
             });
         }
@@ -203,16 +207,20 @@ public class OpenBuilder {
             bundle.putString("summary", share.getContent());
             bundle.putString("targetUrl", share.getUrl());
             bundle.putString("imageUrl", share.getImageUrl());
-            if (callback != null) {
-                Tencent tencent = this.tencent;
-                if (tencent == null) {
+            Tencent tencent = this.tencent;
+            if (tencent == null) {
+                if (callback != null) {
                     callback.onFailed();
-                    return;
                 }
-                try {
-                    tencent.shareToQQ(OpenBuilder.this.activity, bundle, uiListener);
+                return;
+            }
+            try {
+                tencent.shareToQQ(OpenBuilder.this.activity, bundle, uiListener);
+                if (callback != null) {
                     callback.onSuccess();
-                } catch (Exception e) {
+                }
+            } catch (Exception e) {
+                if (callback != null) {
                     callback.onFailed();
                 }
             }
@@ -253,6 +261,7 @@ public class OpenBuilder {
             outputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+            path = null;
         } finally {
             if (image != null && !image.isRecycled()) {
                 image.recycle();
