@@ -67,7 +67,7 @@ public class DimenTool2 {
                     str440.append(startTag).append(num * 1.222220).append(endTag).append("\r\n");
                     str460.append(startTag).append(num * 1.277770).append(endTag).append("\r\n");
                     str480.append(startTag).append(num * 1.333330).append(endTag).append("\r\n");
-                    str500.append(startTag).append(num * 0.833330).append(endTag).append("\r\n");
+                    str500.append(startTag).append(num * 1.388880).append(endTag).append("\r\n");
                     str520.append(startTag).append(num * 1.444440).append(endTag).append("\r\n");
                     str540.append(startTag).append(num * 1.500000).append(endTag).append("\r\n");
                     str560.append(startTag).append(num * 1.555550).append(endTag).append("\r\n");
