@@ -20,9 +20,9 @@ public class InputFilterMinMax implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         try {
-            // The candidate text is dest with source appended at the end. dstart and dend are not
-            // used.
-            String newVal = dest.toString() + source.toString();
+            // The candidate text is dest with the range dstart..dend replaced by source.
+            String newVal = dest.toString().substring(0, dstart) + source.subSequence(start, end).toString()
+                    + dest.toString().substring(dend);
             double input = Double.parseDouble(newVal);
 
             // Input is accepted only if it parses, lies in range and has at most one decimal
