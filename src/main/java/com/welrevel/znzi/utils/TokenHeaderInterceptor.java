@@ -65,7 +65,7 @@ public class TokenHeaderInterceptor implements Interceptor {
         int tokenExpiredCode = -1;
         try {
             // 处理返回的转译字符
-            if (bodyString.contains("\\")) {
+            if (bodyString.startsWith("\"") && bodyString.contains("\\")) {
                 bodyString = StringEscapeUtils.unescapeJava(bodyString);
                 bodyString = bodyString.substring(1);
                 bodyString = bodyString.substring(0, bodyString.length() - 1);
