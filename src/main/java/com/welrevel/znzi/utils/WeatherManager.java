@@ -202,7 +202,9 @@ public class WeatherManager implements EasyPermissions.PermissionCallbacks {
 
         // Only a two-element result is passed on, last element first.
         if (ds.length == 2) {
-            listener.onLocation(ds[ds.length - 1], ds[0]);
+            if (null != listener) {
+                listener.onLocation(ds[ds.length - 1], ds[0]);
+            }
         } else {
             Log.e(TAG, "地址解析错误");
         }
