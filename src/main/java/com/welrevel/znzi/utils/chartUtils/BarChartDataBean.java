@@ -173,9 +173,9 @@ public class BarChartDataBean {
 
                 //固定位置：运动消耗/基础代谢 饮食摄入/其他
                 set = new BarDataSet(yVals, "");
-                // The palette comes from the first entry's stack size. Exactly two values get the
+                // The palette comes from the last entry's stack size. Exactly two values get the
                 // two-part palette, and any other size gets the three-part one.
-                if (yVals.get(0).getYVals().length == 2) {
+                if (yVals.get(yVals.size() - 1).getYVals().length == 2) {
                     Log.d("result---->", "stacked bar 运动消耗");
                     set.setColors(new int[]{Color.parseColor("#AB6EF4"), Color.parseColor("#49A4FA")});
                     set.setStackLabels(new String[]{"运动消耗", "基础代谢"});
