@@ -81,7 +81,7 @@ public class BreakLineChartDataBean {
             YAxis leftAxis = lineChart.getAxisLeft();
             // An empty first series returns before labelFormatter and the data are set. The chart
             // then keeps whatever it showed before.
-            if (yValsList.get(0).size() == 0) {
+            if (yValsList.isEmpty() || yValsList.get(0).size() == 0) {
                 return;
             }
             leftAxis.setAxisMaximum(CharUtil.getEntryMaxValue(yValsList));
