@@ -103,10 +103,10 @@ public class BreakLineDoubleChartDataBean {
 
         //已有数据时更新原数据集，否则新建
         List<ILineDataSet> dataSets = new ArrayList<>();
-        // Reusing the datasets assumes the chart already holds at least yValsList.size() +
-        // yValsList2.size() of them in the same group order, or a lookup fails. Colours, widths
+        // The datasets are reused only when the chart holds exactly yValsList.size() +
+        // yValsList2.size() of them with the same group split; otherwise they are rebuilt. Colours, widths
         // and legend labels stay as first built, and only the values and fill are replaced.
-        if (lineChart.getData() != null && lineChart.getData().getDataSetCount() > 0) {
+        if (lineChart.getData() != null && lineChart.getData().getDataSetCount() > 0 && hasSameGroupLayout()) {
             for (int i = 0; i < yValsList.size(); i++) {
                 LineDataSet lineDataSet = (LineDataSet)lineChart.getData().getDataSetByIndex(i);
                 lineDataSet.setValues(yValsList.get(i));
@@ -199,6 +199,22 @@ public class BreakLineDoubleChartDataBean {
         }
     }
 
+
+    private boolean hasSameGroupLayout() {
+        LineData data = lineChart.getData();
+        int firstCount = yValsList.size();
+        int total = firstCount + yValsList2.size();
+        if (data.getDataSetCount() != total) {
+            return false;
+        }
+        int firstColor = GlobalApp.getInstance().getApplicationContext().getResources().getColor(R.color.COLOR_6cadff);
+        for (int i = 0; i < total; i++) {
+            if ((data.getDataSetByIndex(i).getColor() == firstColor) != (i < firstCount)) {
+                return false;
+            }
+        }
+        return true;
+    }
 
     public void showMarkerView(Context context, String hour, String minute, String time1, String time2, String time3) {
         BreakLineDoubleChartMarkerView mv = new BreakLineDoubleChartMarkerView(context, labelFormatter, hour, minute,
