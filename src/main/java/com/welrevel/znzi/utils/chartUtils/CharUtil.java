@@ -600,6 +600,10 @@ public class CharUtil {
                         break;
                     case SNORE:
                         // 打鼾数据处理解析
+                        gradientColorList.add(ChartCommonUtils.getColorNormal(entity.getSnoreColor()));
+                        break;
+                    case DRINK:
+                        // 喝水
                         gradientColorList.add(ChartCommonUtils.getColorDrink(entity.getVal()));
                         break;
                     default:
@@ -1790,7 +1794,7 @@ public class CharUtil {
     private static boolean isHasValue(BloodPressureMulBean.DataBean.ListBean entity){
         // An entry counts as having a value when either high or low is not the exact string "0".
         // Text such as "0.0" counts as a value.
-        return !entity.getHigh().equals("0") ||  !entity.getLow().equals("0");
+        return !"0".equals(entity.getHigh()) ||  !"0".equals(entity.getLow());
     }
 
     private static class BloodPressureMarkView extends MarkerView {
