@@ -19,9 +19,12 @@ import com.welrevel.znzi.business.reports.bean.PIeDataOf30Or90ReportBean;
 import fy.library.utils.PxUtil;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 /**
  * Fills three pie charts with sleep status counts parsed from a JSON report; slice labels come
@@ -40,7 +43,7 @@ public class PieChartUtil {
      */
     private static Map<String, String> integerToTextMap = new HashMap<>();
 
-    private static List<PieChart> pieChartList = new ArrayList<>();// PieChart列表；
+    private static Set<PieChart> pieChartList = Collections.newSetFromMap(new WeakHashMap<>());// PieChart列表；
     private static final String TAG = "PieChartUtil";
 
 
@@ -79,7 +82,8 @@ public class PieChartUtil {
     }
 
     public static void init(PieChart pieChart, PieChart pieChart2, PieChart pieChart3, String TestData, int dataType) {
-        // clearData later acts on every chart added here.
+        // clearData later acts on every chart added here. Each chart is kept once and only weakly,
+        // so charts of closed screens drop out.
         pieChartList.add(pieChart3);
         pieChartList.add(pieChart);
         pieChartList.add(pieChart2);
@@ -311,7 +315,7 @@ public class PieChartUtil {
 
     public static void clearData() {
 
-        // Clears every chart passed to init so far; a NullPointerException while clearing is
+        // Clears every chart passed to init that is still held; a NullPointerException while clearing is
         // logged and the chart is still redrawn.
         for (PieChart pieChart : pieChartList) {
             if (pieChart != null) {
