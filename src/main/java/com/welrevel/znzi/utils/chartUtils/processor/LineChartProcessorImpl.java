@@ -92,7 +92,8 @@ abstract class LineChartProcessorImpl implements IChartProcessor {
         for (int i = 0; i < entryLists.length; i++) {
             List<List<Entry>> listList = entryLists[i];
             if (!ListUtils.isEmpty(listList)){
-                result.add(new MultiLineChartBuilderData(listList,pos[i],labels[i]));
+                result.add(new MultiLineChartBuilderData(listList,
+                        posLength > 0 ? pos[i] : i, labelsLength > 0 ? labels[i] : null));
             }
         }
 
