@@ -198,19 +198,24 @@ public class MultiLineChartMarkerView extends MarkerView {
             int size = listLabel.size();
             if (size != entryChildDataBeans.size()){
                 for (int i =0;i < size ;i++){
+                    boolean found = false;
                     for (int j = 0; j < entryChildDataBeans.size(); j++) {
                         EntryChildDataBean bean = entryChildDataBeans.get(j);
                         int i1 = Utils.toInt(bean.getPos());
 
-                        if(i1 == i || size == entryChildDataBeans.size()){
-                            continue;
+                        if(i1 == i){
+                            found = true;
+                            break;
                         }
-
-                        // A placeholder has a null value, which formatYAxisDataToMarker shows as
-                        // the no-data hint. Adding stops once there are as many rows as labels.
-                        EntryChildDataBean bean1 = new EntryChildDataBean(null, String.valueOf(i));
-                        entryChildDataBeans.add(bean1);
                     }
+                    if (found || size == entryChildDataBeans.size()){
+                        continue;
+                    }
+
+                    // A placeholder has a null value, which formatYAxisDataToMarker shows as
+                    // the no-data hint. Adding stops once there are as many rows as labels.
+                    EntryChildDataBean bean1 = new EntryChildDataBean(null, String.valueOf(i));
+                    entryChildDataBeans.add(bean1);
                 }
             }
 
