@@ -223,6 +223,7 @@ public class MultiLineChartProcessor extends LineChartProcessorImpl {
 
             lineChart.invalidate();
         } else {
+            int dataSetIndex = 0;
             for (int i = 0; i < lineChartBuilderData.size(); i++) {
                 MultiLineChartBuilderData chartBuilderData = lineChartBuilderData.get(i);
                 List<List<Entry>> multiLineDataList = chartBuilderData.getEntries();
@@ -232,7 +233,7 @@ public class MultiLineChartProcessor extends LineChartProcessorImpl {
 
                 for (int i1 = 0; i1 < l; i1++) {
                     itemCount += multiLineDataList.get(i1).size();
-                    LineDataSet dataSet = (LineDataSet) (((LineData) lineChart.getData()).getDataSetByIndex(i));
+                    LineDataSet dataSet = (LineDataSet) (((LineData) lineChart.getData()).getDataSetByIndex(dataSetIndex++));
                     dataSet.setValues(multiLineDataList.get(i1));
                     cacheEntrySize.add(l);
                     // Updated data sets always have fill turned off, whatever the first build set.
@@ -243,8 +244,12 @@ public class MultiLineChartProcessor extends LineChartProcessorImpl {
             }
 
             ((LineData) lineChart.getData()).notifyDataChanged();
+            xAxis.setAxisMaximum(((LineData) lineChart.getData()).getXMax() + 0.2f);
             // Without this, the chart keeps the bounds computed from the old entries.
             lineChart.notifyDataSetChanged();
+            if (drawingOperation != null) {
+                drawingOperation.before(lineChart, xAxis, yAxis, getMaxVal(), getMinVal());
+            }
             lineChart.invalidate();
         }
     }
