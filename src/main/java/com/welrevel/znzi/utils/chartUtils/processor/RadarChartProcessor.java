@@ -43,8 +43,8 @@ public class RadarChartProcessor implements IChartProcessor {
     }
 
     /**
-     * The axis setup runs only at construction. Labels from a later updateData() list are not
-     * applied to the X formatter.
+     * The axis setup runs only at construction. Labels from a later updateData() list are
+     * applied to the X formatter by updateData().
      */
     private void initAxis() {
         this.chart.setXAxisRenderer(
@@ -114,11 +114,14 @@ public class RadarChartProcessor implements IChartProcessor {
     }
 
     /**
-     * This only stores the new values. Call showChart() to redraw.
+     * This stores the new values and updates the X labels. Call showChart() to redraw.
      */
     public void updateData(List<RadarEntry> yVals, List<String> xDataList) {
         this.yDataList = yVals;
         this.xDataList = xDataList;
+        if (!ListUtils.isEmpty(xDataList)) {
+            this.chart.getXAxis().setValueFormatter(new LabelFormatter(xDataList));
+        }
     }
 
     @Override
