@@ -598,7 +598,7 @@ public class DateSwitchUtils {
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
 
             // 获取当前日期
-            Date currentDate = new Date();
+            Date currentDate = formatter.parse(formatter.format(new Date()));
 
             // 解析开始日期
             Date startDate = formatter.parse(startDateStr);
