@@ -41,7 +41,7 @@ class DynamicServerInterceptor(dynamicUrlHolder: DynamicUrlHolder) : OkhttpAndWe
             val baseUrl = BaseUrlManager.getUrl(userId)
 
             // GET请求再将get参数完整拼接到url后
-            val query = if (originRequest.method == "GET") originRequest.url.query else null
+            val query = if (originRequest.method == "GET") originRequest.url.encodedQuery else null
             // A blank query adds no trailing "?".
             val reqUrl = if (query.isNullOrBlank()) {
                 baseUrl + originUrlPath
@@ -80,7 +80,7 @@ class DynamicServerInterceptor(dynamicUrlHolder: DynamicUrlHolder) : OkhttpAndWe
             if (checkUserIdAndUrlValid(userId, originUrlPath, dynamicWebUrlList)) {
                 // 根据userId获取对应的baseUrl
                 val baseUrl = BaseUrlManager.getUrl(userId)
-                val query = reqUrl.query
+                val query = reqUrl.encodedQuery
                 val finalUrl = if (query.isNullOrBlank()) {
                     baseUrl + originUrlPath
                 } else {
