@@ -70,7 +70,7 @@ fun Int?.obtainValidIndex(size: Int ): Int {
     val total = if (size < 0) 0 else size
 
     //合法的坐标范围由实际集合默认
-    val itemIndexRange = 0..total
+    val itemIndexRange = 0 until total
 
     return if(this != null && itemIndexRange.contains(this)) this else invalidValue
 }
