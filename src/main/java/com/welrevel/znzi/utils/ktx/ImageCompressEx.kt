@@ -55,7 +55,7 @@ object ImageCompressEx {
                 files.add(File(it.path))
             }
             //  对应 file 类型的 Uri
-            if (it.toString().contains("file")) {
+            if (it.toString().contains("file") && !it.toString().contains(URI_TYPE_FILE_PROVIDER)) {
                 files.add(File(it.path))
             }
         }
