@@ -132,6 +132,6 @@ object ResponseHelp {
         }
         fun read(getter: String): String? = runCatching { response.javaClass.getMethod(getter).invoke(response)?.toString() }.getOrNull()
         val code = read("getCode")
-        if (code == null || code == ResponseCode.SUCCESS) onSuccessSecond() else onSuccessThird(code, read("getMsg"))
+        if (code.isResponseSuccess()) onSuccessSecond() else onSuccessThird(code, read("getMsg"))
     }
 }
