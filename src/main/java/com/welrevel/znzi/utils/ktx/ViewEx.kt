@@ -23,8 +23,13 @@ fun LinearLayout.swapChild(child1: View?, child2: View?) {
         removeView(child1)
         removeView(child2)
         // Each view is added at the index the other one held.
-        addView(child2, index1)
-        addView(child1, index2)
+        if (index1 < index2) {
+            addView(child2, index1)
+            addView(child1, index2)
+        } else {
+            addView(child1, index2)
+            addView(child2, index1)
+        }
     }
 }
 
