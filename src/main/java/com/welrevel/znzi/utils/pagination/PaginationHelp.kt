@@ -136,7 +136,7 @@ open class PaginationHelp {
      * 获取数据出现异常,页码恢复一页
      */
     private fun restorePage() {
-        if (curPage > START_PAGE_ONE) {
+        if (curPage > startPage) {
             curPage--
         }
     }
