@@ -211,8 +211,6 @@ public class CalenderLayout extends LinearLayout {
 
             tvDayTimeContent.setText(dayTimeDes);
             tvLifeStyleContent.setText(lifeStyleDes);
-
-            isAlreadySetData = false;
         };
 
         // If setData already ran, apply now and drop the runnable, so the next setData does not
@@ -230,7 +228,6 @@ public class CalenderLayout extends LinearLayout {
             TextView tvNightDetectionContent = findViewById(R.id.tvNightDetectionContent);
             // A null or empty des shows the no-data string.
             tvNightDetectionContent.setText(TextUtils.isEmpty(des) ? getContext().getString(R.string.current_no_data) : des);
-            isSetNightDes = false;
         };
 
         if (isSetNightDes) {
