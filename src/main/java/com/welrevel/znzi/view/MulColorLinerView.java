@@ -119,6 +119,8 @@ public class MulColorLinerView extends View {
         mHeight = getHeight() - paddingBottom - paddingTop;
         //公共
         boolean isZero=true;
+        startPostion = -1;
+        endPostion = -1;
         // startPostion is the first non-zero weight. endPostion is a later non-zero weight, ending
         // on the last one; -1 means only one segment is visible.
         for (int i=0;i<mWeights.length;i++){
