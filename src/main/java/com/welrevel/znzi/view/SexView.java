@@ -17,6 +17,7 @@ public class SexView extends RelativeLayout {
 
     public SexView(Context context) {
         super(context);
+        init(context, null);
     }
 
     public SexView(Context context, AttributeSet attrs) {
