@@ -106,6 +106,9 @@ public class TypewriterEffect {
      */
     private void startTyping() {
         // Each call replaces characterAdder, which resumeTyping and stopTyping post or cancel.
+        if (characterAdder != null) {
+            handler.removeCallbacks(characterAdder);
+        }
         characterAdder = new Runnable() {
             @Override
             public void run() {
@@ -216,11 +219,11 @@ public class TypewriterEffect {
      * 立即显示全部内容（用于中断打字）
      */
     public void showFullTextImmediately() {
-        // It stops first, so the callback reports the view's text before the full text is set.
-        stopTyping();
+        // The full text is set first, so the callback reports the complete content.
         TextView tv = textViewRef.get();
         if (tv != null) {
             tv.setText(fullText);
         }
+        stopTyping();
     }
 }
