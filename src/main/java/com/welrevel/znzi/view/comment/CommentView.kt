@@ -109,9 +109,9 @@ class CommentView @JvmOverloads constructor(
      */
     fun setCommentData(comments: List<Comment>) {
         "cv_debug setCommentData size:${comments.size} pos:$externalPosition".logE()
-        // The list is handed over as the adapter's data, and later add and remove calls change it,
-        // so it must really be mutable.
-        commentAdapter.setNewInstance(comments as MutableList<Comment>)
+        // A mutable copy of the list is handed over as the adapter's data, since later add and
+        // remove calls change it.
+        commentAdapter.setNewInstance(comments.toMutableList())
         setViewVisibility()
     }
 
