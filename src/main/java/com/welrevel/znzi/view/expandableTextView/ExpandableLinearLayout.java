@@ -108,12 +108,16 @@ public class ExpandableLinearLayout extends LinearLayout {
         } else {
             view.findViewById(R.id.scoreContainerView).setVisibility(VISIBLE);
             // Any "分" suffix is stripped so both "85" and "85分" show as "85分" and give 85 to the
-            // width animation. The remainder must be a plain integer, or parseInt throws
-            // NumberFormatException.
+            // width animation. A decimal remainder is rounded; a non-numeric one skips the
+            // animation.
             String score = moments.getAiScore().replace("分", "");
             aiScoreTextView.setText(score + "分");
             pffxTextView.setText(moments.getPffx());
-            CommonLogicExKt.startWidthAnimation(view.findViewById(R.id.aiScoreView), Integer.parseInt(score));
+            try {
+                CommonLogicExKt.startWidthAnimation(view.findViewById(R.id.aiScoreView), (int) Math.round(Double.parseDouble(score)));
+            } catch (NumberFormatException e) {
+                Log.w("Expandable Linear", "Score is not a number: " + score);
+            }
         }
         if (TextUtils.isEmpty(moments.getAiAnalysis())) {
             view.findViewById(R.id.aiAnalysisContainerView).setVisibility(GONE);
