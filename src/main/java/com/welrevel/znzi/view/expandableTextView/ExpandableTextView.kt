@@ -69,8 +69,11 @@ class ExpandableTextView @JvmOverloads constructor(
     }
 
     override fun performClick(): Boolean {
-        // The state is toggled before super, so click listeners already see the new value.
-        isExpanded = !isExpanded
+        // When expanding is enabled, the state is toggled before super, so click listeners already
+        // see the new value.
+        if (isExpandEnabled) {
+            isExpanded = !isExpanded
+        }
         return super.performClick()
     }
 
