@@ -111,6 +111,11 @@ class ExpandableTextViewV2 @JvmOverloads constructor(
         refresh()
     }
 
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        if (w > 0 && w != oldw) refresh()
+    }
+
     override fun performClick(): Boolean {
         // onChange receives the new state before super notifies click listeners.
         setChanged(isExpanded.not())
@@ -149,11 +154,14 @@ class ExpandableTextViewV2 @JvmOverloads constructor(
         // Posted so that measuredWidth is known. The layout width is the content width,
         // measuredWidth minus horizontal padding.
         post {
+            val contentWidth = this.measuredWidth - paddingLeft - paddingRight
+            // Without a content width the layout is built again from onSizeChanged.
+            if (contentWidth <= 0) return@post
             //1. 根据实际文本展示的宽度来创建
             measureLineStaticLayout =  StaticLayout(
                 fullText,
                 paint,
-                this.measuredWidth - paddingLeft - paddingRight,
+                contentWidth,
                 Layout.Alignment.ALIGN_CENTER,
                 1f,
                 0f,
