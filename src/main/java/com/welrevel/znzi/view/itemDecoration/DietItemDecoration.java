@@ -110,9 +110,9 @@ public class DietItemDecoration extends RecyclerView.ItemDecoration {
             }
 
             // A title is drawn only where getItemOffsets reserved topHeight. This relies on
-            // bottomHeight differing from topHeight. A header gets zero offsets, so this never
-            // reads position -1.
-            if (topDecorationHeight == topHeight) {
+            // bottomHeight differing from topHeight. Negative positions, such as a header or an
+            // item being removed, are skipped.
+            if (position >= 0 && topDecorationHeight == topHeight) {
                 float textY;
                 final Paint.FontMetrics metrics = paint.getFontMetrics();
                 // Puts the baseline so the text is vertically centred in the top band: band centre
