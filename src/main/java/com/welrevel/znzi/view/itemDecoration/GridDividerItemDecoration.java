@@ -77,13 +77,16 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
     private void drawHorizontal(Canvas canvas, RecyclerView parent) {
         final int childCount = parent.getChildCount();
 
-        // When hasHeader is set, child index 0 is taken to be the header.
-        for (int i = hasHeader ? 1 : 0; i < childCount; i++) {
+        // When hasHeader is set, the item at layout position 0 is taken to be the header.
+        for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
+            final int position = parent.getChildLayoutPosition(child);
+            if (hasHeader && position == 0) {
+                continue;
+            }
 
-            // The last row here is judged by visible child index and visible child count, not by
-            // adapter position.
-            if (isLastRaw(parent, i, getSpanCount(parent), childCount)) { // 如果是最后一行，则不需要绘制底部
+            // The last row here is judged by layout position and adapter item count.
+            if (isLastRaw(parent, position, getSpanCount(parent), parent.getAdapter().getItemCount())) { // 如果是最后一行，则不需要绘制底部
                 if (!mShowLastLine) {
                     continue;
                 }
@@ -107,7 +110,7 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
      */
     private void drawVertical(Canvas canvas, RecyclerView parent) {
         final int childCount = parent.getChildCount();
-        for (int i = hasHeader ? 1 : 0; i < childCount; i++) {
+        for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
 
             final int adapterPosition;
@@ -116,6 +119,10 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
                 adapterPosition = parent.getChildViewHolder(child).getAdapterPosition();
             } else {
                 adapterPosition = parent.getChildViewHolder(child).getAdapterPosition() + 1;
+            }
+
+            if (hasHeader && adapterPosition == 0) {
+                continue;
             }
 
             // Adding 1 when there is no header makes positions 1-based, so multiples of spanCount
@@ -155,7 +162,7 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
         }
         // Only grid and staggered grid managers are handled; any other layout manager gives -1.
         final int spanCount = getSpanCount(parent);
-        // The column is position % spanCount, and this layout position also counts a header.
+        // The column is taken from this layout position less the header, if there is one.
         final int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
 
         if (position < 0) {
@@ -166,8 +173,9 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
         // This splits mVerticalSpan so every column loses the same width and each gap between
         // columns equals mVerticalSpan. With span 30 and 3 columns, left/right is 0/20, 10/10 and
         // 20/0.
-        final int left = (position % spanCount) * mVerticalSpan / spanCount;
-        final int right = mVerticalSpan - (position % spanCount + 1) * mVerticalSpan / spanCount;
+        final int column = hasHeader && position > 0 ? position - 1 : position;
+        final int left = (column % spanCount) * mVerticalSpan / spanCount;
+        final int right = mVerticalSpan - (column % spanCount + 1) * mVerticalSpan / spanCount;
         // The bottom offset is dropped only for the last row, and only when mShowLastLine is
         // false.
         outRect.set(left, 0, right, isLastRaw(parent, position, spanCount, itemCount) ?
