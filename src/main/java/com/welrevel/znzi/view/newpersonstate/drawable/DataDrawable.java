@@ -85,7 +85,7 @@ public class DataDrawable extends BaseDrawable {
                 Float offset = mOffsetMap.get(drawStr);
                 // Once the text has moved fully out to the left, it restarts from the right edge.
                 // Example: text 80 wide, rect 60 wide gives offsets 0, -1 … -81, then 60.
-                if (Math.abs(offset) > mPaint.measureText(drawStr)) {
+                if (offset < -mPaint.measureText(drawStr)) {
                     offset = personItem.getRectF().width();
                 }
 
@@ -147,6 +147,7 @@ public class DataDrawable extends BaseDrawable {
         mResourceId = personItem.getBgResId();
         RectF rect = personItem.getRectF();
         setBounds((int) rect.left,(int) rect.top,(int) rect.right,(int) rect.bottom);
+        onBoundsChange(getBounds());
     }
 
     /**
