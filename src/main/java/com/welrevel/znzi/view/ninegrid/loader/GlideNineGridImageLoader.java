@@ -8,7 +8,8 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.welrevel.znzi.R;
 import com.welrevel.znzi.utils.ktx.CommonUtil;
@@ -30,9 +31,10 @@ public class GlideNineGridImageLoader implements INineGridImageLoader {
     ((RequestBuilder) ((RequestBuilder) Glide.with(imageView)
         .asBitmap()
         .load(url)
+        .override(Target.SIZE_ORIGINAL)
         .placeholder(R.drawable.load_placeholder))
         .error(R.drawable.load_error))
-        .into(new SimpleTarget<Bitmap>() {
+        .into(new BitmapImageViewTarget(imageView) {
           @Override
           public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
             // The longer side is scaled from itemSize and capped at onlyOneMaxSize; square images
@@ -57,8 +59,8 @@ public class GlideNineGridImageLoader implements INineGridImageLoader {
             imageView.setImageBitmap(resource);
           }
 
-          // A custom target does not touch the view itself, so the placeholder, error and cleared
-          // drawables must be set here by hand.
+          // The view target's own handlers already show the placeholder, error and cleared
+          // drawables; setting them again here changes nothing.
           @Override
           public void onLoadStarted(@Nullable Drawable placeholder) {
             super.onLoadStarted(placeholder);
