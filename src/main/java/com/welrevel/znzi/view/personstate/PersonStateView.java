@@ -209,7 +209,7 @@ public class PersonStateView extends View {
                     }
                     mTranslateYAnimator.start();
                 } else {//点击中间图片
-                    for (int i = 0; i < 4; i++) {
+                    for (int i = 0; i < 5; i++) {
                         if (isClickPicture(i, x, y))
                             break;
                     }
