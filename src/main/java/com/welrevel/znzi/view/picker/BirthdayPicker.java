@@ -234,6 +234,15 @@ public class BirthdayPicker {
                 month = endMonth;
                 day = endDay;
             }
+        } else if (dateMode == MONTH_DAY) {
+            int value = month * 100 + day;
+            if (value < startMonth * 100 + startDay) {
+                month = startMonth;
+                day = startDay;
+            } else if (value > endMonth * 100 + endDay) {
+                month = endMonth;
+                day = endDay;
+            }
         }
     }
 
