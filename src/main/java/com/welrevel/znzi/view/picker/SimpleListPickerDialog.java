@@ -49,6 +49,9 @@ public class SimpleListPickerDialog<DATA extends WheelItem> extends BasePicker {
     @Override
     protected void onOkClick() {
         int selectedIndex = wheelView.getSelectedIndex();
+        if (selectedIndex < 0 || selectedIndex >= internalData.size()) {
+            return;
+        }
         // The wheel was given internalData itself, so the selected index lines up with this list.
         listener.onConfirm(internalData.get(selectedIndex));
     }
