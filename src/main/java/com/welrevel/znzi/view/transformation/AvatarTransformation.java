@@ -16,6 +16,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.welrevel.znzi.R;
 import com.welrevel.znzi.utils.ViewUtils;
 
+import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
@@ -24,7 +25,8 @@ import java.security.MessageDigest;
  */
 public class AvatarTransformation extends BitmapTransformation {
     /**
-     * Class ID string; its bytes are what updateDiskCacheKey writes into the disk cache key.
+     * Class ID string; its bytes, followed by the mark drawable id, are what updateDiskCacheKey
+     * writes into the disk cache key.
      */
     private static final String ID = "com.welrevel.znzi.view.transformation.AvatarTransformation";
     private static final byte[] ID_BYTE = ID.getBytes(Charset.defaultCharset());
@@ -83,19 +85,20 @@ public class AvatarTransformation extends BitmapTransformation {
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(ID_BYTE);
+        messageDigest.update(ByteBuffer.allocate(4).putInt(markDrawableID).array());
     }
 
     @Override
     public boolean equals(Object o) {
         if (o instanceof AvatarTransformation) {
-            return true;
+            return ((AvatarTransformation) o).markDrawableID == markDrawableID;
         }
         return false;
     }
 
     @Override
     public int hashCode() {
-        // Constant hash, consistent with equals treating every instance as equal.
-        return -1115642247;
+        // Hash derived from the mark drawable id, consistent with equals.
+        return -1115642247 + 31 * markDrawableID;
     }
 }
