@@ -71,13 +71,14 @@ public class CircleMarkTransformation extends BitmapTransformation {
             canvas.scale(0.9f, 0.9f, outWidth / 2f, outHeight);
             canvas.drawCircle(outWidth / 2f, outHeight / 2f, outWidth / 2f, paint);
             canvas.restore();
+            int drawnSize = markDrawableSize;
             Drawable drawable = ContextCompat.getDrawable(context, markDrawableId);
             if (drawable != null) {
                 Bitmap markBitmap = ViewUtils.drawableToBitmapCustomSize(drawable, markDrawableSize, markDrawableSize);
                 markBitmap = ViewUtils.rotateBitmap(rotateAngle, markBitmap);
                 // The square drawn below uses the width of the rotated bitmap, not the requested
-                // size; the field keeps this value for later calls.
-                markDrawableSize = markBitmap.getWidth();
+                // size; the field keeps the requested size for later calls.
+                drawnSize = markBitmap.getWidth();
                 BitmapShader markBitmapShader = new BitmapShader(markBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
                 paint.setShader(markBitmapShader);
             } else {
@@ -86,11 +87,11 @@ public class CircleMarkTransformation extends BitmapTransformation {
             }
             // Top-right corner; translating first keeps the mark shader's origin on the square's
             // corner.
-            int x = outWidth - markDrawableSize;
+            int x = outWidth - drawnSize;
             int y = 0;
             canvas.save();
             canvas.translate(x, y);
-            canvas.drawRect(0, 0, markDrawableSize, markDrawableSize, paint);
+            canvas.drawRect(0, 0, drawnSize, drawnSize, paint);
             canvas.restore();
         }
         return bitmap;
@@ -99,11 +100,14 @@ public class CircleMarkTransformation extends BitmapTransformation {
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(ID_BYTE);
+        messageDigest.update((markDrawableId + "_" + markDrawableSize + "_" + rotateAngle).getBytes(Charset.defaultCharset()));
     }
 
     @Override
     public boolean equals(Object o) {
-        if (o instanceof CircleMarkTransformation && ((CircleMarkTransformation) o).markDrawableId == markDrawableId) {
+        if (o instanceof CircleMarkTransformation && ((CircleMarkTransformation) o).markDrawableId == markDrawableId
+                && ((CircleMarkTransformation) o).markDrawableSize == markDrawableSize
+                && ((CircleMarkTransformation) o).rotateAngle == rotateAngle) {
             return true;
         }
         return false;
@@ -111,7 +115,7 @@ public class CircleMarkTransformation extends BitmapTransformation {
 
     @Override
     public int hashCode() {
-        // Hash uses only markDrawableId, the same field equals compares, so equal instances hash
+        // Hash uses only markDrawableId, one of the fields equals compares, so equal instances hash
         // alike.
         return (ID + markDrawableId).hashCode() + markDrawableId;
     }
