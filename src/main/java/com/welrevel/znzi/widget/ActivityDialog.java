@@ -145,9 +145,11 @@ public class ActivityDialog extends BaseDialog {
 
             if (!StringUtils.isEmpty(mDataBean.getItem().get(stepInt - 1).getActionDesc())) {
                 msgtv.setText(Html.fromHtml(mDataBean.getItem().get(stepInt - 1).getActionDesc()));
+                msgtv.setVisibility(View.VISIBLE);
             } else {
                 msgtv.setVisibility(View.GONE);
             }
+            tipsTv.setVisibility(View.VISIBLE);
             setContext(mDataBean.getItem().get(stepInt - 1).getActionSuggest(), tipsTv);
             if (!StringUtils.isEmpty(mDataBean.getItem().get(stepInt - 1).getActionBigImg())) {
                 RequestOptions options = new RequestOptions()
@@ -155,6 +157,7 @@ public class ActivityDialog extends BaseDialog {
                         .fitCenter();
                 Glide.with(GlobalApp.getContext()).load(BaseUrl.imgBaseUrl +
                         mDataBean.getItem().get(stepInt - 1).getActionBigImg()).apply(options).into(conImg);
+                conImg.setVisibility(View.VISIBLE);
             } else {
                 conImg.setVisibility(View.GONE);
             }
@@ -275,7 +278,8 @@ public class ActivityDialog extends BaseDialog {
         initCommonContentView();
 
         for (int i = 0; i < mDataBean.getItem().size() - 1; i++) {
-            LinearLayout itemLayout = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.item_plan_details, contentLayout);
+            LinearLayout itemLayout = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.item_plan_details, contentLayout, false);
+            contentLayout.addView(itemLayout);
 
             TextView msgtv = itemLayout.findViewById(R.id.msgtv);
             ImageView conImg = itemLayout.findViewById(R.id.conImg);
