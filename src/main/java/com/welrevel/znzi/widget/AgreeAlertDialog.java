@@ -56,6 +56,7 @@ public class AgreeAlertDialog extends BaseDialog {
                 }
             }
         });
+        ok.setClickable(checkBox.isChecked());
 
 
         // Dismisses without any callback, so declining is never reported.
