@@ -166,6 +166,7 @@ public class ChartDialog extends BaseDialog {
     private void fillAllChartData() {
         // This must run before the switch because every branch refills the shared lists.
         setChartData();
+        bloodPressureBarChart.setVisibility(View.GONE);
         // The key selects both the report list and the chart view. An unknown key leaves the
         // charts cleared but empty.
         switch (dataTitle) {
