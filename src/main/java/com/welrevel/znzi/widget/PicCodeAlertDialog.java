@@ -66,7 +66,9 @@ public class PicCodeAlertDialog extends BaseDialog {
         cancel = (TextView) findViewById(R.id.cancel);
         centerImg = (ImageView) findViewById(R.id.centerImg);
         ok.setOnClickListener(v -> {
-            cancel();
+            if (inputClickListener == null || !StringUtils.isEmpty(codeEt.getText().toString())) {
+                cancel();
+            }
             if (inputClickListener != null) {
                 if (!StringUtils.isEmpty(codeEt.getText().toString())) {
                     // The typed answer goes out together with the random of the most recent image
