@@ -161,8 +161,10 @@ public class PlanDialog extends BaseDialog {
             stepInt = stepInt + 1;
             //步骤展示
             if (!StringUtils.isEmpty(mDataBean.getItem().get(stepInt - 1).getActionDesc())) {
+                msgtv.setVisibility(View.VISIBLE);
                 msgtv.setText(Html.fromHtml(mDataBean.getItem().get(stepInt - 1).getActionDesc()));
             } else msgtv.setVisibility(View.GONE);
+            tipsTv.setVisibility(View.VISIBLE);
             setContext(mDataBean.getItem().get(stepInt - 1).getActionSuggest(), tipsTv);
 
             //图片加载
@@ -170,6 +172,7 @@ public class PlanDialog extends BaseDialog {
                 RequestOptions options = new RequestOptions()
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)// 缓存模式
                         .fitCenter();
+                conImg.setVisibility(View.VISIBLE);
                 Glide.with(GlobalApp.getContext()).load(BaseUrl.imgBaseUrl + mDataBean.getItem().get(stepInt - 1).getActionBigImg()).apply(options).into(conImg);
             } else conImg.setVisibility(View.GONE);
             // On the last step the "next step" label gives way to the button's own name.
@@ -287,7 +290,8 @@ public class PlanDialog extends BaseDialog {
         ImageView itemConImg;
         //从第二个开始
         for (int i = 0; i < mDataBean.getItem().size() - 1; i++) {
-            LinearLayout itemLayout = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.item_plan_details, contentLayout);
+            View itemLayout = LayoutInflater.from(mContext).inflate(R.layout.item_plan_details, contentLayout, false);
+            contentLayout.addView(itemLayout);
             itemMsgTv = itemLayout.findViewById(R.id.msgtv);
             itemConImg = itemLayout.findViewById(R.id.conImg);
             itemTipsTv = itemLayout.findViewById(R.id.tipsTv);
