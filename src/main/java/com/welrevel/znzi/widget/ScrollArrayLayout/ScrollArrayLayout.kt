@@ -69,6 +69,7 @@ class ScrollArrayLayout @JvmOverloads constructor(
             val itemLayout =
                 LayoutInflater.from(context).inflate(mItemLayoutId, this, false)
             this.addView(itemLayout)
+            mItemViewConfig?.invoke(itemLayout, i)
         }
     }
 
