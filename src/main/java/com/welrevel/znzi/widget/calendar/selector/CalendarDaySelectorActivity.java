@@ -111,7 +111,8 @@ public class CalendarDaySelectorActivity extends BaseActivity {
                 case 1: {
                     List<ReportListBean.DataBean.ReportDateListDetailsBean> reportAnalyzeListDetails = new ArrayList<>();
                     List<ReportListBean.DataBean.FestivalListDetalsBean> festivalListDetalsBean = new ArrayList<>();
-                    reportAnalyzeListDetails.addAll(reportListBean.getData().getReportAnalyzeListDetails());
+                    if (reportListBean.getData().getReportAnalyzeListDetails() != null)
+                        reportAnalyzeListDetails.addAll(reportListBean.getData().getReportAnalyzeListDetails());
                     if (reportListBean.getData().getFestivalListDetalsBeans() != null)
                         festivalListDetalsBean.addAll(reportListBean.getData().getFestivalListDetalsBeans());
                     // Every summary flag is recorded in mMapReportDay, but only "0" (blue, has
