@@ -86,9 +86,9 @@ public class CalendarWeekSelectorActivity extends BaseActivity {
             switch (message.what) {
                 case 1:
                     List<ReportListBean.DataBean.ReportDateListDetailsBean> list = new ArrayList<>();
-                    // Reads the shared reportListBean, which the most recent onSuccess has
-                    // overwritten.
-                    list.addAll(reportListBean.getData().getReportDateListDetails());
+                    // Reads the response carried by this message, so each month is handled
+                    // with its own data.
+                    list.addAll(((ReportListBean) message.obj).getData().getReportDateListDetails());
                     for (ReportListBean.DataBean.ReportDateListDetailsBean dataBean : list) {
                         // Only days up to the last full Sunday are kept. The string comparison
                         // matches date order because both sides are zero-padded yyyyMMdd, e.g.
@@ -335,6 +335,7 @@ public class CalendarWeekSelectorActivity extends BaseActivity {
             public void onSuccess(int statusCode, ReportListBean response) {
                 Message message = new Message();
                 reportListBean = response;
+                message.obj = response;
                 // Only code 0 counts as data; any other code shows the no-report toast.
                 if (reportListBean.getCode() == 0) {
                     message.what = 1;
