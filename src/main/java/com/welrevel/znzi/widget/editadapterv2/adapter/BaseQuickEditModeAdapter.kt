@@ -83,6 +83,7 @@ abstract class BaseQuickEditModeAdapter<T : Selected, VH : BaseViewHolder>(
     override fun removeAt(position: Int) {
         super.removeAt(position)
         selectedList.remove(position)
+        selectedList.keys.filter { it > position }.sorted().forEach { selectedList[it - 1] = selectedList.remove(it)!! }
     }
 
     override fun remove(data: T) {
@@ -179,6 +180,8 @@ abstract class BaseQuickEditModeAdapter<T : Selected, VH : BaseViewHolder>(
                     setOnItemClickListener(oldItemClickListener)
                     setOnItemClick(it, pos)
                 }
+            } else if (getOnItemClickListener() == null) {
+                vh.itemView.setOnClickListener(null)
             }
 
             if (isLongClickSelected()) {
@@ -224,6 +227,8 @@ abstract class BaseQuickEditModeAdapter<T : Selected, VH : BaseViewHolder>(
 
             // In single type a row click can only clear a selection, never make one.
             if (isSingleSelectType() && isSelected) return@setOnClickListener
+            if (isSingleSelectType() && isSelectLeastOne() &&
+                selectedList.size == 1 && selectedList.containsValue(t)) return@setOnClickListener
 
             checkBox.isChecked = isSelected
             processSelected(t, isSelected)
@@ -415,7 +420,7 @@ abstract class BaseQuickEditModeAdapter<T : Selected, VH : BaseViewHolder>(
         if (data.isNotEmpty() && checkEditMode()) {
             for (i in 0 until data.size) {
                 appendItemForSelectedList(data[i])
-                notifyItemChanged(i)
+                notifyItemChanged(i + headerLayoutCount)
             }
             callBackSelectedCount()
         }
@@ -427,7 +432,7 @@ abstract class BaseQuickEditModeAdapter<T : Selected, VH : BaseViewHolder>(
         if (data.isNotEmpty() && checkEditMode()) {
             for (i in 0 until data.size) {
                 removeItemForSelectedList(data[i])
-                notifyItemChanged(i)
+                notifyItemChanged(i + headerLayoutCount)
             }
             callBackSelectedCount()
         }
