@@ -27,6 +27,7 @@ public abstract class BaseAdapter<T> extends TextBannerView.Adapter {
     }
 
     public void setData(List<T> data) {
+        if (mData == null) mData = new ArrayList<T>();
         if (data != mData) {
             mData.clear();
             if (!ListUtils.isEmpty(data)) {
