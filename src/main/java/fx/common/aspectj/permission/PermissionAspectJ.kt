@@ -35,7 +35,7 @@ class PermissionAspectJ {
          */
         private  const val PERMISSION_REQUEST_METHOD  = "execution(@fx.common.aspectj.permission.annotation.NeedPermission * *(..))"
         //FragmentActivity 权限请求结果回调的切点
-        private  const val ON_PERMISSION_RESULT = "execution(* android.support.v4.app.FragmentActivity.onRequestPermissionsResult(..))"
+        private  const val ON_PERMISSION_RESULT = "execution(* androidx.fragment.app.FragmentActivity.onRequestPermissionsResult(..))"
         //请求码
         private  const val CODE_REQUEST = 1009
         val logUtil: LogUtil = LogUtil.getInstance(LogUtil.Level.Error,"PermissionAspectJ")
@@ -59,17 +59,10 @@ class PermissionAspectJ {
         val noPermissions  = ArrayList<String>()
         //不再提示的权限列表..
         val notAskPermissions  = ArrayList<String>()
-        //遍历请求权限,未授予的权限按是否需要向用户解释分别存入两个列表..
+        //遍历请求权限,未授予的权限都存入待请求列表,是否不再提示在请求结果中判断..
         for (permission in permissions){
             if(ActivityCompat.checkSelfPermission(activity,permission) != PackageManager.PERMISSION_GRANTED){
-                //判断是被拒绝还是继续请求
-                if(ActivityCompat.shouldShowRequestPermissionRationale(activity,permission)){
-                    //需要向用户解释,可以再次请求..
-                    noPermissions.add(permission)
-                }else{
-                    //不再提示的权限..
-                    notAskPermissions.add(permission)
-                }
+                noPermissions.add(permission)
             }
         }
         logUtil.printDebug("noPermissions的长度为${noPermissions.size}")
@@ -114,13 +107,20 @@ class PermissionAspectJ {
                 }
             }
             //全部授予,继续执行原方法..
-            if(rejectionSet.size == 0){
+            if(rejectionSet.size == 0 && (args[2] as IntArray).isNotEmpty()){
                 // This relies on a pending call having been stored by the request path; !! throws
                 // if it was not.
                 mTempProceedingJoinPoint!!.proceed()
             }else{
                 //有权限被拒绝,调用对应的处理方法..
-                callableNotAskAgain(Util.getFragmentActivityByJoinPoint(joinPoint),rejectionSet,OnPermissionDenied::class.java)
+                val activity = Util.getFragmentActivityByJoinPoint(joinPoint)
+                //无需向用户解释的被拒权限视为不再提示..
+                val notAskSet = ArrayList(rejectionSet.filter { !ActivityCompat.shouldShowRequestPermissionRationale(activity, it) })
+                if(notAskSet.size != 0){
+                    callableNotAskAgain(activity,notAskSet,OnPermissionNotRequestAsk::class.java)
+                }else{
+                    callableNotAskAgain(activity,rejectionSet,OnPermissionDenied::class.java)
+                }
             }
         }else {
             //不是本切面发起的请求,直接执行...
