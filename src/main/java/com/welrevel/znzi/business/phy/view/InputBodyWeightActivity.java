@@ -175,9 +175,11 @@ public class InputBodyWeightActivity extends BaseActivity {
         if (intent != null) {
             Log.i("测量体重====", "intent ！= null");
             // When a bundle is present, history is loaded only if "newsNum" is non-empty.
-            // Otherwise this branch sets neither the ruler nor the date fields.
+            // The date fields start at the current time. Otherwise this branch does not set the ruler.
             Bundle b = IntentUtils.getDefault().getIntentBundle(this);
             if (b != null) { //获取历史数据
+                String nowDate = mDataFormat.format(new Date());
+                updateDateTime(nowDate.substring(0, 4), nowDate.substring(5, 7), nowDate.substring(8, 10), nowDate.substring(11, 13), nowDate.substring(14, 16));
                 if (!TextUtils.isEmpty(b.getString("newsNum"))) {
                     getData();
                 }
