@@ -161,6 +161,21 @@ public class WidgetJobsTest {
         assertEquals(shown.replaceAll("\\D+0*(?=\\d)", " ").trim(), opened.toString().trim());
     }
 
+    /** A weight entry opened with a bundle (as the AI bubble does) sends the current time even when its history request fails. */
+    @Test
+    public void weightEntryWithABundleSendsTheTimeWhenHistoryFails() throws Exception {
+        server = BackendStandIn.start(data.newFolder().toPath());
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putString("newsNum", "2");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InputBodyWeightActivity.class).putExtra(Content.bundle, bundle);
+        InputBodyWeightActivity input = Robolectric.buildActivity(InputBodyWeightActivity.class, intent).setup().get();
+        waitUntil("history asked", () -> !server.requests("/user/getWeightByUserId").isEmpty());
+        input.findViewById(R.id.btn_save).performClick();
+        waitUntil("weight sent", () -> !server.requests("/user/addBloodDetails").isEmpty());
+        String measureTime = server.requests("/user/addBloodDetails").get(0).params().get("measureTime");
+        assertTrue(measureTime, measureTime.matches("\\d{14}"));
+    }
+
     private static void wheelValues(View view, StringBuilder out) {
         if (view instanceof NumberPicker) out.append(((NumberPicker) view).getValue()).append(' ');
         else if (view instanceof ViewGroup) {
