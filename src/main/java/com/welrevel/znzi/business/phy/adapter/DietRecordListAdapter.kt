@@ -375,13 +375,15 @@ class DietRecordListAdapter(
                     holder.getView<View>(R.id.scoreContainerView).visibility = View.VISIBLE
 
 
-                    // "分" is stripped and added back, so "85" and "85分" both show "85分". The rest
-                    // must be a plain integer, or toInt throws.
+                    // "分" is stripped and added back, so "85" and "85分" both show "85分". A decimal
+                    // rest is rounded; a non-numeric one skips the animation.
                     val aiScoreStr = item.aiScore!!.replace("分", "")
                     setRemarks(holder.getView(R.id.aiScoreTextView), "${aiScoreStr}分")
                     setRemarks(holder.getView(R.id.pffxTextView), item.pffx)
 
-                    startWidthAnimation(holder.getView(R.id.aiScoreView), aiScoreStr.toInt())
+                    aiScoreStr.toDoubleOrNull()?.let {
+                        startWidthAnimation(holder.getView(R.id.aiScoreView), Math.round(it).toInt())
+                    }
                 }
 
                 if (item.aiAnalysis.isNullOrBlank()) {
