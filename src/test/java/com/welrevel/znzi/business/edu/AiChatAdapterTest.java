@@ -85,4 +85,35 @@ public class AiChatAdapterTest {
         assertFalse(ended.isEmpty());
         assertEquals(partial, ended.get(ended.size() - 1));
     }
+
+    /** Leaving the AI page mid-reply shows the whole reply and reports it as the finished text. */
+    @Test
+    public void leavingThePageMidReplyReportsTheWholeReply() {
+        GlobalApp.getInstance().setVisibleAiFragment(true);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        List<ChatMessage.DataBean> messages = new ArrayList<>();
+        String reply = "您昨晚睡眠良好，深睡充足，入睡用时较短。";
+        messages.add(message("1", reply));
+        AiChatMessageAdapter adapter = new AiChatMessageAdapter(messages);
+        List<String> ended = new ArrayList<>();
+        adapter.setGlobalCallback((typing, content, position) -> {
+            if (!typing) ended.add(content);
+        });
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        list.setAdapter(adapter);
+        host.setContentView(list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        TextView aiText = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.inputTv);
+        ShadowLooper.idleMainLooper(40 * 3, TimeUnit.MILLISECONDS);
+        assertTrue("typing had not begun", aiText.length() > 0 && aiText.length() < reply.length());
+
+        GlobalApp.getInstance().setVisibleAiFragment(false);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(reply, aiText.getText().toString());
+        assertFalse(ended.isEmpty());
+        assertEquals(reply, ended.get(ended.size() - 1));
+    }
 }
