@@ -15,15 +15,18 @@ import androidx.fragment.app.Fragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.tsy.sdk.acache.ACache;
 import com.welrevel.znzi.R;
 import com.welrevel.znzi.base.Content;
+import com.welrevel.znzi.business.moments.data.Moments;
 import com.welrevel.znzi.business.moments.page.HealthMomentsDetailsActivity;
 import com.welrevel.znzi.business.moments.page.HealthMomentsIndexActivity;
 import com.welrevel.znzi.business.moments.page.HealthMomentsPersonalActivity;
 import com.welrevel.znzi.business.moments.page.HealthMomentsShareActivity;
 import com.welrevel.znzi.utils.ktx.ResourceCompat;
 import com.welrevel.znzi.view.comment.dialog.ReplyInputDialog;
+import com.welrevel.znzi.view.expandableTextView.ExpandableLinearLayout;
 
 import java.nio.file.Paths;
 import java.util.Map;
@@ -191,6 +194,15 @@ public class MomentsJobsTest {
         assertEquals("u2", asked.get(Content.userId));
         assertEquals("1", asked.get("isOwn"));
         assertEquals("u2", server.requests("/user/userInfo").get(0).params().get(Content.userId));
+    }
+
+    /** A shared diet record whose AI score has a decimal part shows that score. */
+    @Test
+    public void dietPostWithDecimalScoreShowsIt() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ExpandableLinearLayout card = new ExpandableLinearLayout(host);
+        card.setData(new Gson().fromJson("{\"aiScore\":\"85.5\",\"pffx\":\"搭配均衡\"}", Moments.class), 0);
+        assertEquals("85.5分", ((TextView) card.findViewById(R.id.aiScoreTextView)).getText().toString());
     }
 
     private static boolean shows(View v, String text) {
