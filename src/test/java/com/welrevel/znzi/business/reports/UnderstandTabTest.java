@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welrevel.znzi.R;
 import com.welrevel.znzi.view.CalenderLayout.CalenderAdapter;
+import com.welrevel.znzi.view.CalenderLayout.CalenderData;
+import com.welrevel.znzi.view.CalenderLayout.CalenderLayout;
 import com.welrevel.znzi.base.Content;
 import com.welrevel.znzi.business.Home.New.HomeActivity;
 import com.welrevel.znzi.business.mall.product.page.ProductDetailsActivity;
@@ -181,6 +183,20 @@ public class UnderstandTabTest {
         assertEquals(6, grid.getChildCount());
         assertEquals("01", ((android.widget.TextView) grid.getChildAt(0)).getText().toString());
         assertEquals("05", ((android.widget.TextView) grid.getChildAt(4)).getText().toString());
+    }
+
+    /** Job 15: the calendar card's overview shows the latest text, also one that comes after the days. */
+    @Test
+    public void calendarOverviewShowsTheLatestText() {
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        CalenderLayout card = new CalenderLayout(host);
+        CalenderData day = new CalenderData();
+        day.setDate("20240101");
+        day.setCalenderDataType(1);
+        card.setOverViewDes("睡眠良好", "", "");
+        card.setData(host, java.util.Collections.singletonList(day), null);
+        card.setOverViewDes("睡眠较差", "", "");
+        assertEquals("睡眠较差", ((android.widget.TextView) card.findViewById(R.id.tvOverview)).getText().toString());
     }
 
     /** Job 16: the season and half-year tabs ask for the 90- and 180-day reports. */
