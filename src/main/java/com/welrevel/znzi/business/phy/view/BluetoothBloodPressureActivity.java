@@ -1013,11 +1013,11 @@ public class BluetoothBloodPressureActivity extends BaseActivity implements Easy
                             if (newStatus == 2) {
                                 Log.i(TAG, "连接成功");
                                 stopLoading();
-                                refreshSelectStatus(mDevice.getName());
                                 curConnectDevice = mDevice.getName();
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        refreshSelectStatus(mDevice.getName());
                                         statusTv.setText(mDevice.getName() + "已连接");
                                         statusTv.setTextColor(Color.GREEN);
                                     }
@@ -1039,11 +1039,12 @@ public class BluetoothBloodPressureActivity extends BaseActivity implements Easy
                             // disconnect. refreshSelectStatus("") clears every tile, since no tile
                             // text is empty.
                             if (newStatus != 2) {
+                                stopLoading();
                                 curConnectDevice = "";
-                                refreshSelectStatus("");
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        refreshSelectStatus("");
                                         statusTv.setText(mDevice.getName() + "已断开");
                                         statusTv.setTextColor(Color.RED);
                                     }
