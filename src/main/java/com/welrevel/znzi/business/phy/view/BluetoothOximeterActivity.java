@@ -661,11 +661,11 @@ public class BluetoothOximeterActivity extends BaseActivity implements EasyPermi
 						//连接成功
 						Log.i(TAG, "连接成功");
 						stopLoading();
-						refreshSelectStatus(snDevice.getName());
 						curConnectDevice = snDevice.getName();//当前选中的设备
 						runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
+								refreshSelectStatus(snDevice.getName());
 								statusTv.setText(snDevice.getName()+"已连接");
 								statusTv.setTextColor(Color.GREEN);
 							}
@@ -687,10 +687,10 @@ public class BluetoothOximeterActivity extends BaseActivity implements EasyPermi
 					//连接失败
 					stopLoading();
 					if (state != BluetoothProfile.STATE_CONNECTED) {
-						refreshSelectStatus("");
 						runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
+								refreshSelectStatus("");
 								if (statusTv != null){
 									statusTv.setText(snDevice.getName()+"已断开");
 									statusTv.setTextColor(Color.RED);
