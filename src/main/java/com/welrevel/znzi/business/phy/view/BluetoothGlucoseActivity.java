@@ -938,6 +938,7 @@ public class BluetoothGlucoseActivity extends BaseActivity implements EasyPermis
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    stopLoading();
                                     refreshSelectStatus("");
                                     statusTv.setText(curSpace.getName() + "已断开");
                                     statusTv.setTextColor(Color.RED);
