@@ -359,6 +359,8 @@ public class BluetoothWeightActivity extends BaseActivity implements EasyPermiss
                 // month and two day digits. Hour and minute come from the current time.
                 updateDateTime(dd.substring(0, 4), dd.substring(4, 6), dd.substring(6, 8),
                         Utils.getNowHour(), Utils.getNowMinute());
+            } else {
+                updateDateTime(Utils.getNowYear(), Utils.getNowMonth(), Utils.getNowDay(), Utils.getNowHour(), Utils.getNowMinute());
             }
         }
     }
