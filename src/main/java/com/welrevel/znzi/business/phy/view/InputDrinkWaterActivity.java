@@ -188,7 +188,11 @@ public class InputDrinkWaterActivity extends BaseActivity {
             // multiplied by cupAmount, so 2 cups at 225 send "450".
             if (!StringUtils.isEmpty(value)) {
                 //按杯录入时换算成毫升
-                saveBloodValue(isML?value:String.valueOf(Integer.parseInt(value)*cupAmount));
+                try {
+                    saveBloodValue(isML?value:String.valueOf(Integer.parseInt(value)*cupAmount));
+                } catch (NumberFormatException e) {
+                    // A cup count too large for an int is dropped, like empty input.
+                }
             }
         });
 
