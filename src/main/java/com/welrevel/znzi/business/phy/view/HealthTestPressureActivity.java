@@ -123,6 +123,7 @@ public class HealthTestPressureActivity extends BaseActivity implements EasyPerm
     private CameraManager cameraManager;
     private boolean isInRecordVideo = false; //是否正在录制视频
     private SelfTestDataCaliBean.DataBean data;
+    private boolean mReloadCali = false;
     private boolean mIs = false;
 
     private int CODE_REQUEST_PERMISSION = 10;
@@ -395,6 +396,10 @@ public class HealthTestPressureActivity extends BaseActivity implements EasyPerm
     @Override
     protected void onResume() {
         super.onResume();
+        if (mReloadCali) {
+            mReloadCali = false;
+            checkDataCali();
+        }
         if (cameraManager != null) {
             try {
                 cameraManager.closeFlash(false);
@@ -461,6 +466,7 @@ public class HealthTestPressureActivity extends BaseActivity implements EasyPerm
     boolean mIsRelease = false;
 
     private void jumpDataCaliPage() {
+        mReloadCali = true;
         IntentUtils.getDefault().startActivity(this, HealthDataSaveActivity.class);
     }
 }
