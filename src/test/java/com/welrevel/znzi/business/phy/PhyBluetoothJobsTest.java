@@ -229,6 +229,25 @@ public class PhyBluetoothJobsTest {
         waitUntil("meter page closed", meter::isFinishing);
     }
 
+    /** P3: a cuff reading flagged "cuff too loose" shows the warning and is not saved as a measurement. */
+    @Test
+    public void p3_flaggedCuffReadingNotSaved() throws Exception {
+        savedDevice("诺凡血压计", "Norvefen", "");
+        SetBloodPressureActivity page = card(SetBloodPressureActivity.class, "2");
+        click(page, R.id.ivDevice);
+        BluetoothBloodPressureActivity meter = openNext(page, BluetoothBloodPressureActivity.class);
+        tile(meter, "诺凡血压计").performClick();
+        BluetoothGatt gatt = gatt();
+        BluetoothGattCharacteristic ch = meterConnects(gatt, sig(0x1810), sig(0x2a35), BluetoothGattCharacteristic.PROPERTY_INDICATE);
+        shows(meter, R.id.statusTv, "诺凡血压计已连接");
+        // flags 0x14 (pulse and status present); 120/80, MAP 93, pulse 72, status 0x0002 (cuff too loose)
+        meterSends(gatt, ch, "14780050005d0048000200");
+        shows(meter, R.id.resultTipTv, "袖带佩戴异常");
+        click(meter, R.id.btn_save);
+        toast("未获取到血压数据");
+        assertTrue(backend.requests(ADD).isEmpty());
+    }
+
     /**
      * P13: a new glucose meter is added through the search tile's scan screen (the phone sees its
      * advert, the user confirms it); it is kept, connects over GATT, and its SIG glucose
