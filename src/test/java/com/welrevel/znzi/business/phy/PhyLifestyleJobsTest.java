@@ -156,6 +156,18 @@ public class PhyLifestyleJobsTest {
         waitUntil("input closed", input::isFinishing);
     }
 
+    /** P26: a count too large for a number is not sent, and the entry stays open. */
+    @Test
+    public void p26_smokingCountTooLargeNotSent() throws Exception {
+        MulSmokingActivity page = card(MulSmokingActivity.class, "9");
+        click(page, R.id.ivEnter);
+        InputSmokeActivity input = openNext(page, InputSmokeActivity.class);
+        type(input, R.id.etValue, "99999999999");
+        click(input, R.id.btn_save);
+        assertTrue(backend.requests(RECORD).isEmpty());
+        assertTrue(!input.isFinishing());
+    }
+
     /** P27: a sunbathing entry is sent as genre 12 with the ruler's minutes. */
     @Test
     public void p27_sunbathingLogged() throws Exception {
