@@ -303,7 +303,7 @@ public class PressureMulFragment extends BaseFragment {
 
     private void drawChart() {
         if (!ListUtils.isEmpty(pressureList)) {
-            // The processor is built once with the list instances. Later loads only call
+            // The processor is built once per view with the list instances. Later loads only call
             // updateChart with the same, refilled lists.
             if (multiLineChartProcessor == null) {
                 multiLineChartProcessor = new MultiLineChartProcessor.Builder(sugarLineChart)
@@ -411,6 +411,7 @@ public class PressureMulFragment extends BaseFragment {
             bind.unbind();
             bind = null;
         }
+        multiLineChartProcessor = null;
         EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
