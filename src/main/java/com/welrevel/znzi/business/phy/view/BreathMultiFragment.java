@@ -255,9 +255,9 @@ public class BreathMultiFragment extends BaseFragment {
 
     private void drawChart() {
         if (!ListUtils.isEmpty(breathList)) {
-            // The processor is built once with the current lists and settings. Later loads only
-            // pass new values through updateChart, so changes to colours or intervals in the
-            // builder take effect only on the first draw.
+            // The processor is built once per view with the current lists and settings. Later
+            // loads only pass new values through updateChart, so changes to colours or intervals
+            // in the builder take effect only on the first draw.
             if (multiLineChartProcessor == null) {
                 multiLineChartProcessor = new MultiLineChartProcessor.Builder(sugarLineChart)
                         .setMaxInterval(2f)
@@ -368,6 +368,7 @@ public class BreathMultiFragment extends BaseFragment {
             bind.unbind();
             bind = null;
         }
+        multiLineChartProcessor = null;
         EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
