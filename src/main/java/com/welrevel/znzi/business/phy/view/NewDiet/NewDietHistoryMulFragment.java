@@ -577,8 +577,8 @@ public class NewDietHistoryMulFragment extends LazyLoadFragment {
      */
     private void drawChart() {
         if (!ListUtils.isEmpty(weightList)) {
-            // The processor is built on the first draw with the shared xValueList/yValueList.
-            // Later draws go through updateChart with the same list objects.
+            // The processor is built on each view's first draw with the shared xValueList/
+            // yValueList. Later draws go through updateChart with the same list objects.
             if (multiLineChartProcessor == null) {
                 this.multiLineChartProcessor = new MultiLineChartProcessor.Builder(chart) //设置图表对象
                         .setMaxInterval(2f)         //设置y轴坐标最大间隔
@@ -777,6 +777,7 @@ public class NewDietHistoryMulFragment extends LazyLoadFragment {
         super.onDestroyView();
         mBaseActivity = null;
         unbinder.unbind();
+        multiLineChartProcessor = null;
         EventBus.getDefault().unregister(this);
     }
 
