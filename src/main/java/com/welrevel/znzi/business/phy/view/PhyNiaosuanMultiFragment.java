@@ -294,8 +294,8 @@ public class PhyNiaosuanMultiFragment extends BaseFragment {
      */
     private void drawChart() {
         if (!ListUtils.isEmpty(oxygenList)) {
-            // The processor is built once with these list objects. Later draws pass the same
-            // cleared-and-refilled lists to updateChart.
+            // The processor is built once per view with these list objects. Later draws pass the
+            // same cleared-and-refilled lists to updateChart.
             if (multiLineChartProcessor == null) {
                 multiLineChartProcessor = new MultiLineChartProcessor.Builder(sugarLineChart)
                         .setYAxisValues(yValueList)
@@ -410,6 +410,7 @@ public class PhyNiaosuanMultiFragment extends BaseFragment {
             bind.unbind();
             bind = null;
         }
+        multiLineChartProcessor = null;
         EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
