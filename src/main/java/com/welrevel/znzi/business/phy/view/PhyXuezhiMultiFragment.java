@@ -405,8 +405,8 @@ public class PhyXuezhiMultiFragment extends BaseFragment {
                 break;
         }
 
-        // The processor is built lazily on the first non-empty data and reused afterwards through
-        // updateChart with the same buffer lists.
+        // The processor is built lazily on the first non-empty data of each view and reused
+        // afterwards through updateChart with the same buffer lists.
         if (!ListUtils.isEmpty(oxygenList)) {
             if (multiLineChartProcessor == null) {
                 //创建chart
@@ -529,6 +529,7 @@ public class PhyXuezhiMultiFragment extends BaseFragment {
             bind.unbind();
             bind = null;
         }
+        multiLineChartProcessor = null;
         EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
