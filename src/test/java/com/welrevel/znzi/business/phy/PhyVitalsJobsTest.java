@@ -36,6 +36,7 @@ import com.welrevel.znzi.business.phy.view.InputBloodOxygenActivity2;
 import com.welrevel.znzi.business.phy.view.InputBloodPressureActivity2;
 import com.welrevel.znzi.business.phy.view.InputBloodSugarActivity2;
 import com.welrevel.znzi.business.phy.view.PhyNewsMoreListActivity;
+import com.welrevel.znzi.business.phy.view.PhyNiaosuanMultiFragment;
 import com.welrevel.znzi.business.phy.view.PressureDayFragment;
 import com.welrevel.znzi.business.phy.view.SetBodyWeightActivity;
 import com.welrevel.znzi.business.phy.view.InputBloodPressureActivity;
@@ -282,6 +283,26 @@ public class PhyVitalsJobsTest {
         Map<String, String> p = sent(backend, ADD);
         assertEquals("19", p.get("genre"));
         waitUntil("input closed", input::isFinishing);
+    }
+
+    /** P23 (week): the week picked on the uric-acid chart's date wheels is asked for. */
+    @Test
+    public void p23_uricAcidWeekPickedIsAskedFor() throws Exception {
+        SetNiaosuanActivity page = card(SetNiaosuanActivity.class, "19");
+        weekTab(page);
+        String list = "/znZIService/user/getBloodFatAndTrioxypurineList";
+        waitUntil("week asked", () -> backend.requests(list).stream().anyMatch(r -> "week".equals(r.params().get("dateType"))));
+        android.view.View[] week = new android.view.View[1];
+        waitUntil("week chart shown", () -> page.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PhyNiaosuanMultiFragment && f.getView() != null
+                        && "week".equals(f.requireArguments().getString("phyMultiType")))
+                .anyMatch(f -> (week[0] = f.getView()) != null));
+        week[0].findViewById(R.id.tvTime).performClick();
+        BirthdaySelectDialog picker = (BirthdaySelectDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate("20240305");
+        picker.findViewById(R.id.btn_confirm).performClick();
+        waitUntil("picked week asked", () -> backend.requests(list).stream()
+                .anyMatch(r -> "20240305".equals(r.params().get("startDate"))));
     }
 
     /** P8: the stress day shows the reading; the day picked on its date wheels is asked for; the week chart asks for its range. */
