@@ -126,6 +126,15 @@ public class PhyLifestyleJobsTest {
         waitUntil("day reloaded", () -> backend.requests("/znZIService/user/getDrinkWaterByDayList").size() >= 2);
     }
 
+    /** P24 (no cup size set): a day whose cup amount comes back empty still shows the amount drunk. */
+    @Test
+    public void p24_waterDayWithoutCupSizeShown() throws Exception {
+        backend.stop();
+        backend = BackendStandIn.start(Paths.get("src/test/resources/server/phy/nocup"), Paths.get("src/test/resources/server/phy"));
+        PhyDrinkDetailsActivity page = card(PhyDrinkDetailsActivity.class, "5");
+        waitUntil("amount shown", () -> "500".contentEquals(((TextView) page.findViewById(R.id.amountTv)).getText()));
+    }
+
     /** P25: an alcohol entry of 2 bottles of beer is sent as 1000 ml of type 3 (multipart). */
     @Test
     public void p25_alcoholLogged() throws Exception {
