@@ -31,7 +31,7 @@ class HealthMomentsPersonalAdapter(
   }
 
   init {
-    addChildClickViewIds(R.id.ivUserAvatar)
+    addChildClickViewIds(R.id.ivUserAvatar, R.id.tvLinkDescription)
     addItemType(1537, R.layout.item_health_moments_personal_image)
     addItemType(1538, R.layout.item_health_moments_personal_link)
   }
