@@ -90,11 +90,11 @@ public class PhyBloodDayAdapter extends EditAdapter<BloodDayBean>{
             holder.tvDate.setText(StringUtils.isEmpty(date)?mContext.getText(R.string.null_text):date);
             // Each type branch below sets the icon and returns, so types 11, 15, 14, 13 and 4 keep
             // the second-value row hidden. An unmatched status code leaves ivStatus with whatever
-            // image it already had, which can come from a recycled row.
+            // image it already had, which can come from a recycled row. A missing status switches
+            // as "" and so matches no code.
+            String status = item.getStatus() == null ? "" : item.getStatus();
             if (bloodType==11){
-                // getStatus() must not be null here, because a switch on a null String throws
-                // NullPointerException.
-                switch (item.getStatus()){
+                switch (status){
                     case "1":
                         holder.ivStatus.setImageResource(R.drawable.piandi);
                         break;
@@ -114,7 +114,7 @@ public class PhyBloodDayAdapter extends EditAdapter<BloodDayBean>{
                 return;
             }
             if (bloodType==15){
-                switch (item.getStatus()){
+                switch (status){
                     case "0":
                         holder.ivStatus.setImageResource(R.drawable.presure0);
                         break;
@@ -136,7 +136,7 @@ public class PhyBloodDayAdapter extends EditAdapter<BloodDayBean>{
 
             // Type 14 codes are 0 for low, 1 for normal and 2 for high.
             if (bloodType==14){
-                switch (item.getStatus()){
+                switch (status){
                     case "0":
                         holder.ivStatus.setImageResource(bloodType==3? R.drawable.icon_phy_low_oxygen:R.drawable.icon_phy_low);
                         break;
@@ -151,7 +151,7 @@ public class PhyBloodDayAdapter extends EditAdapter<BloodDayBean>{
                 return;
             }
             if (bloodType==13){
-                switch (item.getStatus()){
+                switch (status){
                     case "0":
                         holder.ivStatus.setImageResource(R.drawable.relative_happy);
                         break;
@@ -168,7 +168,7 @@ public class PhyBloodDayAdapter extends EditAdapter<BloodDayBean>{
                 return;
             }
             if (bloodType==4){
-                switch (item.getStatus()){
+                switch (status){
                     case "1":
                         holder.ivStatus.setImageResource(R.drawable.weight_status_01);
                         break;
@@ -186,7 +186,7 @@ public class PhyBloodDayAdapter extends EditAdapter<BloodDayBean>{
             }
             // All remaining types use 1 for low, 2 for high and 3 for normal. Type 3 uses the
             // oxygen variants of the low and high icons.
-            switch (item.getStatus()) {
+            switch (status) {
                 case "1":
                     holder.ivStatus.setImageResource(bloodType == 3 ? R.drawable.icon_phy_low_oxygen : R.drawable.icon_phy_low);
                     break;
