@@ -97,10 +97,11 @@ public class PhyNiaosuanAdapter extends EditAdapter<BloodDayBean> {
             holder.tvDate.setText(StringUtils.isEmpty(date)?context.getText(R.string.null_text):date);
 
             // Each type-specific block maps its own status codes and then returns, skipping the
-            // generic mapping and the second row. getStatus() must not be null, since a switch on
-            // a null String throws NullPointerException.
+            // generic mapping and the second row. A missing status switches as "" and so matches
+            // no code.
+            String status = item.getStatus() == null ? "" : item.getStatus();
             if(bloodType==11){
-                switch (item.getStatus()){
+                switch (status){
                     case "1":
                         holder.ivStatus.setImageResource(R.drawable.piandi);
                         break;
@@ -121,7 +122,7 @@ public class PhyNiaosuanAdapter extends EditAdapter<BloodDayBean> {
             }
 
             if(bloodType==15){
-                switch (item.getStatus()){
+                switch (status){
                     case "0":
                         holder.ivStatus.setImageResource(R.drawable.presure0);
                         break;
@@ -143,7 +144,7 @@ public class PhyNiaosuanAdapter extends EditAdapter<BloodDayBean> {
             }
 
             if(bloodType==14){
-                switch (item.getStatus()){
+                switch (status){
                     case "0":
                         holder.ivStatus.setImageResource(bloodType==3?R.drawable.icon_phy_low_oxygen:R.drawable.icon_phy_low);
                         break;
@@ -159,7 +160,7 @@ public class PhyNiaosuanAdapter extends EditAdapter<BloodDayBean> {
 
 
             if(bloodType==13){
-                switch (item.getStatus()){
+                switch (status){
                     case "0":
                         holder.ivStatus.setImageResource(R.drawable.relative_happy);
                         break;
@@ -179,7 +180,7 @@ public class PhyNiaosuanAdapter extends EditAdapter<BloodDayBean> {
             // Codes 3 and 4 map to weight_status_04 and weight_status_03 respectively, not in
             // numeric order.
             if(bloodType==4){
-                switch (item.getStatus()){
+                switch (status){
                     case "1":
                         holder.ivStatus.setImageResource(R.drawable.weight_status_01);
                         break;
@@ -198,7 +199,7 @@ public class PhyNiaosuanAdapter extends EditAdapter<BloodDayBean> {
 
 
             if(bloodType==19){
-                switch (item.getStatus()){
+                switch (status){
                     case "1":
                         holder.ivStatus.setImageResource(R.drawable.icon_phy_normal);
                         break;
@@ -217,7 +218,7 @@ public class PhyNiaosuanAdapter extends EditAdapter<BloodDayBean> {
             // Generic codes for the remaining types are 1 low, 2 high and 3 normal, with the
             // oxygen variants for type 3. There is no default case, so an unlisted code leaves
             // whatever icon the recycled view showed last.
-            switch (item.getStatus()){
+            switch (status){
                 case "1"://偏低
                     holder.ivStatus.setImageResource(bloodType==3?R.drawable.icon_phy_low_oxygen:R.drawable.icon_phy_low);
                     break;
