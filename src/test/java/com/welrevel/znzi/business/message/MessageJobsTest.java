@@ -249,6 +249,10 @@ public class MessageJobsTest {
             assertEquals("D1", next.getStringExtra("driverUserId"));
             waitUntil(() -> !handled.isEmpty());
             assertEquals("{\"msgType\":\"5\"}", handled.get(0));
+            // Closed before it resumes: the binding the tap dropped is not dropped a second time.
+            controller.pause().stop().destroy();
+            assertEquals(1, app.getUnboundServiceConnections().stream()
+                    .filter(c -> c.getClass().getName().startsWith(MQTTMachineActivity.class.getName())).count());
         } finally {
             if (dispatcher != null && dispatcher.isConnected()) dispatcher.disconnect();
             broker.stopServer();
