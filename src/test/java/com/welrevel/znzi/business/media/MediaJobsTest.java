@@ -29,6 +29,7 @@ import com.welrevel.znzi.business.media.view.HealthNewsVideoActivity;
 import com.welrevel.znzi.business.phy.view.PhyNewsMoreListActivity;
 import com.welrevel.znzi.share.open.dialog.ShareDialog;
 import com.welrevel.znzi.widget.webview.MyWebView;
+import com.welrevel.znzi.view.UILoaderLayout;
 import com.welrevel.znzi.business.media.view.HealthNewsDetailsFragment;
 
 import java.nio.file.Paths;
@@ -93,6 +94,23 @@ public class MediaJobsTest {
         assertEquals(2, tabs.getTabCount());
         assertEquals("睡眠讲堂", String.valueOf(tabs.getTabAt(0).getText()));
         assertEquals("health_news_lecture", server.requests("/healthNews/getHealthNewsCatalog").get(0).params().get("type"));
+    }
+
+    /** Job 1: a catalog answer with an error code and no data shows the empty state. */
+    @Test
+    public void lectureCatalogErrorShowsEmpty() throws Exception {
+        java.nio.file.Path dir = java.nio.file.Files.createTempDirectory("media");
+        java.nio.file.Path file = dir.resolve("znZIService/healthNews/getHealthNewsCatalog.json");
+        java.nio.file.Files.createDirectories(file.getParent());
+        java.nio.file.Files.write(file, "{\"code\":\"1\",\"msg\":\"失败\"}".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        server.stop();
+        server = BackendStandIn.start(dir, Paths.get("src/test/resources/server/social"), Paths.get("stubs/server/data"));
+        HealthLectureFragment lectures = HealthLectureFragment.newInstance("u1", "");
+        host(lectures);
+        lectures.setUserVisibleHint(true);
+        UILoaderLayout loader = lectures.getView().findViewById(R.id.uiLoader);
+        waitUntil(() -> loader.getUIStatus() == UILoaderLayout.UIStatus.DATA_EMPTY);
+        assertEquals(UILoaderLayout.UIStatus.DATA_EMPTY, loader.getUIStatus());
     }
 
     /** Job 5: a news item is requested from the news API (HP_API_BASE_URL) with its token header. */
