@@ -489,6 +489,7 @@ public class NewMonthReportsFragment extends BaseFragment {
                              Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.fragment_month_reports_new_o, container, false);
         unbinder = ButterKnife.bind(this, inflate);
+        destroyTag = 0;
         // Registered here and unregistered in onDestroyView, so events arrive only while the view
         // exists.
         EventBus.getDefault().register(this);
