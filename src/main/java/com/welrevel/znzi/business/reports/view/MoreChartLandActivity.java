@@ -251,6 +251,9 @@ public class MoreChartLandActivity extends BaseActivity {
     public float getInitImageScale(String absolutePath) {
         // 1.获取原图展示大小
         Bitmap bitmap = BitmapFactory.decodeFile(absolutePath);
+        if (bitmap == null) {
+            return 1.0f;
+        }
         WindowManager wm = this.getWindowManager();
         // The result is winWidth / bmpWidth in nearly every case. For example, a 1920-wide screen
         // and a 3840-wide bitmap give 0.5, and a 960-wide bitmap gives 2.0. It is 1.0 only when
