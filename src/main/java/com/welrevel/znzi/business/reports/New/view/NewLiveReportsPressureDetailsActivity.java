@@ -176,8 +176,7 @@ public class NewLiveReportsPressureDetailsActivity extends BaseActivity {
 
     private void getData(Date date){
         getHeartData(Utils.getUsedTime(this,date,isFromReport));
-        // The chart request always sends an empty date, whatever showDate is.
-        getHeartChartData(userId, deviceId,"");
+        getHeartChartData(userId, deviceId,Utils.getUsedTime(this,date,isFromReport));
     }
 
 
