@@ -202,12 +202,13 @@ public class NewLiveReportsBodyDetailsActivity extends BaseActivity {
     }
 
     /**
-     * Only the bed-state request uses the date. Both chart requests send an empty date string.
+     * The bed-state request and both chart requests send the same date.
      */
     private void getData(Date date) {
-        getHeartData(Utils.getUsedTime(this, date, this.isFromReport));
-        httpGetBodyEchartsData(this.userId, this.deviceId, "");
-        httpGetSleep2EchartsData(this.userId, this.deviceId, "");
+        String usedTime = Utils.getUsedTime(this, date, this.isFromReport);
+        getHeartData(usedTime);
+        httpGetBodyEchartsData(this.userId, this.deviceId, usedTime);
+        httpGetSleep2EchartsData(this.userId, this.deviceId, usedTime);
     }
 
     private void getHeartData(String time) {
