@@ -69,4 +69,19 @@ public class TokenRefreshJobsTest {
         assertEquals("fresh-token", GlobalApp.getInstance().getHPNewsToken());
         assertEquals("https://news.example/img", ACache.get(RuntimeEnvironment.getApplication()).getAsString("imgBaseUrl"));
     }
+
+    /** An expired-token reply that escapes its slashes (\/) is still read as expired. */
+    @Test
+    public void expiredTokenReplyWithEscapedSlashesIsRefreshed() throws Exception {
+        server.stop();
+        server = BackendStandIn.start(Paths.get("src/test/resources/server/shared/escaped-token-expired"),
+                Paths.get("src/test/resources/server/gapfill"), Paths.get("stubs/server/data"));
+        GlobalApp.getInstance().setHPNewsToken("old-token");
+        Robolectric.buildActivity(Host.class).setup().get()
+                .getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HealthNewsDetailsFragment()).commitNow();
+        waitUntil(() -> server.requests("/api/front/search/searchDetail").size() == 2);
+
+        assertEquals(1, server.requests("/healthNews/getHuiPaoToken").size());
+        assertEquals("fresh-token", server.requests("/api/front/search/searchDetail").get(1).header("Authorization_token"));
+    }
 }
