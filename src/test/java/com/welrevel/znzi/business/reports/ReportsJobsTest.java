@@ -306,6 +306,7 @@ public class ReportsJobsTest {
         waitUntil(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("睡眠时长", ((android.widget.TextView) boundRow(list, 0).findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals("-5小时", ((android.widget.TextView) boundRow(list, 0).findViewById(R.id.tvValue)).getText().toString());
         Map<String, String> sent = server.requests("/report/getReportDeducted").get(0).params();
         assertEquals("life", sent.get("deductedCode"));
         assertEquals("20240101", sent.get("reportDate"));
