@@ -19,6 +19,7 @@ import com.google.gson.Gson;
 import com.tsy.sdk.acache.ACache;
 import com.welrevel.znzi.R;
 import com.welrevel.znzi.base.Content;
+import com.welrevel.znzi.business.Common.view.WebViewActivity;
 import com.welrevel.znzi.business.moments.data.Moments;
 import com.welrevel.znzi.business.moments.page.HealthMomentsDetailsActivity;
 import com.welrevel.znzi.business.moments.page.HealthMomentsIndexActivity;
@@ -194,6 +195,12 @@ public class MomentsJobsTest {
         assertEquals("u2", asked.get(Content.userId));
         assertEquals("1", asked.get("isOwn"));
         assertEquals("u2", server.requests("/user/userInfo").get(0).params().get(Content.userId));
+        // A shared link in the timeline opens its web page.
+        posts.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), 0);
+        posts.layout(0, 0, 1000, 4000);
+        posts.findViewById(R.id.tvLinkDescription).performClick();
+        Intent web = shadowOf(timeline).getNextStartedActivity();
+        assertEquals("https://article.example/s/steps", web.getStringExtra(WebViewActivity.EXTRA_URL));
     }
 
     /** A shared diet record whose AI score has a decimal part shows that score. */
