@@ -88,7 +88,8 @@ public class CalendarWeekSelectorActivity extends BaseActivity {
                     List<ReportListBean.DataBean.ReportDateListDetailsBean> list = new ArrayList<>();
                     // Reads the response carried by this message, so each month is handled
                     // with its own data.
-                    list.addAll(((ReportListBean) message.obj).getData().getReportDateListDetails());
+                    if (((ReportListBean) message.obj).getData().getReportDateListDetails() != null)
+                        list.addAll(((ReportListBean) message.obj).getData().getReportDateListDetails());
                     for (ReportListBean.DataBean.ReportDateListDetailsBean dataBean : list) {
                         // Only days up to the last full Sunday are kept. The string comparison
                         // matches date order because both sides are zero-padded yyyyMMdd, e.g.
