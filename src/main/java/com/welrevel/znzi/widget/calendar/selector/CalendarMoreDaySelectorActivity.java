@@ -154,9 +154,10 @@ public class CalendarMoreDaySelectorActivity extends BaseActivity {
 
                 case 1:
                     List<ReportListBean.DataBean.ReportDateListDetailsBean> reportDateList = new ArrayList<>();
-                    // Assumes a successful response carries non-null data and a non-null detail
-                    // list.
-                    reportDateList.addAll(reportListBean.getData().getReportAnalyzeListDetails());
+                    // Assumes a successful response carries non-null data; a missing detail list
+                    // marks no day.
+                    if (reportListBean.getData().getReportAnalyzeListDetails() != null)
+                        reportDateList.addAll(reportListBean.getData().getReportAnalyzeListDetails());
                     for (int i = 0; i < reportDateList.size(); i++) {
                         // The maps are never cleared, so months loaded earlier keep their flags
                         // and marks when the user scrolls to another month.
