@@ -134,6 +134,22 @@ public class UnreachedJobsTest {
         assertEquals(Arrays.asList("sure go://x", "sure ok://y", "cancel close://x"), got);
     }
 
+    /** W10: a stacked plan (item type 0) shows every later step in its own block. */
+    @Test
+    public void stackedPlanFillsEachAppendedStep() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        String three = "{\"itemType\":\"0\",\"actionTitle\":\"今日计划\",\"item\":[{\"actionDesc\":\"多喝水\"},"
+                + "{\"actionDesc\":\"散步\"},{\"actionDesc\":\"早睡\"}],\"button\":[{\"buttonName\":\"知道了\",\"buttonUrl\":\"ok://z\"}]}";
+        PlanDialog plan = new PlanDialog(host, plan(three));
+        ActivityDialog activity = new ActivityDialog(host, plan(three));
+        for (android.app.Dialog dialog : Arrays.asList(plan, activity)) {
+            android.view.ViewGroup blocks = dialog.findViewById(R.id.content_layout);
+            assertEquals(2, blocks.getChildCount());
+            assertEquals("散步", ((TextView) blocks.getChildAt(0).findViewById(R.id.msgtv)).getText().toString());
+            assertEquals("早睡", ((TextView) blocks.getChildAt(1).findViewById(R.id.msgtv)).getText().toString());
+        }
+    }
+
     /** U13: the key is a placeholder, so encryption fails and the code hands back "". */
     @Test
     public void rsaWithThePlaceholderKeyGivesAnEmptyString() {
