@@ -117,6 +117,17 @@ public class WidgetJobsTest {
         assertEquals("10001", report.getStringExtra(Content.userId));
     }
 
+    @Test
+    public void monthWithoutAReportListStillShowsTodaysFestival() throws Exception {
+        reply("znZIService/report/getDailyReportStatusOfMonth", "{\"code\":0,\"msg\":\"\",\"data\":{\"festivalListDetalsBeans\":[]}}");
+        reply("znZIService/healthCalendar/getbyday", "{\"code\":0,\"msg\":\"\",\"data\":[{\"festivalTitle\":\"冬至\","
+                + "\"festivalSubtitle\":\"节气\",\"festivalContent\":\"早睡晚起，注意保暖\",\"iconUrl\":\"\"}]}");
+        server = BackendStandIn.start(data.getRoot().toPath(), Paths.get("stubs/server/data"));
+        CalendarDaySelectorActivity calendar = openFromHome();
+        TextView festival = calendar.findViewById(R.id.festivalContentTv);
+        waitUntil("today's festival shown", () -> "早睡晚起，注意保暖".contentEquals(festival.getText()));
+    }
+
     /** The weight entry (at 60 kg) as the weight page opens it, on the stand-in's default data. */
     private InputBodyWeightActivity weightEntry() throws Exception {
         server = BackendStandIn.start(Paths.get("stubs/server/data"));
