@@ -74,6 +74,8 @@ public class StartJobsTest {
         Dialog picDialog = ShadowDialog.getLatestDialog();
         waitUntil("picture code request", () -> !server.requests("/znZIService/sms/number").isEmpty());
         String picQuery = server.requests("/znZIService/sms/number").get(0).query;
+        picDialog.findViewById(R.id.ok).performClick();
+        assertTrue("with nothing typed the dialog stays for the answer", picDialog.isShowing());
         ((EditText) picDialog.findViewById(R.id.codeEt)).setText("7k3x");
         picDialog.findViewById(R.id.ok).performClick();
         waitUntil("SMS code request", () -> !server.requests(smsPath).isEmpty());
