@@ -397,7 +397,7 @@ class DietCreateRecordActivityByManual : BaseActivity() {
             if (it.toString().contains("content://com.welrevel.znzi.fileprovider/my_images")) {
                 oldFiles.add(File(Utils.getFileProviderUriToPath(it, mContext)))
             }
-            if (it.toString().contains("file")) {
+            if (it.scheme == "file") {
                 oldFiles.add(File(it.path))
             }
         }
