@@ -226,7 +226,7 @@ class BodyCheckUpdateActivity : BaseActivity(), EasyPermissions.PermissionCallba
                 //FileProvider Uri，需要转换为文件路径
                 filePaths.add(File(Utils.getFileProviderUriToPath(mPictureData[i], mContext)))
             }
-            if (mPictureData[i].toString().contains("file")) {
+            if (mPictureData[i].scheme == "file") {
                 filePaths.add(File(mPictureData[i].path))
             }
         }
