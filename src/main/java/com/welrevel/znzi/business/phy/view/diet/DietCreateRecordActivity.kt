@@ -496,6 +496,9 @@ class DietCreateRecordActivity: BaseActivity() {
                                 val `object` = jsonObject1.getJSONObject("data")
                                 val conversationId: String = `object`.getString("conversationId")
                                 getResultFromeAi(conversationId, param, params, fileParams, "food_analysis")
+                            } else {
+                                dismissLoding()
+                                ToastUtils.showShort(GlobalApp.getContext(), "网络异常")
                             }
                         } catch (e: Exception) {
                             dismissLoding()
