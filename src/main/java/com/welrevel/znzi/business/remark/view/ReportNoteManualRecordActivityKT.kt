@@ -120,8 +120,8 @@ class ReportNoteManualRecordActivityKT : BaseActivity(), OnItemChildClickListene
         adapter.setmListener {
             val item = healthSleepStatus.getOrNull(it) ?: return@setmListener
             if ("1" == item.selected) {
-                healthSleepStatus.forEachIndexed { index, bean ->
-                    bean.selected = if (it == index) "0" else "1"
+                healthSleepStatus.forEach { bean ->
+                    bean.selected = "0"
                 }
             } else {
                 healthSleepStatus.forEachIndexed { index, bean ->
