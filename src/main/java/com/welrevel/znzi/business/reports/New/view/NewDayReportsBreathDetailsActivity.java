@@ -1030,7 +1030,8 @@ public class NewDayReportsBreathDetailsActivity extends BaseActivity {
         if (!StringUtils.isEmpty(breatheDataBean.getData().getBreatheRuleStatus())) {
             // Only the colour code is read: "1" shows red and makes the status clickable, while
             // "0" or any other code shows green. The status text itself is displayed as received.
-            switch (breatheDataBean.getData().getBreatheRuleStatusColor()) {
+            String colour = breatheDataBean.getData().getBreatheRuleStatusColor();
+            switch (colour == null ? "" : colour) {
                 case "0":
                     tvBreathRegularityStatus.setTextColor(getResources().getColor(R.color.COLOR_62b416));
                     break;
