@@ -132,6 +132,19 @@ public class RemarkJobsTest {
         assertTrue(home.msg.isReportNoteToday());
     }
 
+    /** Tapping the chosen health state again clears it, so the note is saved with no health state. */
+    @Test
+    public void dailyNoteHealthStateTappedAgainIsCleared() throws Exception {
+        ReportNoteTodayActivity screen = Robolectric.buildActivity(ReportNoteTodayActivity.class, noteIntent(ReportNoteTodayActivity.class)).setup().get();
+        RecyclerView health = screen.findViewById(R.id.rvHealthStatus);
+        waitUntil(() -> health.getAdapter().getItemCount() == 2);
+        tap(health, 0, R.id.tvContent);
+        tap(health, 0, R.id.tvContent);
+        screen.findViewById(R.id.btnLay).performClick();
+        waitUntil(screen::isFinishing);
+        assertEquals("", server.requests("/report/saveUserMonitor").get(0).params().get(Content.monitorImgHealthList));
+    }
+
     /** Job 3: a night recorded by hand is saved with its states and the report is generated. */
     @Test
     public void manualNightSavedAndReportGenerated() throws Exception {
