@@ -245,6 +245,19 @@ public class ReportsJobsTest {
         assertEquals("20240101", sent.get(Content.date));
     }
 
+    /** On "all data", the light-sleep tip asks with the night's moderate and slight sleep minutes. */
+    @Test
+    public void allDataLightSleepTipSendsTheSlightSleep() throws Exception {
+        android.app.Activity page = Robolectric.buildActivity(com.welrevel.znzi.business.reports.New.D0123.DayReportHealthAllDataActivity.class,
+                reportIntent(com.welrevel.znzi.business.reports.New.D0123.DayReportHealthAllDataActivity.class)).setup().get();
+        waitUntil(() -> text(page, R.id.tvHealthAdviceContent).equals("夜间心率平稳，继续保持规律作息"));
+        page.findViewById(R.id.iv_light_slight_sleep_time_tips_touch).performClick();
+        waitUntil(() -> !server.requests("/suggest/getSleep").isEmpty());
+        Map<String, String> sent = server.requests("/suggest/getSleep").get(0).params();
+        assertEquals("200", sent.get("unLightSleep"));
+        assertEquals("130", sent.get("unShallowSleep"));
+    }
+
     /** Job 18: the health-trend link of "all data" opens the health-state table of that report. */
     @Test
     public void healthTrendShowsTheReportsStateTable() throws Exception {
@@ -448,6 +461,19 @@ public class ReportsJobsTest {
                 liveIntent(com.welrevel.znzi.business.reports.New.view.NewLiveReportsPressureDetailsActivity.class)).setup().get();
         waitUntil(() -> text(pressure, R.id.tv_high_pressure_ratio).startsWith("20%"));
         assertTrue(text(pressure, R.id.tv_high_pressure_ratio).startsWith("20%"));
+    }
+
+    /** The live breath and pressure pages, opened on a report's day, ask for that day's chart. */
+    @Test
+    public void liveBreathAndPressurePagesAskForTheDaysChart() throws Exception {
+        Robolectric.buildActivity(com.welrevel.znzi.business.reports.New.view.NewLiveReportsBreathDetailsActivity.class,
+                dayIntent(com.welrevel.znzi.business.reports.New.view.NewLiveReportsBreathDetailsActivity.class)).setup();
+        waitUntil(() -> !server.requests("/resp/getEchartsResp").isEmpty());
+        assertDaySent(server.requests("/resp/getEchartsResp").get(0));
+        Robolectric.buildActivity(com.welrevel.znzi.business.reports.New.view.NewLiveReportsPressureDetailsActivity.class,
+                dayIntent(com.welrevel.znzi.business.reports.New.view.NewLiveReportsPressureDetailsActivity.class)).setup();
+        waitUntil(() -> !server.requests("/heart/getEchartsHeart").isEmpty());
+        assertDaySent(server.requests("/heart/getEchartsHeart").get(0));
     }
 
     /** Job 22 (nothing in the tree opens it): the live sleep page shows tonight's sleep time. */
