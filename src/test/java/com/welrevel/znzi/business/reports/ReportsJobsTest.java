@@ -289,6 +289,17 @@ public class ReportsJobsTest {
         assertDaySent(server.requests("/heart/getEchartsHeart").get(0));
     }
 
+    /** A day with a live pressure average but no 24-hour average shows the live value and leaves the other blank. */
+    @Test
+    public void dayPressureWithoutTheDayAverageShowsTheLiveValue() throws Exception {
+        serveAlso("nodayavg");
+        android.app.Activity page = Robolectric.buildActivity(com.welrevel.znzi.business.reports.New.view.NewDayReportsPressureDetailsActivity.class,
+                dayIntent(com.welrevel.znzi.business.reports.New.view.NewDayReportsPressureDetailsActivity.class)).setup().get();
+        waitUntil(() -> text(page, R.id.curPressureTextView).equals("1.50"));
+        assertEquals("1.50", text(page, R.id.curPressureTextView));
+        assertEquals("", text(page, R.id.longPressureTextView));
+    }
+
     /** On the day's pressure page, "解读" asks for the pressure tip with the day's high-pressure value; the back arrow closes the page. */
     @Test
     public void dayPressureTipAndBackArrow() throws Exception {
