@@ -33,8 +33,8 @@ abstract class AbsLoadingView @JvmOverloads constructor(context: Context, attrs:
     private var mDrawable: Drawable?=null
 
     init {
-        // mDrawable is only assigned here, while onSizeChanged and onDraw require it to be
-        // non-null.
+        // mDrawable is only assigned here, in every branch, as onSizeChanged and onDraw require
+        // it to be non-null.
         if (attrs != null) {
             val array = context.obtainStyledAttributes(
                     attrs, R.styleable.AbsLoadingView)
@@ -51,6 +51,8 @@ abstract class AbsLoadingView @JvmOverloads constructor(context: Context, attrs:
                 mDrawable = Class.forName(customClass!!).newInstance() as Drawable
             }
             array.recycle()
+        } else {
+            mDrawable = resources.getDrawable(R.drawable.loading)
         }
     }
 
@@ -71,7 +73,7 @@ abstract class AbsLoadingView @JvmOverloads constructor(context: Context, attrs:
             mMatrix.postScale(scaleX,scaleY)
 
             // Frees the previous scaled copy before making a new one for the new size.
-            mCurrentBitmap?.recycle()
+            if (mCurrentBitmap !== mBitmap) mCurrentBitmap?.recycle()
             //创建这张图片
             mCurrentBitmap= Bitmap.createBitmap(mBitmap!!, 0, 0, mBitmap!!.width, mBitmap!!.height, mMatrix, true)
             logUtil.printDebug("原始图像的内存占用:${Formatter.formatFileSize(context,DrawableUtil.getBitmapSize(mBitmap!!))}")
