@@ -92,6 +92,10 @@ class PictureView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                     mSecondPoint.mPointId = -1
                 }
             }
+            MotionEvent.ACTION_CANCEL -> {
+                mFirstPoint.mPointId = -1
+                mSecondPoint.mPointId = -1
+            }
             //手指移动
             MotionEvent.ACTION_MOVE -> {
                 //第一个手指
@@ -129,8 +133,8 @@ class PictureView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                     if (hasFirstPoint) {
                         //2.仅仅第一根手指还在，则只执行位移操作
                         //当前手指移动
-                        var translateX = firstX - onTranslateLimitX(mFirstPoint, firstX)
-                        var translateY = firstY - onTranslateLimitY(mFirstPoint, firstY)
+                        var translateX = onTranslateLimitX(mFirstPoint, firstX) - mFirstPoint.mLastX
+                        var translateY = onTranslateLimitY(mFirstPoint, firstY) - mFirstPoint.mLastY
                         mBitmapMatrix.postTranslate(translateX, translateY)
                         // The rect is remapped after each translate so the next hit test and limit
                         // check use the moved bounds.
@@ -138,8 +142,8 @@ class PictureView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                         invalidate()
                     } else if (hasSecondPoint) {
                         //3.仅仅第二根手指还在，则只执行位移操作
-                        var translateX = secondX - onTranslateLimitX(mSecondPoint, secondX)
-                        var translateY = secondY - onTranslateLimitY(mSecondPoint, secondY)
+                        var translateX = onTranslateLimitX(mSecondPoint, secondX) - mSecondPoint.mLastX
+                        var translateY = onTranslateLimitY(mSecondPoint, secondY) - mSecondPoint.mLastY
                         mBitmapMatrix.postTranslate(translateX, translateY)
                         mBitmapMatrix.mapRect(mCurrentBitmapRect, mOriBitmapRect)
                         invalidate()
@@ -174,7 +178,7 @@ class PictureView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         if (currentFirstX - touchPoint.mLastX + mCurrentBitmapRect.left >= width / 2) {
             return (touchPoint.mLastX - mCurrentBitmapRect.left + width / 2)
         } else if (currentFirstX - touchPoint.mLastX + mCurrentBitmapRect.right <= width / 2) {
-            return (touchPoint.mLastX - mCurrentBitmapRect.left + width / 2)
+            return (touchPoint.mLastX - mCurrentBitmapRect.right + width / 2)
         }
         return currentFirstX
     }
@@ -183,7 +187,7 @@ class PictureView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         if (currentFirstY - touchPoint.mLastY + mCurrentBitmapRect.top >= height / 2) {
             return (touchPoint.mLastY - mCurrentBitmapRect.top + height / 2)
         } else if (currentFirstY - touchPoint.mLastY + mCurrentBitmapRect.bottom <= height / 2) {
-            return (touchPoint.mLastY - mCurrentBitmapRect.left + height / 2)
+            return (touchPoint.mLastY - mCurrentBitmapRect.bottom + height / 2)
         }
         return currentFirstY
     }
