@@ -63,6 +63,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             field = selectNum
             computePoints()
             requestLayout()
+            invalidate()
         }
 
     init {
@@ -83,7 +84,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         myMatrix.reset()
         myMatrix.postScale(widthScale, widthScale)
 
-        if (currentSelectBtmap != null) {
+        if (currentSelectBtmap != null && currentSelectBtmap !== oriSelectBitmap) {
             // The previously scaled copies are released before new ones are made for the new size.
             currentSelectBtmap!!.recycle()
         }
@@ -91,7 +92,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                 0, 0, oriSelectBitmap!!.width, oriSelectBitmap!!.height,
                 myMatrix, true)
 
-        if (currentUnSelectBtmap != null) {
+        if (currentUnSelectBtmap != null && currentUnSelectBtmap !== oriUnSelectBitmap) {
             currentUnSelectBtmap!!.recycle()
         }
         currentUnSelectBtmap = Bitmap.createBitmap(oriUnSelectBitmap!!,
