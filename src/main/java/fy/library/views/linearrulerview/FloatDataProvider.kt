@@ -13,7 +13,7 @@ abstract class FloatDataProvider : IFloatDataChater{
     override fun providerDataIsHeight(value: Float): Boolean {
         // One decimal place leaves one digit to check: 3.96 formats as "4.0" and gives a long
         // tick, 3.94 as "3.9" and does not.
-        val str = java.lang.String.format("%.1f", value)
+        val str = java.lang.String.format(java.util.Locale.ROOT, "%.1f", value)
         val fixValue = str.substring(str.indexOf(".") + 1)
         for (i in 0 until fixValue.length){
             val c = fixValue[i];
