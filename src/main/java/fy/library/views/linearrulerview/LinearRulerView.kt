@@ -206,7 +206,7 @@ class LinearRulerView : View {
             // text descent.
             val textLowerDistance = height - paddingBottom - mTextPaint.fontMetrics.bottom;
             mBaseLine = textLowerDistance - mLineHight - mTextLineDistance;
-            mCenterX = (paddingLeft + width / 2).toFloat();
+            mCenterX = (paddingLeft + (width - paddingLeft - paddingRight) / 2).toFloat();
 
             // mMaxOffx puts the first tick on the centre line and mMinOffx the last; an empty list
             // throws here.
