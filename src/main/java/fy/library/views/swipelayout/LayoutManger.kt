@@ -262,7 +262,7 @@ class LayoutManger(val views: SparseArray<View>) {
                         layoutParams.status = Show
                         dealingView.bottom
                     }
-                    dealingView.y < dealingView.top + dealingView.height / 2 -> {
+                    dealingView.y <= dealingView.top + dealingView.height / 2 -> {
                         layoutParams.status = Hide
                         dealingView.top
                     }
@@ -283,7 +283,7 @@ class LayoutManger(val views: SparseArray<View>) {
                         layoutParams.status = Hide
                         dealingView.top
                     }
-                    dealingView.y < dealingView.top - dealingView.height / 2 -> {
+                    dealingView.y <= dealingView.top - dealingView.height / 2 -> {
                         layoutParams.status = Show
                         dealingView.top - dealingView.height
                     }
