@@ -28,6 +28,7 @@ class SwipeLayout @JvmOverloads constructor(
     private var lastX = 0f
     private var lastY = 0f
     private var horizontal: Boolean? = null
+    private var dragging = false
     private var velocityTracker: VelocityTracker? = null
 
     override fun generateLayoutParams(attrs: AttributeSet): LayoutParams = SwipeLayoutParams(context, attrs)
@@ -79,16 +80,17 @@ class SwipeLayout @JvmOverloads constructor(
                 lastX = ev.x
                 lastY = ev.y
                 horizontal = null
+                dragging = false
             }
             MotionEvent.ACTION_MOVE -> {
                 val dx = ev.x - lastX
                 val dy = ev.y - lastY
                 if (horizontal == null && (Math.abs(dx) > 8 || Math.abs(dy) > 8)) {
                     horizontal = Math.abs(dx) >= Math.abs(dy)
-                    val intercept = if (horizontal == true) layoutManger.isInterceptFromX(dx) else layoutManger.isInterceptFromY(dy)
+                    dragging = if (horizontal == true) layoutManger.isInterceptFromX(dx) else layoutManger.isInterceptFromY(dy)
                     lastX = ev.x
                     lastY = ev.y
-                    return intercept
+                    return dragging
                 }
             }
         }
@@ -100,13 +102,21 @@ class SwipeLayout @JvmOverloads constructor(
         tracker.addMovement(event)
         when (event.actionMasked) {
             MotionEvent.ACTION_MOVE -> {
-                if (horizontal == true) layoutManger.onScrollX(event.x - lastX) else layoutManger.onScrollY(event.y - lastY)
+                val dx = event.x - lastX
+                val dy = event.y - lastY
+                // No child took the press, so moves skip onInterceptTouchEvent: decide there all the same.
+                if (horizontal == null) {
+                    onInterceptTouchEvent(event)
+                    return true
+                }
+                if (!dragging) return true
+                if (horizontal == true) layoutManger.onScrollX(dx) else layoutManger.onScrollY(dy)
                 lastX = event.x
                 lastY = event.y
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 tracker.computeCurrentVelocity(1000)
-                layoutManger.onScrollEnd(if (horizontal == true) tracker.xVelocity else tracker.yVelocity)
+                if (dragging) layoutManger.onScrollEnd(if (horizontal == true) tracker.xVelocity else tracker.yVelocity)
                 tracker.recycle()
                 velocityTracker = null
             }
