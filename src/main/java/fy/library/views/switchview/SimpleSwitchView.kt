@@ -170,10 +170,11 @@ class SimpleSwitchView : View {
         bigInfo.radius = smallInfo.radius * 2f
 
         // Status information
-        changeInfo.color = smallInfo.color
-        changeInfo.point.x = smallInfo.point.x
-        changeInfo.point.y = smallInfo.point.y
-        changeInfo.radius = smallInfo.radius
+        val stateInfo = if (isChecked) bigInfo else smallInfo
+        changeInfo.color = stateInfo.color
+        changeInfo.point.x = stateInfo.point.x
+        changeInfo.point.y = stateInfo.point.y
+        changeInfo.radius = stateInfo.radius
     }
 
     private val tempRect = RectF()
