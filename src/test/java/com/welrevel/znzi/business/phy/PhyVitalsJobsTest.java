@@ -2,6 +2,7 @@ package com.welrevel.znzi.business.phy;
 
 import static com.welrevel.znzi.business.phy.PhyTestSupport.click;
 import static com.welrevel.znzi.business.phy.PhyTestSupport.loggedIn;
+import static com.welrevel.znzi.business.phy.PhyTestSupport.open;
 import static com.welrevel.znzi.business.phy.PhyTestSupport.openNext;
 import static com.welrevel.znzi.business.phy.PhyTestSupport.sent;
 import static com.welrevel.znzi.business.phy.PhyTestSupport.shownFragment;
@@ -57,7 +58,13 @@ import com.welrevel.znzi.business.phy.view.SetXuezhiActivity;
 import com.welrevel.znzi.widget.BirthdaySelectDialog;
 import com.welrevel.znzi.widget.DateTimeSelectDialog;
 
+import fy.library.views.linearrulerview.FloatData;
+import fy.library.views.linearrulerview.LinearRulerView;
+
+import java.lang.reflect.Field;
 import java.nio.file.Paths;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.junit.After;
@@ -230,6 +237,27 @@ public class PhyVitalsJobsTest {
         assertEquals("4", p.get("genre"));
         assertEquals("62.5", p.get("val1"));
         waitUntil("input closed", input::isFinishing);
+    }
+
+    /** P17: in a comma-decimal locale the weight ruler still gives whole kilograms a long tick. */
+    @Test
+    public void p17_weightRulerLongTickUnderCommaLocale() throws Exception {
+        Locale saved = Locale.getDefault();
+        try {
+            Locale.setDefault(Locale.GERMANY);
+            InputBodyWeightActivity input = open(new Intent(RuntimeEnvironment.getApplication(), InputBodyWeightActivity.class));
+            shows(input, R.id.tv_xt_data, "50.0");
+            Field f = LinearRulerView.class.getDeclaredField("mFloatDatas");
+            f.setAccessible(true);
+            boolean longAt50 = false;
+            for (Object o : (List<?>) f.get(input.findViewById(R.id.ruler))) {
+                FloatData tick = (FloatData) o;
+                if (tick.getValue() == 50f) longAt50 = tick.isHeight();
+            }
+            assertTrue("50 kg is a long tick", longAt50);
+        } finally {
+            Locale.setDefault(saved);
+        }
     }
 
     /** P21: the temperature day shows the reading; entry by hand posts genre 11. */
