@@ -399,7 +399,7 @@ class SettingWeightGoalsActivity : BaseActivity() {
         val map: MutableMap<String, String?> = HashMap()
         map[Content.userId] = mUserId
         // The value is sent with one decimal, so 65.25 becomes "65.3".
-        map["targetValue"] = String.format("%.1f", inputTargetWeight)
+        map["targetValue"] = String.format(Locale.ROOT, "%.1f", inputTargetWeight)
         val instance = Calendar.getInstance()
         // The target time is today plus mDayCount days at the current time of day, matching the
         // date shown in tvSpeedAchieved.
@@ -407,7 +407,7 @@ class SettingWeightGoalsActivity : BaseActivity() {
         map["targetTime"] = SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(instance.time)
         // inputCurrentWeight stays at -1 until the current-weight ruler reports a value through
         // onValueChange.
-        map["val1"] = String.format("%.1f", inputCurrentWeight)
+        map["val1"] = String.format(Locale.ROOT, "%.1f", inputCurrentWeight)
         MyOkHttp.get().postJsonD(BaseUrl.addTargetValue, map, object : MyJsonResponseHandler() {
             override fun onFailure(statusCode: Int, error_msg: String?) {
                 onErrorToast(error_msg)
