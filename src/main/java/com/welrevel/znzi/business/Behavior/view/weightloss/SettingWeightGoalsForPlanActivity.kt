@@ -376,7 +376,7 @@ class SettingWeightGoalsForPlanActivity : BaseActivity() {
         val params = HashMap<String, String>()
         params[Content.userId] = mUserId
         // 目标值，保留一位小数
-        params["targetValue"] = String.format("%.1f", mTargetWeightBySet)
+        params["targetValue"] = String.format(Locale.ROOT, "%.1f", mTargetWeightBySet)
         // 目标时间yyyyMMddHHmmss
         val calendar = Calendar.getInstance()
         // The target time is now plus mPlanDayCount days, keeping the current time of day.
@@ -384,7 +384,7 @@ class SettingWeightGoalsForPlanActivity : BaseActivity() {
         val time = SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(calendar.time)
         params["targetTime"] = time
         // 当前体重，保留一位小数
-        params["val1"] = String.format("%.1f", mCurrentWeightBySet)
+        params["val1"] = String.format(Locale.ROOT, "%.1f", mCurrentWeightBySet)
         MyOkHttp.get().postJsonD(BaseUrl.addTargetValue, params, object : MyJsonResponseHandler() {
             override fun onSuccess(statusCode: Int, response: JSONObject?) {
                 // A failed save only shows a toast, so the user can retry without losing the
