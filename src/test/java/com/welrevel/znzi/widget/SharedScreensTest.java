@@ -1,6 +1,7 @@
 package com.welrevel.znzi.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -22,12 +23,18 @@ import com.welrevel.znzi.utils.PhotoActivity;
 import com.welrevel.znzi.view.gallery.PicturePreviewActivity;
 import com.youth.banner.Banner;
 
+import fy.library.views.swipelayout.Align;
+import fy.library.views.swipelayout.SwipeLayout;
+import fy.library.views.swipelayout.SwipeLayoutParams;
+import fy.library.views.switchview.SimpleSwitchView;
+
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -211,6 +218,72 @@ public class SharedScreensTest {
             content.removeAllViews();
         }
         assertTrue("did not draw or take a touch:\n" + String.join("\n", failures), failures.isEmpty());
+    }
+
+    /** A switch tapped on stays on through a new measure pass, so the next tap turns it off. */
+    @Test
+    public void switchTappedOnStaysOnAfterARemeasureAndTheNextTapTurnsItOff() {
+        SimpleSwitchView sw = new SimpleSwitchView(RuntimeEnvironment.getApplication());
+        layOut(sw, 200, 80);
+        tap(sw);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        sw.requestLayout();
+        layOut(sw, 200, 80);
+        tap(sw);
+        assertFalse(sw.isChecked());
+    }
+
+    /** With a centre that takes no press, a sideways drag pulls the left view out sideways. */
+    @Test
+    public void sidewaysDragOnAPlainCentrePullsTheLeftViewOut() {
+        View left = new View(RuntimeEnvironment.getApplication());
+        SwipeLayout swipe = swipeWith(left, Align.Left, 100, 200, false);
+        long t = SystemClock.uptimeMillis();
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 100, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 70, 100, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 90, 100, 0));
+        assertEquals(20f, left.getTranslationX(), 0f);
+    }
+
+    /** A top view let go slowly at exactly half out settles back hidden, as its status says. */
+    @Test
+    public void topViewLetGoSlowlyAtHalfWaySettlesHidden() {
+        View top = new View(RuntimeEnvironment.getApplication());
+        SwipeLayout swipe = swipeWith(top, Align.Top, 400, 100, true);
+        long t = SystemClock.uptimeMillis();
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 50, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 200, 60, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_MOVE, 200, 110, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 1200, MotionEvent.ACTION_UP, 200, 110, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(SwipeLayoutParams.Hide, ((SwipeLayoutParams) top.getLayoutParams()).getStatus());
+        assertEquals(0f, top.getTranslationY(), 0f);
+    }
+
+    /** A 400x200 SwipeLayout with a centre (clickable or not) and one hidden edge view. */
+    private static SwipeLayout swipeWith(View edge, Align align, int w, int h, boolean clickableCentre) {
+        SwipeLayout swipe = new SwipeLayout(RuntimeEnvironment.getApplication());
+        View centre = new View(RuntimeEnvironment.getApplication());
+        centre.setClickable(clickableCentre);
+        swipe.addView(centre, new SwipeLayoutParams(400, 200));
+        SwipeLayoutParams lp = new SwipeLayoutParams(w, h);
+        lp.setMAlign(align);
+        lp.setStatus(SwipeLayoutParams.Hide);
+        swipe.addView(edge, lp);
+        layOut(swipe, 400, 200);
+        return swipe;
+    }
+
+    private static void layOut(View view, int w, int h) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, w, h);
+    }
+
+    private static void tap(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 40, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, 40, 0));
     }
 
     /** V1: a tapped picture opens full screen at its place in the list; a tap on it closes the preview. */
