@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.RectF;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.util.AttributeSet;
@@ -27,10 +28,14 @@ import fy.library.views.swipelayout.Align;
 import fy.library.views.swipelayout.SwipeLayout;
 import fy.library.views.swipelayout.SwipeLayoutParams;
 import fy.library.views.switchview.SimpleSwitchView;
+import fx.common.widget.picture.PictureView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
@@ -284,6 +289,29 @@ public class SharedScreensTest {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 40, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, 40, 0));
+    }
+
+    /** A one-finger drag moves the picture with the finger, also after a cancelled gesture. */
+    @Test
+    public void pictureViewFollowsAOneFingerDrag() throws Exception {
+        Activity host = Robolectric.buildActivity(PhotoActivity.class, intentFor(PhotoActivity.class)).setup().get();
+        PictureView view = new PictureView(host);
+        ((ViewGroup) host.findViewById(android.R.id.content)).addView(view, new ViewGroup.LayoutParams(1080, 600));
+        layOut(view, 1080, 600);
+        Bitmap red = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        red.compress(Bitmap.CompressFormat.PNG, 100, png);
+        view.setBitmapByInputStream(new ByteArrayInputStream(png.toByteArray()), false);
+        ShadowLooper.idleMainLooper();
+        Field rect = PictureView.class.getDeclaredField("mCurrentBitmapRect");
+        rect.setAccessible(true);
+        float top = ((RectF) rect.get(view)).top;
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 540, 400, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_CANCEL, 540, 400, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 540, 400, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 540, 300, 0));
+        assertEquals(top - 100, ((RectF) rect.get(view)).top, 0.01f);
     }
 
     /** V1: a tapped picture opens full screen at its place in the list; a tap on it closes the preview. */
