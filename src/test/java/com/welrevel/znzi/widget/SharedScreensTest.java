@@ -265,6 +265,12 @@ public class SharedScreensTest {
         assertEquals(0f, top.getTranslationY(), 0f);
     }
 
+    /** A loading view built from code, with no attributes, lays out with its default image. */
+    @Test
+    public void loadingViewBuiltFromCodeLaysOut() {
+        layOut(new fx.common.widget.loadingview.SmoothLoadingView(RuntimeEnvironment.getApplication()), 48, 48);
+    }
+
     /** A 400x200 SwipeLayout with a centre (clickable or not) and one hidden edge view. */
     private static SwipeLayout swipeWith(View edge, Align align, int w, int h, boolean clickableCentre) {
         SwipeLayout swipe = new SwipeLayout(RuntimeEnvironment.getApplication());
