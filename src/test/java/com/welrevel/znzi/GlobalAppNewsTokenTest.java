@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import server.BackendStandIn;
 
-/** Issue 26.1: Home fetches the news token once when no share URL is held; a news article then opens on it. */
+/** Home fetches the news token once when no share URL is held; a news article then opens on it. */
 @RunWith(RobolectricTestRunner.class)
 public class GlobalAppNewsTokenTest {
 

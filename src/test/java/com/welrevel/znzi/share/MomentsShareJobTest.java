@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 26.5: a report page's share sheet sends its 健康圈 channel to the health-moments post screen. */
+/** A report page's share sheet sends its 健康圈 channel to the health-moments post screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MomentsShareJobTest {
 

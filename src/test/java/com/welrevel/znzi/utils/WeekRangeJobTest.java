@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import server.BackendStandIn;
 
-/** Issue 26.3: a driver's weekly advice asks for last week, Monday to Sunday, and "previous" steps back one week. */
+/** A driver's weekly advice asks for last week, Monday to Sunday, and "previous" steps back one week. */
 @RunWith(RobolectricTestRunner.class)
 public class WeekRangeJobTest {
 

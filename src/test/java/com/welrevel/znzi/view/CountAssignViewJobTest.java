@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.BackendStandIn;
 
-/** Issue 26.2: a cart row's ＋ saves the new quantity and the row's stepper then shows it. */
+/** A cart row's ＋ saves the new quantity and the row's stepper then shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class CountAssignViewJobTest {
 

@@ -161,7 +161,7 @@ public class WidgetJobsTest {
         assertEquals("4", server.requests("/user/addBloodDetails").get(0).params().get("genre"));
     }
 
-    /** Issue 32.1: the date-time wheels of a manual entry open on the time the page holds, not at 1900/01/01 00:00. */
+    /** The date-time wheels of a manual entry open on the time the page holds, not at 1900/01/01 00:00. */
     @Test
     public void dateTimeWheelsOpenOnTheTimeThePageHolds() throws Exception {
         InputBodyWeightActivity input = weightEntry();

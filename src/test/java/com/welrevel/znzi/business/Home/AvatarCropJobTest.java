@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import server.BackendStandIn;
 
-/** Issue 26.4: a picked avatar opens uCrop's crop screen, whose cropped file comes back and is uploaded. */
+/** A picked avatar opens uCrop's crop screen, whose cropped file comes back and is uploaded. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AvatarCropJobTest.ShadowSelfSetMatrix.class)
 public class AvatarCropJobTest {

@@ -109,7 +109,7 @@ public class HomeActivityTest {
     }
 
     /**
-     * Issue 32.5: on the README's data the plain user (no device, no service) meets the open-service view on the
+     * On the README's data the plain user (no device, no service) meets the open-service view on the
      * understand tab, and the news token the start fetches gives articles a share URL on the stand-in.
      */
     @Test

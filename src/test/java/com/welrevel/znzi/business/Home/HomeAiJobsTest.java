@@ -140,7 +140,7 @@ public class HomeAiJobsTest {
         assertTrue(waitFor(() -> !server.requests("/public/healthy/async/today_plan_api").isEmpty()));
     }
 
-    /** Issue 32.3: the water bubble offers amounts; 500ml records 500 ml of water. */
+    /** The water bubble offers amounts; 500ml records 500 ml of water. */
     @Test
     public void waterBubbleRecordsTheAmountPicked() throws Exception {
         View ai = aiPage();

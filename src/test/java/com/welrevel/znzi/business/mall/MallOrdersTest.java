@@ -109,7 +109,7 @@ public class MallOrdersTest {
         assertEquals("确认收货成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Issue 32.2: confirming receipt on the order's details page says so and reloads the order. */
+    /** Confirming receipt on the order's details page says so and reloads the order. */
     @Test
     public void confirmReceiptOnTheDetailsPageSaysSoAndReloadsIt() throws Exception {
         OrderHomeActivity home = orders(OrderHomeActivity.ORDER_PAGE_TYPE_WAIT_RECEIPT);
