@@ -110,7 +110,7 @@ public class InputBloodOxygenActivity extends BaseActivity {
     @BindView(R.id.tvSmallTitle)
     TextView tvSmallTitle;     //小标题
 
-    @BindView(2131364203)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
     @BindView(R.id.rlTimeRely)

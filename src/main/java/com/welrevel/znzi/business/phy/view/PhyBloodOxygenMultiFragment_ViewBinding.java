@@ -37,8 +37,8 @@ public class PhyBloodOxygenMultiFragment_ViewBinding implements Unbinder {
     // findRequiredViewAsType throws IllegalStateException naming the field if the id is absent
     // from source or the view is of another type.
     target.sugarLineChart = Utils.findRequiredViewAsType(source, R.id.sugarLineChart, "field 'sugarLineChart'", LineChart.class);
-    view = Utils.findRequiredView(source, 2131365842, "field 'tvTime' and method 'onClick'");
-    target.tvTime = Utils.castView(view, 2131365842, "field 'tvTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvTime, "field 'tvTime' and method 'onClick'");
+    target.tvTime = Utils.castView(view, R.id.tvTime, "field 'tvTime'", TextView.class);
     tvTime = view;
     // DebouncingOnClickListener ignores further clicks on bound views until the main thread has
     // handled the current one, so a double tap reaches onClick once.

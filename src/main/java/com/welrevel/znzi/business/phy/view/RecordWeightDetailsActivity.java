@@ -128,7 +128,7 @@ public class RecordWeightDetailsActivity extends BaseActivity {
      * The binding class attaches this handler to back and rightImg. A view added here also needs a
      * case below.
      */
-    @OnClick({2131362008, 2131364267})
+    @OnClick({R.id.back, R.id.rightImg})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.back:
