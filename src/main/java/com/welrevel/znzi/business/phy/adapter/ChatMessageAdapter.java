@@ -193,7 +193,7 @@ public class ChatMessageAdapter extends BaseMultiItemQuickAdapter<DataBean, Base
                 }
                 CharSequence charSequence;
                 // The two-argument fromHtml exists only from API 24.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     charSequence = Html.fromHtml(editTextValue, Html.FROM_HTML_MODE_LEGACY);
                 } else {
                     charSequence = Html.fromHtml(editTextValue);

@@ -637,9 +637,9 @@ public class BluetoothBloodPressureActivity extends BaseActivity implements Easy
     }
 
     public void needPermissions() {
-        // SDK_INT > 30 means API 31 and above, which use the runtime Bluetooth permissions; older
+        // Above R (API 30) means API 31 and above, which use the runtime Bluetooth permissions; older
         // versions need location for scanning.
-        if (Build.VERSION.SDK_INT > 30) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
             String[] locationAndAudioManager = {
                     Manifest.permission.BLUETOOTH_SCAN,
                     Manifest.permission.BLUETOOTH_ADVERTISE,

@@ -608,7 +608,7 @@ public class BluetoothGlucoseActivity extends BaseActivity implements EasyPermis
         // BLUETOOTH_CONNECT permissions, while older levels use BLUETOOTH_ADMIN plus location. The
         // SDK is initialised here only if everything is already granted; otherwise
         // onPermissionsGranted does it.
-        if (Build.VERSION.SDK_INT > 30) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
             if (EasyPermissions.hasPermissions(this, Manifest.permission.BLUETOOTH_SCAN,
                     Manifest.permission.BLUETOOTH_ADVERTISE,
                     Manifest.permission.BLUETOOTH_CONNECT,
@@ -977,7 +977,7 @@ public class BluetoothGlucoseActivity extends BaseActivity implements EasyPermis
      * Older levels check whether any provider is allowed.
      */
     public boolean isLocationEnabled() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 int locationMode = Settings.Secure.getInt(BluetoothGlucoseActivity.this.getContentResolver(), Settings.Secure.LOCATION_MODE);
                 return locationMode != Settings.Secure.LOCATION_MODE_OFF;
