@@ -222,9 +222,9 @@ public class WxWlOneMsgTool extends BaseBoothMsgTool {
 
                 // Readings under 1.1 or over 33.3 mmol/L are reported as the low or high marker
                 // string instead of a number.
-                if (value < (float) 1.1) {
+                if (value < 1.1f) {
                     result.setGLU(setResut(MulticriteriaSDKManager.getString(R.string.blood_sugar_L), "mmol/L"));
-                } else if (value > (float) 33.3) {
+                } else if (value > 33.3f) {
                     result.setGLU(setResut(MulticriteriaSDKManager.getString(R.string.blood_sugar_H), "mmol/L"));
                 } else {
                     result.setGLU(setResut(String.valueOf(value), "mmol/L"));
@@ -375,9 +375,9 @@ public class WxWlOneMsgTool extends BaseBoothMsgTool {
 
         // This uses the same 1.1 and 33.3 mmol/L limits as a live reading, so history and live
         // results agree.
-        if (value < (float) 1.1) {
+        if (value < 1.1f) {
             result.setGLU(setResut(MulticriteriaSDKManager.getString(R.string.blood_sugar_L), "mmol/L"));
-        } else if (value > (float) 33.3) {
+        } else if (value > 33.3f) {
             result.setGLU(setResut(MulticriteriaSDKManager.getString(R.string.blood_sugar_H), "mmol/L"));
         } else {
             result.setGLU(setResut(String.valueOf(value), "mmol/L"));

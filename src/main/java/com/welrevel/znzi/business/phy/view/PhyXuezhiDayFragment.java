@@ -456,11 +456,11 @@ public class PhyXuezhiDayFragment extends BaseFragment {
             // the band that ends at 1, 2 and 3 in values. Any other status leaves the marker
             // unchanged.
             if (arrayStatus[currentIndex].equals("1")) {
-                mulView.setCurrentValue((float) 0.5);
+                mulView.setCurrentValue(0.5f);
             } else if (arrayStatus[currentIndex].equals("2")) {
-                mulView.setCurrentValue((float) 1.5);
+                mulView.setCurrentValue(1.5f);
             } else if (arrayStatus[currentIndex].equals("3")) {
-                mulView.setCurrentValue((float) 2.5);
+                mulView.setCurrentValue(2.5f);
             }
         } else {
             cvHeader.setVisibility(View.GONE);
