@@ -169,8 +169,8 @@ public class HdosBluetoothReadCard {
         byte[] dataBody = Tool.bytesCopy(data, 5, length + 1);
         byte[] bxor2 = Tool.bytesCopy(data, data.length - 1, 1);
         int num2 = 0;
-        for (byte b2 : dataBody) {
-            num2 ^= b2;
+        for (byte b : dataBody) {
+            num2 ^= b;
         }
         if (bxor2[0] == num2) {
             System.out.println("data域中的值校验成功");
@@ -358,11 +358,11 @@ public class HdosBluetoothReadCard {
             // the last pixel is opaque black.
             color[color.length - 1] = -16777216;
         } else {
-            int i2 = 0;
-            while (i2 < color.length) {
+            int i = 0;
+            while (i < color.length) {
                 try {
-                    color[i2] = (data[(i2 * 3) + 2] & 0xff) | (16711680 & (data[i2 * 3] << 16)) | (65280 & (data[(i2 * 3) + 1] << 8)) | -16777216;
-                    i2++;
+                    color[i] = (data[(i * 3) + 2] & 0xff) | (16711680 & (data[i * 3] << 16)) | (65280 & (data[(i * 3) + 1] << 8)) | -16777216;
+                    i++;
                 } catch (ArrayIndexOutOfBoundsException e) {
                     e.printStackTrace();
                     break;
