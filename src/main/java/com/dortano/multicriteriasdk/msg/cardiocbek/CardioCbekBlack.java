@@ -170,8 +170,8 @@ public class CardioCbekBlack {
         return dataValue;
     }
 
-    private String cutDataString(String data, int i, int i2) {
-        return data.substring(i, i2);
+    private String cutDataString(String data, int start, int end) {
+        return data.substring(start, end);
     }
 
     /**

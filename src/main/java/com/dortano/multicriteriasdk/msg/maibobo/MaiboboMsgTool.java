@@ -148,12 +148,12 @@ public class MaiboboMsgTool extends BaseBoothMsgTool implements BlueToothStateMa
             // Odd length returns null instead of a partial array.
             return null;
         }
-        byte[] b2 = new byte[b.length / 2];
+        byte[] bytes = new byte[b.length / 2];
         for (int n = 0; n < b.length; n += 2) {
             String item = new String(b, n, 2);
             // A non-hex pair makes parseInt throw NumberFormatException.
-            b2[n / 2] = (byte) Integer.parseInt(item, 16);
+            bytes[n / 2] = (byte) Integer.parseInt(item, 16);
         }
-        return b2;
+        return bytes;
     }
 }

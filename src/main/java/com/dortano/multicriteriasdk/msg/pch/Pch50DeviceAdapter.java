@@ -434,11 +434,11 @@ public class Pch50DeviceAdapter extends DefaultDeviceAdapter {
 
 		//校验和：长度、命令与数据各字节累加和的低字节
 		byte[]  hexStrings=ByteUtil.hexString2Bytes(hexString+bh);
-		int i1=0;
+		int sum=0;
 			for (byte aByte : hexStrings) {
-				i1 +=aByte ;
+				sum +=aByte ;
 			}
-			String crcOrgString = ByteUtil.intToHex(i1);
+			String crcOrgString = ByteUtil.intToHex(sum);
 			String checksum = crcOrgString.substring(crcOrgString.length()-2);
 			stringBuffer.append(checksum);
 

@@ -360,18 +360,18 @@ public class PrinterMsgDeviceAdpter extends DefaultDeviceAdapter {
         // Titles over 16 characters wrap at 16. Each line is centered on a 440-dot width at 24
         // dots per character, so 10 characters start at (440 - 240) / 2 = 100.
         if (name.length() > 16) {
-            String s = name.substring(0, 16);
-            String s1 = name.substring(16);
-            int i1 = (440 - s.length() * 24) / 2;
-            int i2 = (440 - s1.length() * 24) / 2;
+            String firstLine = name.substring(0, 16);
+            String secondLine = name.substring(16);
+            int x1 = (440 - firstLine.length() * 24) / 2;
+            int x2 = (440 - secondLine.length() * 24) / 2;
 
-            labelCommand.addText(i1, 540, LabelCommand.FONTTYPE.SIMPLIFIED_CHINESE, LabelCommand.ROTATION.ROTATION_0,
-                    LabelCommand.FONTMUL.MUL_1, LabelCommand.FONTMUL.MUL_1, s);
-            labelCommand.addText(i2, 576, LabelCommand.FONTTYPE.SIMPLIFIED_CHINESE, LabelCommand.ROTATION.ROTATION_0,
-                    LabelCommand.FONTMUL.MUL_1, LabelCommand.FONTMUL.MUL_1, s1);
+            labelCommand.addText(x1, 540, LabelCommand.FONTTYPE.SIMPLIFIED_CHINESE, LabelCommand.ROTATION.ROTATION_0,
+                    LabelCommand.FONTMUL.MUL_1, LabelCommand.FONTMUL.MUL_1, firstLine);
+            labelCommand.addText(x2, 576, LabelCommand.FONTTYPE.SIMPLIFIED_CHINESE, LabelCommand.ROTATION.ROTATION_0,
+                    LabelCommand.FONTMUL.MUL_1, LabelCommand.FONTMUL.MUL_1, secondLine);
         } else {
-            int i5 = (440 - name.length() * 24) / 2;
-            labelCommand.addText(i5, 540, LabelCommand.FONTTYPE.SIMPLIFIED_CHINESE, LabelCommand.ROTATION.ROTATION_0,
+            int x = (440 - name.length() * 24) / 2;
+            labelCommand.addText(x, 540, LabelCommand.FONTTYPE.SIMPLIFIED_CHINESE, LabelCommand.ROTATION.ROTATION_0,
                     LabelCommand.FONTMUL.MUL_1, LabelCommand.FONTMUL.MUL_1, name);
         }
 

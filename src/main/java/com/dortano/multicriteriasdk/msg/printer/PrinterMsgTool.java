@@ -307,23 +307,23 @@ public class PrinterMsgTool extends BaseBoothMsgTool implements BlueToothStateMa
         // Titles longer than 16 characters go on a second line 36 rows lower.
         if (title.length() > 16) {
 
-            String str1 = title.substring(0, 16);
-            String str2 = title.substring(16);
+            String firstLine = title.substring(0, 16);
+            String secondLine = title.substring(16);
 
             // Centers across the 440-wide label at 24 per character, e.g. 10 characters give (440
             // - 240) / 2 = 100.
-            int x1 = (440 - str1.length() * 24) / 2;
-            int x2 = (440 - str2.length() * 24) / 2;
+            int x1 = (440 - firstLine.length() * 24) / 2;
+            int x2 = (440 - secondLine.length() * 24) / 2;
 
             tsc.addText(x1, 540,
                     LabelCommand.FONTTYPE.SIMPLIFIED_CHINESE, LabelCommand.ROTATION.ROTATION_0,
                     LabelCommand.FONTMUL.MUL_1, LabelCommand.FONTMUL.MUL_1,
-                    str1);
+                    firstLine);
 
             tsc.addText(x2, 576,
                     LabelCommand.FONTTYPE.SIMPLIFIED_CHINESE, LabelCommand.ROTATION.ROTATION_0,
                     LabelCommand.FONTMUL.MUL_1, LabelCommand.FONTMUL.MUL_1,
-                    str2);
+                    secondLine);
         } else {
 
             int x = (440 - title.length() * 24) / 2;
