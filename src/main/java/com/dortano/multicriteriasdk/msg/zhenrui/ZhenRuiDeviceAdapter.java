@@ -331,45 +331,45 @@ public class ZhenRuiDeviceAdapter extends DefaultDeviceAdapter {
         // "0001" requests the whole-blood history (parameter 0000) and "0002" the plasma history
         // (parameter 0001). Any other value sends nothing.
         if ("0001".equals(sampleType)) {
-            String b = snDevice.getMachineCode();
-            String s = assemblyData(b, "05", "0000");
-            executeCmd(s);
+            String machineCode = snDevice.getMachineCode();
+            String cmd = assemblyData(machineCode, "05", "0000");
+            executeCmd(cmd);
         } else if ("0002".equals(sampleType)) {
-            String b = snDevice.getMachineCode();
-            String s = assemblyData(b, "05", "0001");
-            executeCmd(s);
+            String machineCode = snDevice.getMachineCode();
+            String cmd = assemblyData(machineCode, "05", "0001");
+            executeCmd(cmd);
         }
     }
 
     @Override
     public void clearHistoryData() {
-        String b = snDevice.getMachineCode();
+        String machineCode = snDevice.getMachineCode();
         // FFFF clears every record, whatever its sample type.
-        String s = assemblyData(b, "08", "FFFF");
-        executeCmd(s);
+        String cmd = assemblyData(machineCode, "08", "FFFF");
+        executeCmd(cmd);
     }
 
     @Override
     public void clearHistoryData(String sampleType) {
         // Same mapping as getHistoryData. An unknown sampleType sends nothing.
         if ("0001".equals(sampleType)) {
-            String b = snDevice.getMachineCode();
-            String s = assemblyData(b, "08", "0000");
-            executeCmd(s);
+            String machineCode = snDevice.getMachineCode();
+            String cmd = assemblyData(machineCode, "08", "0000");
+            executeCmd(cmd);
         } else if ("0002".equals(sampleType)) {
-            String b = snDevice.getMachineCode();
-            String s = assemblyData(b, "08", "0001");
-            executeCmd(s);
+            String machineCode = snDevice.getMachineCode();
+            String cmd = assemblyData(machineCode, "08", "0001");
+            executeCmd(cmd);
         }
 
     }
 
     @Override
     public void setTime(long millis) {
-        String b = snDevice.getMachineCode();
+        String machineCode = snDevice.getMachineCode();
 
-        String s = assemblyData(b, "06", TimerHelper.getTimeCmd(millis));
-        executeCmd(s);
+        String cmd = assemblyData(machineCode, "06", TimerHelper.getTimeCmd(millis));
+        executeCmd(cmd);
     }
 
     @Override
