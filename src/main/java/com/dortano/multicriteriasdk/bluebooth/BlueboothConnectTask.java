@@ -215,8 +215,8 @@ public class BlueboothConnectTask implements Runnable {
         baseBoothMsgTool.exeCmd(o);
     }
 
-    public void pause(boolean b) {
-        isPaused = b;
+    public void pause(boolean paused) {
+        isPaused = paused;
     }
 
     public boolean isConnected() {

@@ -186,13 +186,13 @@ public class CardioCbekBlack {
                 tagP = allString.substring(i, i + 2);
             }
         }
-        int a = 1;
+        int missingMarkers = 1;
         if (allString.contains("000440") && getNumChildString(allString, "000040") >= 2 && getNumChildString(allString, "000400") >= 2
                 && allString.contains(tagP)) {
-            a = 0;
+            missingMarkers = 0;
         }
         if ((allString.contains("TC/HDL") || allString.contains("TRIG") || allString.contains("CALC LDL") || allString.contains("HDL CHOL")
-                || allString.contains("CHOL") || a == 0 || allString.contains("GLUCOSE") || a == 0)) {
+                || allString.contains("CHOL") || missingMarkers == 0 || allString.contains("GLUCOSE") || missingMarkers == 0)) {
             return false;
         } else {
             LogUtils.d(TAG, "-----parse: failed ---not all =");

@@ -128,11 +128,11 @@ public class HxjDeviceAdapter extends DefaultDeviceAdapter {
                 indicatorGlu.setReserve(setResut(split[20], null));
                 indicatorGlu.setDATA500(setResut(split[21], null));
                 //确认测量数据
-                String s1 = dealDataCmd();
+                String confirmCmd = dealDataCmd();
                 // The measurement is confirmed to the device before the result is broadcast.
                 // dealDataCmd reads type, IMEI, protocol version and channel from snDataHxJ, which
                 // was rebuilt just above.
-                cmd_ok(s1);
+                cmd_ok(confirmCmd);
                 deviceDetectionData.setResult(indicatorGlu);
                 deviceDetectionData.setType("lungCapacity");
                 baseDetectionData.setCode("04");
