@@ -491,8 +491,7 @@ public class BluetoothOximeterActivity extends BaseActivity implements EasyPermi
 		if (bluetoothAdapter == null){
 			bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
 		}
-		boolean isDisableOrNotEnabled = bluetoothAdapter.enable();
-		return isDisableOrNotEnabled;
+		return bluetoothAdapter.enable();
 	}
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {

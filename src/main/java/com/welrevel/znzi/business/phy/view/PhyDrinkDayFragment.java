@@ -903,8 +903,7 @@ public class PhyDrinkDayFragment extends BaseFragment {
      */
     private float getFloatFromString(String bloodSugar) {
         try {
-            float v = Float.parseFloat(bloodSugar);
-            return v;
+            return Float.parseFloat(bloodSugar);
         } catch (Exception e) {
         }
         return 0.0f;

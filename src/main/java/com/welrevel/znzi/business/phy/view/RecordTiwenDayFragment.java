@@ -578,8 +578,7 @@ public class RecordTiwenDayFragment extends BaseFragment {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
         ParsePosition pos = new ParsePosition(0);
         // With a ParsePosition, parse returns null on bad input instead of throwing.
-        Date strtodate = formatter.parse(strDate, pos);
-        return strtodate;
+        return formatter.parse(strDate, pos);
     }
 
     private List<BloodDayBean> parse(List<WeightBean.DataBean.ListBean> list) {

@@ -768,8 +768,7 @@ public class RecordWeightDayFragment extends BaseFragment {
     public static Date strToDateLong1(String strDate) {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
         ParsePosition pos = new ParsePosition(0);
-        Date strtodate = formatter.parse(strDate, pos);
-        return strtodate;
+        return formatter.parse(strDate, pos);
     }
 
     private List<BloodDayBean> parse(List<WeightBean.DataBean.ListBean> list) {
