@@ -464,8 +464,7 @@ public class BleCenterManager implements ScanCallBack {
             return BluetoothAdapter.getDefaultAdapter();
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             BluetoothManager hdManager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
-            BluetoothAdapter mBtAdapter = hdManager.getAdapter();
-            return mBtAdapter;
+            return hdManager.getAdapter();
         }
         return null;
     }

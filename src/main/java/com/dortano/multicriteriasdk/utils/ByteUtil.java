@@ -128,8 +128,7 @@ public class ByteUtil {
      * 字节转int
      */
     public static int byte2Int(byte b) {
-        int value = b & DATA_11111111;
-        return value;
+        return b & DATA_11111111;
     }
 
     /**
@@ -161,8 +160,7 @@ public class ByteUtil {
      *            byte
      */
     public static int byteToInt(byte b) {
-        int value = b & DATA_11111111;
-        return value;
+        return b & DATA_11111111;
     }
 
     /**

@@ -278,8 +278,7 @@ public class CardioCbekBlack {
     private static int getNumChildString(String mainString, String subString) {
         int length1 = mainString.length();
         int length2 = (mainString.replace(subString, "")).length();
-        int length = (length1 - length2) / subString.length();
-        return length;
+        return (length1 - length2) / subString.length();
     }
 
     private String genResult(String data) {

@@ -12,8 +12,7 @@ public class KangTaiSpOFactory extends DeviceAdapter.Factory {
 
 
     public static KangTaiSpOFactory create(BleCenterManager bleCenterManager, SNDevice snDevice) {
-        KangTaiSpOFactory factory = new KangTaiSpOFactory(bleCenterManager, snDevice);
-        return factory;
+        return new KangTaiSpOFactory(bleCenterManager, snDevice);
     }
 
     public KangTaiSpOFactory(BleCenterManager bleCenterManager, SNDevice snDevice) {

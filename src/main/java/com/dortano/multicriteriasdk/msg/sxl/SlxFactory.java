@@ -11,8 +11,7 @@ import com.dortano.multicriteriasdk.entity.SNDevice;
 public class SlxFactory extends DeviceAdapter.Factory {
 
     public static SlxFactory create(BleCenterManager bleCenterManager, SNDevice snDevice){
-        SlxFactory slxFactory = new SlxFactory(bleCenterManager, snDevice);
-        return slxFactory;
+        return new SlxFactory(bleCenterManager, snDevice);
     }
 
     public SlxFactory(BleCenterManager bleCenterManager, SNDevice snDevice) {
