@@ -312,11 +312,11 @@ public class BreathMultiFragment extends BaseFragment {
     }
 
     /**
-     * p is 0 for the previous period and 1 for the next. Any other value, or a type other than
-     * week/month/year, does nothing.
+     * direction is 0 for the previous period and 1 for the next. Any other value, or a type
+     * other than week/month/year, does nothing.
      */
-    private void changeDate(int p) {
-        if (p == 0) {
+    private void changeDate(int direction) {
+        if (direction == 0) {
             //前一个
             if ("week".equals(type)) {
                 String preEndDate = Utils.getPreWeek(curDate, "yyyyMMdd", 2);
@@ -328,29 +328,29 @@ public class BreathMultiFragment extends BaseFragment {
                 String preEndDate = Utils.getPreYear(curDate, "yyyyMMdd", 2);
                 requestData(preEndDate);
             }
-        } else if (p == 1) {
+        } else if (direction == 1) {
             //下一个
             if ("week".equals(type)) {
                 // Moving forward is refused, with a hint toast, unless compareDate accepts today
                 // against the date one step ahead of curDate.
-                boolean b = Utils.compareDate(Utils.getNowDate("yyyyMMdd"), Utils.getNextWeek(curDate, "yyyyMMdd", 1), "yyyyMMdd");
-                if (!b) {
+                boolean canGoNext = Utils.compareDate(Utils.getNowDate("yyyyMMdd"), Utils.getNextWeek(curDate, "yyyyMMdd", 1), "yyyyMMdd");
+                if (!canGoNext) {
                     ToastUtils.showShort(mActivity, getString(R.string.current_date_is_new_title_hint));
                     return;
                 }
                 String nextEndDate = Utils.getNextWeek(curDate, "yyyyMMdd", 2);
                 requestData(nextEndDate);
             } else if ("month".equals(type)) {
-                boolean b = Utils.compareDate(Utils.getNowDate("yyyyMMdd"), Utils.getNextMonth(curDate, "yyyyMMdd", 1), "yyyyMMdd");
-                if (!b) {
+                boolean canGoNext = Utils.compareDate(Utils.getNowDate("yyyyMMdd"), Utils.getNextMonth(curDate, "yyyyMMdd", 1), "yyyyMMdd");
+                if (!canGoNext) {
                     ToastUtils.showShort(mActivity, getString(R.string.current_date_is_new_title_hint));
                     return;
                 }
                 String nextEndDate = Utils.getNextMonth(curDate, "yyyyMMdd", 2);
                 requestData(nextEndDate);
             } else if ("year".equals(type)) {
-                boolean b = Utils.compareDate(Utils.getNowDate("yyyyMMdd"), Utils.getNextYear(curDate, "yyyyMMdd", 1), "yyyyMMdd");
-                if (!b) {
+                boolean canGoNext = Utils.compareDate(Utils.getNowDate("yyyyMMdd"), Utils.getNextYear(curDate, "yyyyMMdd", 1), "yyyyMMdd");
+                if (!canGoNext) {
                     ToastUtils.showShort(mActivity, getString(R.string.current_date_is_new_title_hint));
                     return;
                 }
