@@ -304,11 +304,11 @@ public class BluetoothGlucoseActivity extends BaseActivity implements EasyPermis
                 e.printStackTrace();
             }
         }
-        int num = snDevices.size();
-        int num2 = ScreenUtils.widthPixels(mContext);
+        int deviceSize = snDevices.size();
+        int screenWidth = ScreenUtils.widthPixels(mContext);
         // Each device button takes a quarter of the screen width, for example 1080 px / 4 = 270
         // px.
-        int w = num2 / 4;
+        int averageWidth = screenWidth / 4;
         for (SNDevice snDevice : snDevices) {
             Log.v("开始的list", snDevice.getName());
             // Only devices whose name contains "血糖" get a button on this screen.
@@ -342,7 +342,7 @@ public class BluetoothGlucoseActivity extends BaseActivity implements EasyPermis
             tv.setClickable(true);
             tv.setOnClickListener(clickListener);
             tv.setOnLongClickListener(onLongClickListener);
-            deviceContainerLl.addView(tv, w, ViewGroup.LayoutParams.WRAP_CONTENT);
+            deviceContainerLl.addView(tv, averageWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 
