@@ -70,8 +70,7 @@ class InputSportDialog : BottomSheetDialogFragment() {
                 // height; using it as peekHeight opens the sheet fully rather than partly
                 // collapsed.
                 view.measure(0, 0)
-                val p = view.measuredHeight
-                bottomSheetBehavior.peekHeight = p
+                bottomSheetBehavior.peekHeight = view.measuredHeight
                 val params = this.layoutParams as CoordinatorLayout.LayoutParams
                 params.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
                 this.layoutParams = params
