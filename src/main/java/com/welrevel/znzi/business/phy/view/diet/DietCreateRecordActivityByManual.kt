@@ -417,13 +417,13 @@ class DietCreateRecordActivityByManual : BaseActivity() {
             //解析图片base64
             val jsonArray = JSONArray()
             for (file in files) {
-                val j = JSONObject()
+                val imageJson = JSONObject()
                 // The base64 is taken from the compressed files, so the JSON size follows the
                 // compressed sizes.
                 val value = BitmapUtils.ImageToBase64ByLocal(file.path)
-                j.put("image_name", file.name) //ApI需要
-                j.put("image_base64", value)
-                jsonArray.put(j)
+                imageJson.put("image_name", file.name) //ApI需要
+                imageJson.put("image_base64", value)
+                jsonArray.put(imageJson)
             }
 
             // 请求参数
