@@ -256,12 +256,12 @@ public class BluetoothHelper {
         public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
             Log.i(TAG, "onCharacteristicChanged" + characteristic.getValue().toString());
             if (characteristic.getValue() != null) {
-                byte[] bArr = characteristic.getValue();
+                byte[] value = characteristic.getValue();
                 // Logged as uppercase hex, two digits per byte.
-                Log.i("onCharacteristicChanged", byte2hex(bArr));
+                Log.i("onCharacteristicChanged", byte2hex(value));
                 // The current deviceName and deviceType decide how the controller decodes these
                 // bytes.
-                serviceAnalyzeController.notifyData(deviceName, deviceType, mBluetoothdevice, bArr);
+                serviceAnalyzeController.notifyData(deviceName, deviceType, mBluetoothdevice, value);
             }
         }
     };

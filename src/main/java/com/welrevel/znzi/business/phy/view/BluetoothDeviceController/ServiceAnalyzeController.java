@@ -89,31 +89,31 @@ public class ServiceAnalyzeController {
      * deviceType must be non-null when deviceName matches, because a switch on a null String
      * throws.
      */
-    public void notifyData(String deviceName, String deviceType, BluetoothDevice btDevice, byte[] bArr) {
+    public void notifyData(String deviceName, String deviceType, BluetoothDevice btDevice, byte[] value) {
         if ("Norvefen".equals(deviceName)) {
             switch (deviceType) {
                 case "BloodPressure":
-                    String result = bytesToHexString(bArr);
+                    String result = bytesToHexString(value);
                     Log.v("接收到byte转String", result);
                     // Hex characters 6 to 8 are the fourth byte. "ff" there sends the frame to the
                     // intermediate cuff pressure handler, and anything else goes to the
                     // measurement handler. Fewer than four bytes throws, and an empty array gives
                     // null here.
                     if (!"ff".equals(result.substring(6, 8))) {
-                        bpmAnalyst.onBpmNotifyValueChanged(btDevice, bArr);
+                        bpmAnalyst.onBpmNotifyValueChanged(btDevice, value);
                     } else {
-                        bpmAnalyst.onICPnotifyValueChanged(btDevice, bArr);
+                        bpmAnalyst.onICPnotifyValueChanged(btDevice, value);
                     }
                     break;
                 case "Glucose":
-                    glsAnalyst.onGlucoseDataReceived(btDevice, bArr);
+                    glsAnalyst.onGlucoseDataReceived(btDevice, value);
                     break;
             }
         }
         if ("Lepu".equals(deviceName)) {
             switch (deviceType) {
                 case "Oximeter":
-                    String result1 = bytesToHexString(bArr);
+                    String result1 = bytesToHexString(value);
                     Log.v("接收到byte转String", result1);
                     // Byte 5 becomes Spo2, byte 6 becomes pr and byte 9 becomes status, each as a
                     // decimal string. For example, 0x62 gives "98". A matching frame needs at
