@@ -590,13 +590,13 @@ public class BleCenterManager implements ScanCallBack {
     /**
      * 模块数据下发入口
      */
-    public void exeCmd(SNDevice device, Object obj) {
+    public void exeCmd(SNDevice device, Object cmd) {
         // Each command entry looks up the adapter by MAC. Without one, only a log line is written.
         DeviceAdapter adapter = getBoundAdapter(device);
         if (null != adapter) {
             LogUtils.d(TAG, "exeCmd ----------=" + device.toSimpleString());
             try {
-                adapter.executeCmd(obj);
+                adapter.executeCmd(cmd);
             } catch (EasyBleException e) {
                 e.printStackTrace();
                 LogUtils.d(TAG, "exeCmd: " + e.toString());

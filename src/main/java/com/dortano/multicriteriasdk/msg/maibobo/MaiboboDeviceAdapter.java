@@ -107,9 +107,9 @@ public class MaiboboDeviceAdapter extends DefaultDeviceAdapter {
 
     //执行命令
     @Override
-    public void executeCmd(Object obj) throws EasyBleException {
+    public void executeCmd(Object cmd) throws EasyBleException {
         // The argument's toString() must be a hex string; it is written to fff2 as bytes.
-        writeCharacteristic(UUID.fromString("0000fff2-0000-1000-8000-00805f9b34fb"), ByteUtil.hexString2Bytes(obj.toString()));
+        writeCharacteristic(UUID.fromString("0000fff2-0000-1000-8000-00805f9b34fb"), ByteUtil.hexString2Bytes(cmd.toString()));
     }
 
 
