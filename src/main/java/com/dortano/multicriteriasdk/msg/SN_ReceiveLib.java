@@ -60,7 +60,7 @@ public class SN_ReceiveLib{
                 break;
                 
             case LEN: 
-                if((int)receiebyte< 4)
+                if(receiebyte< 4)
                 {
                     psta = ParseState.SYN_FE;
                 } 

@@ -339,9 +339,9 @@ public class AnwenAirDeviceAdapter extends DefaultDeviceAdapter {
         // Byte 13 equal to 1 means mg/dL with range 20 to 600. Otherwise mmol/L with range 1.1 to
         // 33.3. Values outside the range become the low or high label.
         if (bytes[13] == 1) {
-            if ((float) datValue < 20) {
+            if (datValue < 20) {
                 unit = MulticriteriaSDKManager.getString(R.string.blood_sugar_L);
-            } else if ((float) datValue > 600) {
+            } else if (datValue > 600) {
                 unit = MulticriteriaSDKManager.getString(R.string.blood_sugar_H);
 
             } else {
@@ -349,9 +349,9 @@ public class AnwenAirDeviceAdapter extends DefaultDeviceAdapter {
             }
             iri.setGLU(setResut(unit, "mg/dL"));
         } else {
-            if ((float) datValue < 1.1f) {
+            if (datValue < 1.1f) {
                 unit = MulticriteriaSDKManager.getString(R.string.blood_sugar_L);
-            } else if ((float) datValue > 33.3f) {
+            } else if (datValue > 33.3f) {
                 unit = MulticriteriaSDKManager.getString(R.string.blood_sugar_H);
 
             } else {

@@ -201,7 +201,7 @@ public class LeFoDeviceAdapter extends DefaultDeviceAdapter {
         String units;
         // The byte is signed, so codes 0x80-0xFF become negative and fall to the default case. The
         // default keeps the raw value with one decimal, labelled g.
-        int unitsI = (int) b;
+        int unitsI = b;
         switch (unitsI) {
             case 0://"kg";
                 units = "kg";

@@ -459,7 +459,7 @@ public class MulDrinkFragment extends LazyLoadFragment {
             // 0.998 × 7 + 1 = 7.986. The bar width and both spacings must match those passed to
             // groupBars, or the groups will not fit the axis.
             barChart.getBarData().setBarWidth(0.25f);
-            barChart.getXAxis().setAxisMaximum(barChart.getBarData().getGroupWidth(0.2f, 0.016f) * (float) mXLabel.size() + 1);
+            barChart.getXAxis().setAxisMaximum(barChart.getBarData().getGroupWidth(0.2f, 0.016f) * mXLabel.size() + 1);
             // Groups start at x = 1, matching the first entry's x.
             barChart.groupBars(1, 0.2f, 0.016f);
             barChart.getAxisLeft().setAxisMinimum(0f);

@@ -171,7 +171,7 @@ public class PhyNewsPartFragment extends BaseFragment implements OnItemClickList
             bundle.putString("mongoId", mongoId);
             bundle.putString(Content.tittle, newsItem.getName());
             // The first byLabel entry is passed on as the detail screen's type.
-            bundle.putString(Content.type, (String) newsItem.getByLabel().get(0));
+            bundle.putString(Content.type, newsItem.getByLabel().get(0));
             IntentUtils.getDefault().startActivity(this, HealthNewsDetailsActivity.class, bundle);
         }
     }
