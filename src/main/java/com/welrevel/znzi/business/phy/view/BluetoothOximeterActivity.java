@@ -497,7 +497,7 @@ public class BluetoothOximeterActivity extends BaseActivity implements EasyPermi
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
-			case 1:
+			case REQUEST_BLE:
 				//回到页面
 				if (isLocationEnabled()){
 
