@@ -3,6 +3,7 @@ package com.welrevel.znzi.business.phy.view.sport
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.Button
 import android.widget.EditText
@@ -350,9 +351,9 @@ class SportSearchActivity : BaseActivity() {
 
     override fun setListener() {
         findViewById<ImageView>(R.id.back).setOnClickListener { finish() }
-        findViewById<EditText>(R.id.etContent).setOnEditorActionListener { p0, p1, p2 ->
-            if (p1 == 3) {
-                keyword = p0.text.toString()
+        findViewById<EditText>(R.id.etContent).setOnEditorActionListener { textView, actionId, event ->
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                keyword = textView.text.toString()
             }
             return@setOnEditorActionListener true
         }
