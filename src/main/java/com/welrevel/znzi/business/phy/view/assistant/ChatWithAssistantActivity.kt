@@ -159,8 +159,8 @@ class ChatWithAssistantActivity : BaseActivity(), EasyPermissions.PermissionCall
 
     override fun setListener() {
         findViewById<TextView>(R.id.btnSend).setOnClickListener {
-            userAssistantInfo?.data?.id?.let { it1 ->
-                addAssistantMessage(it1, SEND_MSG_TYPE_TEXT, findViewById<EditText>(R.id.msgInputEt).text.toString())
+            userAssistantInfo?.data?.id?.let { assistantId ->
+                addAssistantMessage(assistantId, SEND_MSG_TYPE_TEXT, findViewById<EditText>(R.id.msgInputEt).text.toString())
             }
         }
         findViewById<ImageView>(R.id.back).setOnClickListener { finish() }
