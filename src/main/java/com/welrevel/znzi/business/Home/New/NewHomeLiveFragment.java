@@ -214,7 +214,7 @@ public class NewHomeLiveFragment extends BaseFragment {
     RelativeLayout heartLlay02;
     @BindView(R.id.heartRelay05)
     LinearLayout heartRelay05;
-    @BindView(2131362958)
+    @BindView(R.id.heartNumStatueTv)
     TextView heartNumStatueTv;
     @BindView(R.id.breathRelay02)
     LinearLayout breathRelay02;
@@ -226,7 +226,7 @@ public class NewHomeLiveFragment extends BaseFragment {
     LinearLayout breathRelay05;
     @BindView(R.id.breathChatLlay)
     LinearLayout breathChatLlay;
-    @BindView(2131362081)
+    @BindView(R.id.breathNumTv)
     TextView breathNumTv;
     @BindView(R.id.sleepLlay02)
     RelativeLayout sleepLlay02;
@@ -283,14 +283,14 @@ public class NewHomeLiveFragment extends BaseFragment {
     ImageView iconBreathImg;
     @BindView(R.id.no_data)
     RelativeLayout noDeviceImg;
-    @BindView(2131362885)
+    @BindView(R.id.friendNoDeviceImg)
     RelativeLayout friendNoDeviceImg;
     @BindView(R.id.liveDataLay)
     RelativeLayout liveDataLay;
 
     @BindView(R.id.nestedScrollView)
     NestedScrollView nestedScrollView;
-    @BindView(2131364224)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
 
     HomePageDataBean homePageDataBean;

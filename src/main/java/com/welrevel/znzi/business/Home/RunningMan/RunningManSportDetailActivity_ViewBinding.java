@@ -35,11 +35,11 @@ public class RunningManSportDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = Utils.findRequiredViewAsType(source, 2131364947, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     // Fails with IllegalStateException if the back view is missing. castView also fails unless the
     // view is an ImageView.
-    view = Utils.findRequiredView(source, 2131362008, "field 'back' and method 'onViewClicked'");
-    target.back = Utils.castView(view, 2131362008, "field 'back'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
+    target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,8 +47,8 @@ public class RunningManSportDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.centerText = Utils.findRequiredViewAsType(source, 2131362383, "field 'centerText'", TextView.class);
-    target.rightText = Utils.findRequiredViewAsType(source, 2131364268, "field 'rightText'", TextView.class);
+    target.centerText = Utils.findRequiredViewAsType(source, R.id.centerText, "field 'centerText'", TextView.class);
+    target.rightText = Utils.findRequiredViewAsType(source, R.id.rightText, "field 'rightText'", TextView.class);
     target.commonTabLayout = Utils.findRequiredViewAsType(source, R.id.commonTabLayout, "field 'commonTabLayout'", CommonTabLayout.class);
     target.mViewPager = Utils.findRequiredViewAsType(source, R.id.vp, "field 'mViewPager'", AMapScrollViewPager.class);
   }
