@@ -39,8 +39,8 @@ public class NewDeviceSettingActivity_ViewBinding implements Unbinder {
         View view;
         // findRequiredView throws if the view is absent, and the description string names the
         // field and method in that error.
-        view  = Utils.findRequiredView(source, 2131362008, "field 'back' and method 'onClick'");
-        target.back = Utils.castView(view, 2131362008, "field 'back'", ImageView.class);
+        view  = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onClick'");
+        target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
         view2131362008 = view;
         // DebouncingOnClickListener ignores repeat clicks that arrive in quick succession, so
         // rapid taps reach onClick once.
@@ -54,8 +54,8 @@ public class NewDeviceSettingActivity_ViewBinding implements Unbinder {
         });
         // findRequiredViewAsType throws when the view is missing or when the layout declares a
         // different type than the field expects.
-        target.centerText = Utils.findRequiredViewAsType(source, 2131362383, "field 'centerText'", TextView.class);
-        target.toolbar = Utils.findRequiredViewAsType(source, 2131364947, "field 'toolbar'", Toolbar.class);
+        target.centerText = Utils.findRequiredViewAsType(source, R.id.centerText, "field 'centerText'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         target.tvWifiName = Utils.findRequiredViewAsType(source, R.id.tvWifiName, "field 'tvWifiName'", TextView.class);
         target.ivArrowRight = Utils.findRequiredViewAsType(source, R.id.iv_arrow_right, "field 'ivArrowRight'", TypefaceTextView.class);
         target.tvDeviceId = Utils.findRequiredViewAsType(source, R.id.tvDeviceId, "field 'tvDeviceId'", TextView.class);
@@ -74,8 +74,8 @@ public class NewDeviceSettingActivity_ViewBinding implements Unbinder {
         });
         target.rrlyDeviceVersionNum = Utils.findRequiredViewAsType(source, R.id.rrlyDeviceVersionNum, "field 'rrlyDeviceVersionNum'", RelativeLayout.class);
         target.rryDeviceVersionUpdateTime = Utils.findRequiredViewAsType(source, R.id.rryDeviceVersionUpdateTime, "field 'rryDeviceVersionUpdateTime'", RelativeLayout.class);
-        view = Utils.findRequiredView(source, 2131364413, "field 'rlQuestionRely' and method 'onClick'");
-        target.rlQuestionRely = Utils.castView(view, 2131364413, "field 'rlQuestionRely'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.rlQuestionRely, "field 'rlQuestionRely' and method 'onClick'");
+        target.rlQuestionRely = Utils.castView(view, R.id.rlQuestionRely, "field 'rlQuestionRely'", RelativeLayout.class);
         view2131364413 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

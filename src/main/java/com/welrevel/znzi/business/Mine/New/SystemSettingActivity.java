@@ -58,7 +58,7 @@ public class SystemSettingActivity extends BaseActivity {
     @BindView(R.id.btn_exit_login)
     Button btnExitLogin;
 
-    @BindView(2131364374)
+    @BindView(R.id.rlYinsiTiaokuan)
     RelativeLayout rlYinsiTiaokuan;
 
     @BindView(R.id.rl_cancel_account)
@@ -68,15 +68,15 @@ public class SystemSettingActivity extends BaseActivity {
     ImageView centerImg;
 
 
-    @BindView(2131364311)
+    @BindView(R.id.rlFuwuxieyi)
     RelativeLayout rlFuwuxieyi;
-    @BindView(2131364268)
+    @BindView(R.id.rightText)
     TextView rightText;
 
-    @BindView(2131364267)
+    @BindView(R.id.rightImg)
     ImageView rightImg;
 
-    @BindView(2131362383)
+    @BindView(R.id.centerText)
     TextView centerText;
 
     @BindView(R.id.btn_reminder)
@@ -88,10 +88,10 @@ public class SystemSettingActivity extends BaseActivity {
     @BindView(R.id.iv_add_follow)
     ImageView ivAddFollow;//添加关注按钮
 
-    @BindView(2131363329)
+    @BindView(R.id.ivComplaint)
     ImageView ivComplaint;//投诉
 
-    @BindView(2131363261)
+    @BindView(R.id.ivSearch)
     ImageView ivSearch;//搜索按钮
 
     @BindView(R.id.ivRotaScreen)
@@ -103,10 +103,10 @@ public class SystemSettingActivity extends BaseActivity {
     @BindView(R.id.ivCommentSend)
     ImageView ivCommentSend;//评论发送按钮
 
-    @BindView(2131363216)
+    @BindView(R.id.ivMoreMenu)
     ImageView ivMoreMenu;//更多菜单
 
-    @BindView(2131363392)
+    @BindView(R.id.ivShare)
     ImageView ivShare;//分享按钮
 
     @BindView(R.id.iv_point_menu)
@@ -117,13 +117,13 @@ public class SystemSettingActivity extends BaseActivity {
     @BindView(R.id.llfuwuxieyi)
     LinearLayout llfuwuxieyi;
 
-    @BindView(2131364947)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    @BindView(2131362008)
+    @BindView(R.id.back)
     ImageView back;
 
-    @BindView(2131363805)
+    @BindView(R.id.llOrderToolRely)
     LinearLayout llOrderToolRely;
 
     @BindView(R.id.rl_login_account_rely)
@@ -388,18 +388,18 @@ public class SystemSettingActivity extends BaseActivity {
         return true;
     });
 
-    @OnClick({2131362008,
-            2131364401,
-            2131364428,
-            2131364386,
-            2131364379,
-            2131364388,
-            2131362242,
-            2131364423,
-            2131364398,
-            2131364311,
-            2131364374,
-            2131364383,
+    @OnClick({R.id.back,
+            R.id.rl_login_account_rely,
+            R.id.rl_user_phone_rely,
+            R.id.rl_change_pwd_rely,
+            R.id.rl_bind_setting_rely,
+            R.id.rl_check_update_rely,
+            R.id.btn_exit_login,
+            R.id.rl_time_zone_setting_rely,
+            R.id.rl_language_setting_rely,
+            R.id.rlFuwuxieyi,
+            R.id.rlYinsiTiaokuan,
+            R.id.rl_cancel_account,
     })
     public void onClick(View view) {
         // Repeated taps on the same view are filtered out before any action, so a fast double tap
@@ -409,14 +409,14 @@ public class SystemSettingActivity extends BaseActivity {
             case R.id.btn_exit_login:
                 showExitLoginDialog();
                 break;
-            case 2131362008:
+            case R.id.back:
                 finish();
                 break;
-            case 2131364374:
+            case R.id.rlYinsiTiaokuan:
                 //隐私条款
                 WebViewActivity.startWeb(this, getString(R.string.privacy_policy_title), BaseUrl.privacy_app);
                 break;
-            case 2131364311:
+            case R.id.rlFuwuxieyi:
                 //服务协议
                 WebViewActivity.startWeb(this, getString(R.string.service_agreement_title), BaseUrl.user_agreement);
                 break;
