@@ -293,7 +293,7 @@ public class LoginActivity extends BaseActivity implements IUiListener, ThridLog
 
     @OnClick({R.id.getVerify, R.id.ivDeleteName, R.id.ivDeletePhone,
             R.id.regisger_tv, R.id.forget_pwd_tv, R.id.login_btn, R.id.iv_delete_verify,
-            R.id.iv_delete_pwd, R.id.ico_show_pwd,R.id.back, 2131366164
+            R.id.iv_delete_pwd, R.id.ico_show_pwd,R.id.back, R.id.tv_user_agreement
     })
     public void OnClick(View view) {
         // Clicks rejected by AntiDoubleUtils are dropped before any branch runs.

@@ -218,7 +218,7 @@ public class PhoneCheckedActivity extends BaseActivity {
   }
 
   @OnClick({R.id.back, R.id.register_btn, R.id.getVerify, R.id.tv_login, R.id.iv_delete_1, R.id.iv_delete_2,
-      R.id.iv_delete_3, R.id.iv_delete_4, R.id.iv_hide_1, R.id.iv_hide_2, R.id.rlIsDoctor, 2131366082})
+      R.id.iv_delete_3, R.id.iv_delete_4, R.id.iv_hide_1, R.id.iv_hide_2, R.id.rlIsDoctor, R.id.tv_terms})
   public void OnClick(View v) {
     // Repeated taps caught by AntiDoubleUtils are dropped before any branch runs.
     if (AntiDoubleUtils.isInvalidClick(v)) {
