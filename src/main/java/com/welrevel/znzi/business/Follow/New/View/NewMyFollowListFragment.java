@@ -79,22 +79,22 @@ public class NewMyFollowListFragment extends BaseFragment {
 
     private AttentionUserListBean attentionUserListBean;
 
-    @BindView(2131362008)
+    @BindView(R.id.back)
     ImageView back;
     @BindView(R.id.follow_list)
     RecyclerView followList;
     private NewFollowListAdapter followListAdapter;//List形式
     private MyFollowListOverViewAdapter followGridAdapter;//Grid形式
-    @BindView(2131364224)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
     private Unbinder unbinder;
     @BindView(R.id.ivSelFollows)
     ImageView ivSelFollows;//用于判断我的关注页面与管理员关注页面的热点图标
     @BindView(R.id.header_name)
     TextView header_name;//用于判断我的关注页面与管理员关注页面的Title
-    @BindView(2131364267)
+    @BindView(R.id.rightImg)
     ImageView rightImg;
-    @BindView(2131364947)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;//用于判断我的关注页面与管理员关注页面的toolbar
     @BindView(R.id.tvAddFollowList)
     TextView tvAddFollowList;//添加关注入口

@@ -69,9 +69,9 @@ public class InterpretDailyOrderDetailActivity extends BaseActivity {
 
     @BindView(R.id.ivBack)
     ImageView back;
-    @BindView(2131362383)
+    @BindView(R.id.centerText)
     TextView centerText;
-    @BindView(2131364947)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
     @BindView(R.id.ivShare)
     ImageView ivShare;
@@ -286,7 +286,7 @@ public class InterpretDailyOrderDetailActivity extends BaseActivity {
     TextView tvSleepLightTime;
     @BindView(R.id.home_sleep_chat)
     BarChart homeSleepChat;
-    @BindView(2131364680)
+    @BindView(R.id.sleepDeepLableTv)
     TextView sleepDeepLableTv;
 
     @BindView(R.id.tv_sleep_doctor_content_01)

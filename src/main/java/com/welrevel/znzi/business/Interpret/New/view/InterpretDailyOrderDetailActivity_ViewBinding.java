@@ -34,8 +34,8 @@ public class InterpretDailyOrderDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
     View view;
     target.back = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ivBack, "field 'back'", ImageView.class);
-    target.centerText = butterknife.internal.Utils.findRequiredViewAsType(source, 2131362383, "field 'centerText'", TextView.class);
-    target.toolbar = butterknife.internal.Utils.findRequiredViewAsType(source, 2131364947, "field 'toolbar'", Toolbar.class);
+    target.centerText = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.centerText, "field 'centerText'", TextView.class);
+    target.toolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.ivShare = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ivShare, "field 'ivShare'", ImageView.class);
     target.ivComplaint = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ivComplaint, "field 'ivComplaint'", ImageView.class);
     target.llOrderToolRely = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.llOrderToolRely, "field 'llOrderToolRely'", LinearLayout.class);
@@ -89,7 +89,7 @@ public class InterpretDailyOrderDetailActivity_ViewBinding implements Unbinder {
     target.tvSleepSlightTime = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvSleepSlightTime, "field 'tvSleepSlightTime'", TextView.class);
     target.tvSleepLightTime = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvSleepLightTime, "field 'tvSleepLightTime'", TextView.class);
     target.homeSleepChat = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.home_sleep_chat, "field 'homeSleepChat'", BarChart.class);
-    target.sleepDeepLableTv = butterknife.internal.Utils.findRequiredViewAsType(source, 2131364680, "field 'sleepDeepLableTv'", TextView.class);
+    target.sleepDeepLableTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.sleepDeepLableTv, "field 'sleepDeepLableTv'", TextView.class);
     target.tvSleepDoctorContent01 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_sleep_doctor_content_01, "field 'tvSleepDoctorContent01'", TextView.class);
     target.tvSleepDoctorContent02 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_sleep_doctor_content_02, "field 'tvSleepDoctorContent02'", TextView.class);
     target.tvGoBedTime = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvGoBedTime, "field 'tvGoBedTime'", TextView.class);
