@@ -663,7 +663,7 @@ public class RunningManHomeActivity extends BaseActivity implements EasyPermissi
      */
     public static boolean isNetSystemUsable(final Context context) {
         boolean isNetUsable = false;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkCapabilities networkCapabilities = manager.getNetworkCapabilities(manager.getActiveNetwork());
             if (networkCapabilities != null) {

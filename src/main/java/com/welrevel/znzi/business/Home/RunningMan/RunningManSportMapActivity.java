@@ -317,7 +317,7 @@ public class RunningManSportMapActivity extends BaseActivity {
 
         Notification.Builder builder = null;
         Notification notification = null;
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //Android O及以上需要为Notification设置channel
             if (null == notificationManager) {
                 //获取通知的服务
@@ -351,7 +351,7 @@ public class RunningManSportMapActivity extends BaseActivity {
                 .setContentText("需要持续获取您的位置信息！")
                 .setWhen(System.currentTimeMillis());
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             notification = builder.build();
         } else {
             notification = builder.getNotification();

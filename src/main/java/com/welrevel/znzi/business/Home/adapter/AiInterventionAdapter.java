@@ -297,7 +297,7 @@ public class AiInterventionAdapter extends BaseMultiItemQuickAdapter<ChatMessage
                 }
             }
             helper.setText(R.id.inputTv,
-                    android.os.Build.VERSION.SDK_INT >= 24 ?
+                    android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N ?
                             Html.fromHtml(aa, 0) : Html.fromHtml(aa));
             ((TextView) helper.getView(R.id.inputTv)).setMovementMethod(LinkMovementMethod.getInstance());
         } else {
