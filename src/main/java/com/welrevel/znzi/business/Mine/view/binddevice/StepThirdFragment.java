@@ -154,7 +154,7 @@ public class StepThirdFragment extends BaseFragment {
         intentFilter.addAction("com.HBis");
         // RECEIVER_NOT_EXPORTED (API 33+) limits delivery to broadcasts from this app. The receiver
         // is registered on the activity and unregistered in onDestroyView.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             mActivity.registerReceiver(myReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             // Below 33 a signature permission that only this app holds keeps other apps' broadcasts out.

@@ -214,7 +214,7 @@ public class StepTwoFragment extends BaseFragment implements EasyPermissions.Per
 
         // On API 19 and up, LOCATION_MODE is read and a missing setting counts as disabled. Older
         // versions treat any non-empty allowed-provider list as enabled.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 locationMode = Settings.Secure.getInt(mActivity.getContentResolver(), Settings.Secure.LOCATION_MODE);
             } catch (Settings.SettingNotFoundException e) {
