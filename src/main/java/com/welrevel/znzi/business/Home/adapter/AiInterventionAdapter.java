@@ -286,28 +286,28 @@ public class AiInterventionAdapter extends BaseMultiItemQuickAdapter<ChatMessage
         // below skips them. Text shorter than 5 characters with no URL gives an empty array, so it
         // goes straight to the plain setText branch.
         String[] urls = judgeString(item.getContent());
-        String aa = item.getContent();
+        String content = item.getContent();
         if (urls.length > 0) {
             for (int i = 0; i < urls.length; i++) {
                 if (!StringUtils.isEmpty(urls[i])) {
                     // Each detected URL is wrapped in a coloured anchor tag. The
                     // LinkMovementMethod below makes those anchors clickable.
                     String realUrl = "<font color='#0099cc'> <a href=\"" + urls[i] + "\">" + urls[i] + "</a></font>";
-                    aa = aa.replace(urls[i], realUrl);
+                    content = content.replace(urls[i], realUrl);
                 }
             }
             helper.setText(R.id.inputTv,
                     android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N ?
-                            Html.fromHtml(aa, 0) : Html.fromHtml(aa));
+                            Html.fromHtml(content, 0) : Html.fromHtml(content));
             ((TextView) helper.getView(R.id.inputTv)).setMovementMethod(LinkMovementMethod.getInstance());
         } else {
 
-            helper.setText(R.id.inputTv, aa);
+            helper.setText(R.id.inputTv, content);
         }
 
 
-        // This renders aa into the same TextView as Markdown, after the text set above.
-        markwon.setMarkdown(((TextView) helper.getView(R.id.inputTv)), aa);
+        // This renders content into the same TextView as Markdown, after the text set above.
+        markwon.setMarkdown(((TextView) helper.getView(R.id.inputTv)), content);
         helper.getView(R.id.inputTv).setOnClickListener(new DoubleClickListener() {
             @Override
             public void onDoubleClick(View v) {
