@@ -715,19 +715,19 @@ public class InterpretDailySelectActivity extends BaseActivity {
                     String date = list.get(j).getSleepvVal();
                     // Float.parseFloat throws on any value that is not a number and not one of the
                     // gap markers above.
-                    float aa = Float.parseFloat(date);
+                    float value = Float.parseFloat(date);
 
                     // Values below -6 are shifted by their integer part. For example, -8.5 becomes
                     // -8.5 + 8 - 6 = -6.5.
-                    if (aa < -6) {
-                        aa = aa + (float) Math.abs((int) aa) - 6;
+                    if (value < -6) {
+                        value = value + (float) Math.abs((int) value) - 6;
                     }
 
                     // Positive values keep only their fractional part, so 2.75 is plotted as 0.75.
-                    if (aa > 0) {
-                        aa = Math.abs(aa - (int) aa);
+                    if (value > 0) {
+                        value = Math.abs(value - (int) value);
                     }
-                    Entry entry = new Entry(j, aa);
+                    Entry entry = new Entry(j, value);
                     entryList.add(entry);
 
                     // The final run of points is added here, because no later gap value exists to
