@@ -66,7 +66,7 @@ public class AiReportAndPlanActivity extends BaseActivity {
 
     private Markwon markwon;
     private String reportId = "";
-    private String test = System.getProperty("znzi.aiHost", "http://203.0.113.10:8888");
+    private String aiHost = System.getProperty("znzi.aiHost", "http://203.0.113.10:8888");
 
     private String planContent = "";
     @Override
