@@ -1232,8 +1232,7 @@ public class RunningManSportMapActivityBaidu extends BaseActivity {
                 ("0" + ((seconds % 3600) / 60));
         second = (seconds % 3600) % 60 > 9 ? (((seconds % 3600) % 60) + "")
                 : ("0" + ((seconds % 3600) % 60));
-        String time = hour + ":" + min + ":" + second;
-        return time;
+        return hour + ":" + min + ":" + second;
     }
 
 
