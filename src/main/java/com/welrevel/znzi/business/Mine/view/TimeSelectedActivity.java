@@ -266,8 +266,7 @@ public class TimeSelectedActivity extends BaseActivity {
 
         double subscribeTimeStr = Double.valueOf(startHour);
         double subscribeTimeStrFloat = Double.valueOf(startMinSplit);
-        double result = subscribeTimeStr + subscribeTimeStrFloat / 60d;
-        return result;
+        return subscribeTimeStr + subscribeTimeStrFloat / 60d;
     }
 
 
