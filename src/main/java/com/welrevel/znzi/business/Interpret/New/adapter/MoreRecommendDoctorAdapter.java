@@ -232,11 +232,11 @@ public class MoreRecommendDoctorAdapter extends RecyclerView.Adapter<RecyclerVie
                 } else {
                     rlTimeRangeRely.setVisibility(View.VISIBLE);
 
-                    String s0 = Utils.timeStrFormat(startTime);
-                    String s1 = Utils.timeStrFormat(endTime);
-                    String s2 = String.format("%1$s-%2$s", s0, s1);
-                    String s3 = context.getString(R.string.service_time_title);
-                    String htmlText = s3 + "<font color='#0781d1'>" + s2 + "</font>";
+                    String startText = Utils.timeStrFormat(startTime);
+                    String endText = Utils.timeStrFormat(endTime);
+                    String timeRange = String.format("%1$s-%2$s", startText, endText);
+                    String title = context.getString(R.string.service_time_title);
+                    String htmlText = title + "<font color='#0781d1'>" + timeRange + "</font>";
                     tvServiceTimeRange.setText(Html.fromHtml(htmlText));
                 }
             } catch (Exception ex) {

@@ -193,21 +193,21 @@ public class InterpretMoreSelectActivity extends BaseActivity {
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // 根据偏移像素的变化判断滑动方向
-                if (v != 0) {
+                if (positionOffset != 0) {
                     // The direction comes from comparing this pixel offset with the previous
                     // callback's. A growing offset means the pager moves toward a higher index (a
                     // later date) and sets isLeft to true. A shrinking or equal offset means an
                     // earlier date. Zero offsets (page settled) are ignored so they cannot flip
                     // the direction.
-                    if (lastValue >= i1) {
+                    if (lastValue >= positionOffsetPixels) {
                         isLeft = false;
                     } else {
                         isLeft = true;
                     }
                 }
-                lastValue = i1;
+                lastValue = positionOffsetPixels;
             }
 
             @Override
