@@ -198,12 +198,12 @@ public class TimeZoneActivity extends BaseActivity implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Runs getdata, which re-parses the whole XML resource on the calling thread for each
         // change.
         getdata();
