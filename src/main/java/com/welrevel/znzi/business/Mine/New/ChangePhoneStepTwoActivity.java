@@ -184,9 +184,9 @@ public class ChangePhoneStepTwoActivity extends BaseActivity {
                         countDownTimer = new CountDownTimer(60000, 1000) {
                             @Override
                             public void onTick(long l) {
-                                String str1 = getResources().getString(R.string.change_phone_step02_hint_01);
-                                String str2 = getResources().getString(R.string.change_phone_step02_hint_02);
-                                tvHintSms.setText(Html.fromHtml(str1 + "<font color='#0781d1'>" + phone + "</font>" + str2));
+                                String hintPrefix = getResources().getString(R.string.change_phone_step02_hint_01);
+                                String hintSuffix = getResources().getString(R.string.change_phone_step02_hint_02);
+                                tvHintSms.setText(Html.fromHtml(hintPrefix + "<font color='#0781d1'>" + phone + "</font>" + hintSuffix));
                                 // The button stays unclickable until onFinish, which stops repeat
                                 // requests during the countdown.
                                 btnGetVerify.setClickable(false);
