@@ -618,10 +618,10 @@ class UserBaseInfoActivity2 : BaseActivity() {
             } else {
                 // Grams are divided by a float, so the fraction survives. For example, "70" and
                 // "500" give 70 + 500 / 1000.0 = 70.5. toInt throws on any non-digit text.
-                val f = kg.toInt() + g.toInt() / 1000.0f
+                val weightKg = kg.toInt() + g.toInt() / 1000.0f
                 it.value = String.format(
                     resources.getString(R.string.user_info_edit_weight_format),
-                    f
+                    weightKg
                 )
             }
         }.apply {
