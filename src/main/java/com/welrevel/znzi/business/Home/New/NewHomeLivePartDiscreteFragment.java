@@ -536,34 +536,34 @@ public class NewHomeLivePartDiscreteFragment extends BaseFragment {
                     // label.
                     String distance = decimalFormat.format((double) data.get(0).getDistance() / 1000);
                     runDistance1.setText(distance + "\n公里");
-                    String  k = decimalFormat.format(data.get(0).getCalorie());
-                    runKa1.setText(k + "\n消耗(千卡)");
+                    String calorie = decimalFormat.format(data.get(0).getCalorie());
+                    runKa1.setText(calorie + "\n消耗(千卡)");
 
                 }else if( data.size()>=2){
 
                     // With two or more records, only the last two in list order are shown, in two
                     // rows separated by the divider.
-                    int l0 = data.size() - 2;
-                    int l1 = data.size() - 1;
+                    int firstIndex = data.size() - 2;
+                    int secondIndex = data.size() - 1;
 
                     runHistoryLl1.setVisibility(View.VISIBLE);
-                    String time = MotionUtils.formatseconds(data.get(l0).getDuration());
+                    String time = MotionUtils.formatseconds(data.get(firstIndex).getDuration());
                     runTime1.setText(time + "\n用时");
-                    String distance = decimalFormat.format((double) data.get(l0).getDistance() / 1000);
+                    String distance = decimalFormat.format((double) data.get(firstIndex).getDistance() / 1000);
                     runDistance1.setText(distance + "\n公里");
                     // Calories in the two-row case use intFormat, so 153.6 shows as "154". The
                     // single-record case above uses two decimals.
-                    String k = intFormat.format(data.get(l0).getCalorie());
-                    runKa1.setText(k + "\n消耗(千卡)");
+                    String calorie = intFormat.format(data.get(firstIndex).getCalorie());
+                    runKa1.setText(calorie + "\n消耗(千卡)");
 
                     runHistoryLl2.setVisibility(View.VISIBLE);
                     divider.setVisibility(View.VISIBLE);
-                    String time1 = MotionUtils.formatseconds(data.get(l1).getDuration());
+                    String time1 = MotionUtils.formatseconds(data.get(secondIndex).getDuration());
                     runTime2.setText(time1 + "\n用时");
-                    String distance1 = decimalFormat.format((double) data.get(l1).getDistance() / 1000);
+                    String distance1 = decimalFormat.format((double) data.get(secondIndex).getDistance() / 1000);
                     runDistance2.setText(distance1 + "\n公里");
-                    String k1 = intFormat.format(data.get(l1).getCalorie());
-                    runKa2.setText(k1 + "\n消耗(千卡)");
+                    String calorie1 = intFormat.format(data.get(secondIndex).getCalorie());
+                    runKa2.setText(calorie1 + "\n消耗(千卡)");
                 }
             } else {
                 runHistoryLl.setVisibility(View.GONE);
