@@ -118,7 +118,7 @@ public class NewDayReportsBreathDetailsActivity extends BaseActivity {
     ImageView ivPointMenu;
     @BindView(R.id.ivRotaScreen)
     ImageView ivRotaScreen;
-    @BindView(2131363392)
+    @BindView(R.id.ivShare)
     ImageView ivShare;
     // 睡眠心率 呼吸表-Start
     @BindView(R.id.tv_breath_score)

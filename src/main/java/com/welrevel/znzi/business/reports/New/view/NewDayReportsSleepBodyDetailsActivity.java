@@ -148,7 +148,7 @@ public class NewDayReportsSleepBodyDetailsActivity extends BaseActivity {
     TextView tvSleepTime;
     @BindView(R.id.onBedBarChart)
     BarChart onBedBarChart;
-    @BindView(2131364018)
+    @BindView(R.id.onBedTimeTv)
     TextView onBedTimeTv;
     @BindView(R.id.tv_in_sleep_time)
     TextView tvInSleepTime;
@@ -296,10 +296,10 @@ public class NewDayReportsSleepBodyDetailsActivity extends BaseActivity {
     }
 
     /**
-     * The switch below compares against these same raw ids, so any id changed here must also be
+     * The switch below compares against these same ids, so any id changed here must also be
      * changed there.
      */
-    @OnClick({R.id.back, 2131363396, 2131363347, 2131363331, 2131363377, 2131363378, R.id.tv_fast_sleep_time_tips_touch})
+    @OnClick({R.id.back, R.id.sleep_click_view_1, R.id.sleep_click_view_2, R.id.sleep_click_view_3, R.id.sleep_click_view_4, R.id.sleep_click_view_5, R.id.tv_fast_sleep_time_tips_touch})
     public void onViewClicked(View view) {
         if (AntiDoubleUtils.isInvalidClick(view)) {
             return;
@@ -312,7 +312,7 @@ public class NewDayReportsSleepBodyDetailsActivity extends BaseActivity {
             case R.id.back:
                 finish();
                 break;
-            case 2131363331:
+            case R.id.sleep_click_view_3:
                 params.put("type", "3");
                 // Every tips branch reads mSleepDateBean, which is assigned only after
                 // setSleepStatus receives a code-0 history response, so until that response has
@@ -322,7 +322,7 @@ public class NewDayReportsSleepBodyDetailsActivity extends BaseActivity {
                 params.put("unSleepDeepSleep", mSleepDateBean.getData().getSleepSevereOper());
                 getTipsData(params, BaseUrl.getSleepsuggest);
                 break;
-            case 2131363347:
+            case R.id.sleep_click_view_2:
                 params.put("type", "2");
                 params.put("unSleepFallAsleep", mSleepDateBean.getData().getInSleepTime());
                 getTipsData(params, BaseUrl.getSleepsuggest);
@@ -337,16 +337,16 @@ public class NewDayReportsSleepBodyDetailsActivity extends BaseActivity {
                 fastparams.put("unEyeMovement", mSleepDateBean.getData().getSleepFastOper());
                 getTipsData(fastparams, BaseUrl.getSleepsuggest);
                 break;
-            case 2131363377:
+            case R.id.sleep_click_view_4:
             // Both ids send the same type "6" request.
-            case 2131363378:
+            case R.id.sleep_click_view_5:
                 params.put("type", "6");
                 params.put("unSleepDuration", mSleepDateBean.getData().getSleepTimeOper());
                 params.put("unLightSleep", mSleepDateBean.getData().getSleepModerateOper());
                 params.put("unShallowSleep", mSleepDateBean.getData().getSleepSlightOper());
                 getTipsData(params, BaseUrl.getSleepsuggest);
                 break;
-            case 2131363396:
+            case R.id.sleep_click_view_1:
                 params.put("type", "1");
                 params.put("unSleepDuration", mSleepDateBean.getData().getSleepTimeOper());
                 getTipsData(params, BaseUrl.getSleepsuggest);

@@ -49,12 +49,12 @@ import java.util.List;
  * leave-bed count and duration, and a bar chart of in-bed time. Each load sends three requests.
  */
 public class NewLiveReportsBodyDetailsActivity extends BaseActivity {
-    @BindView(2131362008)
+    @BindView(R.id.back)
     ImageView back;
     BodyDataEchartsBean bodyDataEchartsBean;
     @BindView(R.id.centerImg)
     ImageView centerImg;
-    @BindView(2131362383)
+    @BindView(R.id.centerText)
     TextView centerText;
     @BindView(R.id.iv_add_follow)
     ImageView ivAddFollow;
@@ -71,20 +71,20 @@ public class NewLiveReportsBodyDetailsActivity extends BaseActivity {
     @BindView(R.id.iv_score_status)
     ImageView ivScoreStatus;
     private Unbinder mUnbinder;
-    @BindView(2131364016)
+    @BindView(R.id.onBedBarChart)
     BarChart onBedBarChart;
     private PhysicalShockDataBean physicalShockBean;
-    @BindView(2131364224)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    @BindView(2131364267)
+    @BindView(R.id.rightImg)
     ImageView rightImg;
-    @BindView(2131364268)
+    @BindView(R.id.rightText)
     TextView rightText;
     private Date showDate;
     SleepDataEchartsBean sleepDataEchartsBean2;
     @BindView(R.id.switch_land_line)
     Switch switchLandLine;
-    @BindView(2131364947)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
     @BindView(R.id.tv_data_time_range)
     TextView tvDataTimeRange;
@@ -348,10 +348,10 @@ public class NewLiveReportsBodyDetailsActivity extends BaseActivity {
     /**
      * Only the view bound to back is handled, and it closes the screen.
      */
-    @OnClick({2131362008})
+    @OnClick({R.id.back})
     public void onClick(View view) {
         int id = view.getId();
-        if (id == 2131362008) {
+        if (id == R.id.back) {
             finish();
         }
     }

@@ -265,11 +265,11 @@ public class NewDayReportsFragment extends BaseFragment {
     @BindView(R.id.xiaozhentixingRelativeLayout)
     RelativeLayout xiaozhentixingRelativeLayout;
 
-    @BindView(2131362487)
+    @BindView(R.id.createReportLay)
     RelativeLayout createReportLay;
-    @BindView(2131362488)
+    @BindView(R.id.creatingReportLay)
     RelativeLayout creatingReportLay;
-    @BindView(2131365066)
+    @BindView(R.id.tvBindDev)
     TextView tvBindDev;
 
     @BindView(R.id.card_day_yesterday_data)
@@ -2894,23 +2894,23 @@ public class NewDayReportsFragment extends BaseFragment {
 
 
     /**
-     * Clicks are bound by this list of ids, some given as raw numbers. The switch acts only on the
+     * Clicks are bound by this list of ids. The switch acts only on the
      * ids in its cases, so a bound id without a case does nothing.
      */
     @OnClick({
             R.id.tvDate,
             R.id.rlDateLeft,
             R.id.rlDateRight,
-            2131365985,
-            2131362149,
-            2131362150,
-            2131365230,
-            2131363479,
-            2131362152,
-            2131365434,
-            2131362508,
-            2131362151,
-            2131362153
+            R.id.tv_close_virtual_data,
+            R.id.btnJumpHome,
+            R.id.btnJumpHome02,
+            R.id.tvDayDataScore,
+            R.id.lifeScoreRelay,
+            R.id.btnJumpLifeStyle,
+            R.id.tvLifeScore,
+            R.id.cvPicList,
+            R.id.btnJumpIntroduce,
+            R.id.btnJumpOpenService
     })
     public void onClick(View v) {
         // Drops a repeated tap before any case runs.

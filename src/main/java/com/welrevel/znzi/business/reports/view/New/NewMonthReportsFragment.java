@@ -2036,7 +2036,7 @@ public class NewMonthReportsFragment extends BaseFragment {
     }
 
 
-    @OnClick({2131362105, R.id.tvTouchHintBreath, R.id.tvTouchHintHeart})
+    @OnClick({R.id.btnAskDoctor, R.id.tvTouchHintBreath, R.id.tvTouchHintHeart})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tvTouchHintHeart:

@@ -2274,7 +2274,7 @@ public class NewWeekReportsFragment extends BaseFragment {
         }
     }
 
-    @OnClick({2131361987, R.id.tvTouchHintHeart, R.id.tvTouchHintBreath})
+    @OnClick({R.id.askDoctorLay, R.id.tvTouchHintHeart, R.id.tvTouchHintBreath})
     public void onClick(View view) {
         // Only the two hint views are handled here. Any other id falls to default and does
         // nothing.
