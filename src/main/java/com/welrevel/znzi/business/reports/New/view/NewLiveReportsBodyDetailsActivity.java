@@ -387,19 +387,18 @@ public class NewLiveReportsBodyDetailsActivity extends BaseActivity {
             int min = leaveBedTime % 60;
             if (hour == 0) {
                 this.tvLeaveBedTimeM.setText(String.valueOf(min));
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                this.tvLeaveBedTimeHUnit.setVisibility(8);
+                this.tvLeaveBedTimeHUnit.setVisibility(View.GONE);
                 this.tvLeaveBedTimeH.setText("");
                 return;
             }
             this.tvLeaveBedTimeM.setText(String.valueOf(min));
-            this.tvLeaveBedTimeHUnit.setVisibility(0);
+            this.tvLeaveBedTimeHUnit.setVisibility(View.VISIBLE);
             this.tvLeaveBedTimeH.setText(String.valueOf(hour));
             return;
         }
         // With no duration, both parts show the placeholder and the hour unit is made visible
         // again, since an earlier load may have hidden it.
-        this.tvLeaveBedTimeHUnit.setVisibility(0);
+        this.tvLeaveBedTimeHUnit.setVisibility(View.VISIBLE);
         this.tvLeaveBedTimeH.setText(R.string.null_text);
         this.tvLeaveBedTimeM.setText(R.string.null_text);
     }
@@ -409,7 +408,7 @@ public class NewLiveReportsBodyDetailsActivity extends BaseActivity {
         this.tvLocation.setText(R.string.null_text);
         this.tvLeaveBedCount.setText(R.string.null_text);
         // The hour unit is made visible again because showLiveData may have hidden it.
-        this.tvLeaveBedTimeHUnit.setVisibility(0);
+        this.tvLeaveBedTimeHUnit.setVisibility(View.VISIBLE);
         this.tvLeaveBedTimeH.setText(R.string.null_text);
         this.tvLeaveBedTimeM.setText(R.string.null_text);
     }
