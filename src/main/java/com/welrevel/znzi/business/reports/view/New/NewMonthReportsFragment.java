@@ -1700,13 +1700,13 @@ public class NewMonthReportsFragment extends BaseFragment {
                 // x index i is shared by all series, so each day keeps its own slot even though
                 // the series are split.
                 if ("-".equals(vva.get(i).getVal())) {
-                    yVal0.add(new BarEntry(i, (float) 0));
+                    yVal0.add(new BarEntry(i, 0f));
                 } else if (vva.get(i).getVal().equals("3")) {
-                    yVal3.add(new BarEntry(i, (float) 1.99));
+                    yVal3.add(new BarEntry(i, 1.99f));
                 } else if (vva.get(i).getVal().equals("2")) {
-                    yVal2.add(new BarEntry(i, (float) 2));
+                    yVal2.add(new BarEntry(i, 2f));
                 } else {
-                    yVal1.add(new BarEntry(i, (float) 1.98));
+                    yVal1.add(new BarEntry(i, 1.98f));
                 }
                 xVal.add(Utils.MMddFormatFromYYYYMMdd(vva.get(i).getTime()));
             }
@@ -1732,11 +1732,11 @@ public class NewMonthReportsFragment extends BaseFragment {
                 // "-" becomes a zero bar, "1" a bar of 2, and any other value a bar of 1.99.
                 // Labels use the same index i as the bars.
                 if ("-".equals(drinkFlagList.get(i).getVal())) {
-                    yValNULL.add(new BarEntry(i, (float) 0));
+                    yValNULL.add(new BarEntry(i, 0f));
                 } else if (drinkFlagList.get(i).getVal().equals("1")) {
-                    yVal2HeartRate.add(new BarEntry(i, (float) 2));
+                    yVal2HeartRate.add(new BarEntry(i, 2f));
                 } else {
-                    yVal1HeartRate.add(new BarEntry(i, (float) 1.99));
+                    yVal1HeartRate.add(new BarEntry(i, 1.99f));
                 }
                 xValHeartRate.add(Utils.MMddFormatFromYYYYMMdd(drinkFlagList.get(i).getTime()));
             }
