@@ -266,17 +266,17 @@ class DayReportBreathDataActivity : BaseActivity() {
             }
 
             // 打鼾
-            var list2 = mutableListOf<GradientColor>()
+            var snoreBarColors = mutableListOf<GradientColor>()
             val startColor: Int = ContextCompat.getColor(ResourceCompat.getAppContext(), R.color.COLOR_6ad810)
             val endColor: Int = ContextCompat.getColor(ResourceCompat.getAppContext(), R.color.COLOR_62ab18)
-            list2.add(GradientColor(endColor, startColor))
+            snoreBarColors.add(GradientColor(endColor, startColor))
             barChartSnoreDataBean = BarChartDataBean.Builder(detailsSnoreBarChart) // 传入chart控件
                 .tittle("") // X轴 title
                 .type(Content.homeBodyChat)
                 .isWeek(false) //周报为true
                 .yVals(breathPauseBarValsList) // Y轴 Bar图data
                 .xVals(breathTimeLables)//X轴 资料的名字
-                .barColors(list2)// 颜色数组
+                .barColors(snoreBarColors)// 颜色数组
                 .build()
             barChartSnoreDataBean?.apply {
                 showData()

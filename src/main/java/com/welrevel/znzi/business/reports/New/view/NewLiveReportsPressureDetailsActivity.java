@@ -270,20 +270,20 @@ public class NewLiveReportsPressureDetailsActivity extends BaseActivity {
     private void getPressureText(String pressurep, TextView textView){
         SpanUtils spanUtils=SpanUtils.with(textView);
         int color=0;
-        float temp=0;
+        float pressureValue=0;
         try {
-            temp=Float.parseFloat(pressurep);
+            pressureValue=Float.parseFloat(pressurep);
         }catch (Throwable t){
 
         }
         String text="";
-        if(temp>=45){
+        if(pressureValue>=45){
             text=getResources().getString(R.string.pressure_legend_04);
             color=Color.parseColor("#ff9441");
-        }else if(temp>=30&&temp<45){
+        }else if(pressureValue>=30&&pressureValue<45){
             text=getResources().getString(R.string.pressure_legend_03);
             color=Color.parseColor("#ff9441");
-        }else  if(temp>=15&&temp<30){
+        }else  if(pressureValue>=15&&pressureValue<30){
             text=getResources().getString(R.string.pressure_legend_02);
             color=getResources().getColor(R.color.COLOR_1ec31f);
         }else {

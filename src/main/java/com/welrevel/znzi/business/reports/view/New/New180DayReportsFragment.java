@@ -1135,30 +1135,30 @@ public class New180DayReportsFragment extends BaseFragment {
             str = CharUtil.formatUnitSixColor(str, moreDayReportBean.getData().getSleepAvgScoreColour(), unitScore);
         thisWeekSleep.setText(Html.fromHtml(str));
 
-        String str1 = "";
+        String sleepAvgTimeHtml = "";
         // Hours and minutes are built as separate HTML pieces, both coloured by the same colour
         // code. "0" and "2" each pick their own colour, and any other code falls to the third. An
         // empty hour value leaves only minutes; both empty gives blank text.
         if (!StringUtils.isEmpty(moreDayReportBean.getData().getSleepAvgDateH())) {
             str = moreDayReportBean.getData().getSleepAvgDateH();
             if (moreDayReportBean.getData().getSleepAvgDateColour().equals("0")) {
-                str1 = "<font color='#1ec31f'><big>" + str + "</big><small>h</small></font>";
+                sleepAvgTimeHtml = "<font color='#1ec31f'><big>" + str + "</big><small>h</small></font>";
             } else if (moreDayReportBean.getData().getSleepAvgDateColour().equals("2")) {
-                str1 = "<font color='#92a767'><big>" + str + "</big><small>h</small></font>";
+                sleepAvgTimeHtml = "<font color='#92a767'><big>" + str + "</big><small>h</small></font>";
             } else {
-                str1 = "<font color='#ff746c'><big>" + str + "</big><small>h</small></font>";
+                sleepAvgTimeHtml = "<font color='#ff746c'><big>" + str + "</big><small>h</small></font>";
             }
         }
         if (!StringUtils.isEmpty(moreDayReportBean.getData().getSleepAvgDateM())) {
             if (moreDayReportBean.getData().getSleepAvgDateColour().equals("0")) {
-                str1 += "<font color='#1ec31f'><big>" + moreDayReportBean.getData().getSleepAvgDateM() + "</big><small>m</small></font>";
+                sleepAvgTimeHtml += "<font color='#1ec31f'><big>" + moreDayReportBean.getData().getSleepAvgDateM() + "</big><small>m</small></font>";
             } else if (moreDayReportBean.getData().getSleepAvgDateColour().equals("2")) {
-                str1 += "<font color='#92a767'><big>" + moreDayReportBean.getData().getSleepAvgDateM() + "</big><small>m</small></font>";
+                sleepAvgTimeHtml += "<font color='#92a767'><big>" + moreDayReportBean.getData().getSleepAvgDateM() + "</big><small>m</small></font>";
             } else {
-                str1 += "<font color='#ff746c'><big>" + moreDayReportBean.getData().getSleepAvgDateM() + "</big><small>m</small></font>";
+                sleepAvgTimeHtml += "<font color='#ff746c'><big>" + moreDayReportBean.getData().getSleepAvgDateM() + "</big><small>m</small></font>";
             }
         }
-        SleepTimeAvg.setText(Html.fromHtml(str1));
+        SleepTimeAvg.setText(Html.fromHtml(sleepAvgTimeHtml));
         str = moreDayReportBean.getData().getSleepDateIn();
         if (!StringUtils.isEmpty(str))
             str = CharUtil.formatUnitTwoColor(str, moreDayReportBean.getData().getSleepDateInColour(), unitM);
