@@ -186,20 +186,20 @@ public class ProcessPlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * new list of the first three, and an empty or null input is returned as is.
      */
     private List<OnGoingPlansBean> getInitList(List<OnGoingPlansBean> list) {
-        List<OnGoingPlansBean> list1;
+        List<OnGoingPlansBean> initList;
         if (!ListUtils.isEmpty(list)) {
             if (3 >= list.size()) {
                 return list;
             }
 
-            list1 = new ArrayList<>();
+            initList = new ArrayList<>();
             for (int i = 0; i < 3; i++) {
-                list1.add(list.get(i));
+                initList.add(list.get(i));
             }
         } else {
-            list1 = list;
+            initList = list;
         }
-        return list1;
+        return initList;
 
     }
 
@@ -209,13 +209,13 @@ public class ProcessPlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public void showInitItem() {
         if (!ListUtils.isEmpty(copyList)) {
-            List<OnGoingPlansBean> list1 = new ArrayList<>();
+            List<OnGoingPlansBean> firstPlans = new ArrayList<>();
             for (int i = 0; i < 3; i++) {
-                list1.add(copyList.get(i));
+                firstPlans.add(copyList.get(i));
             }
 
             list.clear();
-            list.addAll(list1);
+            list.addAll(firstPlans);
             notifyItemRangeRemoved(list.size(), copyList.size());
         }
     }

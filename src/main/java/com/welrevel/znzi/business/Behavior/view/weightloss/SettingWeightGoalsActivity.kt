@@ -200,8 +200,8 @@ class SettingWeightGoalsActivity : BaseActivity() {
                 ResourceCompat.getResources().getString(R.string.kg_unit_format,it))
         })
 
-        val view1: TextView = findViewById(R.id.tvSuggestSpeedAchieved)
-        setTitle(view1, ResourceCompat.getResources().getString(R.string.reaching_speed_text),mDayCount.toString(), formatTitle = {
+        val tvSuggestSpeedAchieved: TextView = findViewById(R.id.tvSuggestSpeedAchieved)
+        setTitle(tvSuggestSpeedAchieved, ResourceCompat.getResources().getString(R.string.reaching_speed_text),mDayCount.toString(), formatTitle = {
             if (CommonUtil.convertInt(it,0) <= 0){
                 "暂无建议"
             }else{
