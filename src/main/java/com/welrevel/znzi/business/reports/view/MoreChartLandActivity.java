@@ -266,12 +266,10 @@ public class MoreChartLandActivity extends BaseActivity {
 
         // 2.宽或高与屏幕不一致时，按屏幕宽度缩放
         if ((bmpWidth > winWidth && bmpHeight > winHeight) || (bmpWidth < winWidth && bmpHeight < winHeight) || (bmpWidth <= winWidth && bmpHeight > winHeight)) {
-            float scaleX = winWidth * 1.0f / bmpWidth;
-            return scaleX;
+            return winWidth * 1.0f / bmpWidth;
         }
         else if ((bmpWidth > winWidth && bmpHeight <= winHeight)) {
-            float scaleX = winWidth * 1.0f / bmpWidth;
-            return scaleX;
+            return winWidth * 1.0f / bmpWidth;
         }
         return 1.0f;
     }

@@ -837,8 +837,7 @@ public class NewDayReportsHeartDetailsActivity extends BaseActivity {
      */
     private int getIntValue(String heartMin) {
         try {
-            int parseInt = Integer.parseInt(heartMin);
-            return parseInt;
+            return Integer.parseInt(heartMin);
         } catch (Throwable throwable) {
             return 0;
         }
