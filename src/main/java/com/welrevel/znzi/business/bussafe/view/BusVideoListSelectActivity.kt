@@ -106,9 +106,8 @@ class BusVideoListSelectActivity : BaseActivity() {
             finish()
         }
         findViewById<TextView>(R.id.add)?.setOnClickListener {
-            // Result code 1 equals Activity.RESULT_FIRST_USER. The back button returns the default
-            // RESULT_CANCELED instead.
-            setResult(1)
+            // The back button returns the default RESULT_CANCELED instead.
+            setResult(RESULT_FIRST_USER)
             finish()
         }
 

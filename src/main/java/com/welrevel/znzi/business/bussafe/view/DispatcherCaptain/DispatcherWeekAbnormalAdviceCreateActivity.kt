@@ -560,9 +560,9 @@ class DispatcherWeekAbnormalAdviceCreateActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 0 matches the request code passed by addVideo. Only result code 1 counts as a confirmed
+        // 0 matches the request code passed by addVideo. Only RESULT_FIRST_USER counts as a confirmed
         // pick; any other result keeps the current selection.
-        if (requestCode == 0 && resultCode == 1) {
+        if (requestCode == 0 && resultCode == RESULT_FIRST_USER) {
             // Rebuilt from the shared picker list, keeping only items still marked isSelected. The
             // label is set from the full list size, so it reads "修改" even if nothing is selected.
             videoData.clear()
