@@ -2635,9 +2635,9 @@ public class NewDayReportsHealthDetailActivity extends BaseActivity {
 
         //轻度睡眠时间
         if (!StringUtils.isEmpty(dailyReportBean.getData().getSleepSlightOper())) {
-            String str1 = "<font color='" + "#666666" + "'><big>" + Utils.getHourOfSum(dailyReportBean.getData().getSleepSlightOper()) + "</big><small>h</small><big>" +
+            String htmlText = "<font color='" + "#666666" + "'><big>" + Utils.getHourOfSum(dailyReportBean.getData().getSleepSlightOper()) + "</big><small>h</small><big>" +
                     Utils.getMinuteOfSum(dailyReportBean.getData().getSleepSlightOper()) + "</big><small>m</small></font>";
-            tvSlightSleep.setText(Html.fromHtml(str1));
+            tvSlightSleep.setText(Html.fromHtml(htmlText));
         } else {
             tvSlightSleep.setText(R.string.null_text);
         }
