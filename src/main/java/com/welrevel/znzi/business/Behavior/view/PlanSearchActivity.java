@@ -283,8 +283,8 @@ public class PlanSearchActivity extends PaginationActivity {
         map.put("action", hint);
         map.put("page", mCurrentPage + "");
         map.put("num", "10");
-        String s = BaseUrl.getHuntPlanList;
-        MyOkHttp.get().postJsonD(s, map, new MyGsonResponseHandler<SearchPlanBean>() {
+        String url = BaseUrl.getHuntPlanList;
+        MyOkHttp.get().postJsonD(url, map, new MyGsonResponseHandler<SearchPlanBean>() {
             @Override
             public void onFailure(int statusCode, String error_msg) {
                 // Falls back to the generic load-error text when the server gives no message.
