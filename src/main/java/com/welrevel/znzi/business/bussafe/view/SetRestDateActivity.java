@@ -386,11 +386,11 @@ public class SetRestDateActivity extends BaseActivity {
     }
 
     private void calculateRestCount() {
-        int l = (int) Utils.calculateDayCount(startDate, endDate);
+        int dayCount = (int) Utils.calculateDayCount(startDate, endDate);
 
         // One is added to the helper's result so that the displayed count includes both the start
         // and end days.
-        dayCountTv.setText((l + 1) + "天");
+        dayCountTv.setText((dayCount + 1) + "天");
     }
 
     /**
