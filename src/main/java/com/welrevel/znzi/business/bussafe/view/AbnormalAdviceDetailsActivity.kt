@@ -153,12 +153,12 @@ class AbnormalAdviceDetailsActivity : BaseActivity() {
         // are handled here. valueType 1 and 2 become "1" and "2"; any other value is uploaded with
         // an empty type.
         if (msg.requestFlag == "abnormal") {
-            val s = when (msg.valueType) {
+            val signType = when (msg.valueType) {
                 1 -> "1"
                 2 -> "2"
                 else -> ""
             }
-            upLoadInfo(msg.value, s)
+            upLoadInfo(msg.value, signType)
         }
     }
 

@@ -105,16 +105,16 @@ class LiveExceptionOperateActivity:BaseActivity() {
             myBinder!!.myService.setIGetMessageCallBack(object : IGetMessageCallBack{
                 override fun setMessage(message: String) {
                     val gson = Gson()
-                    val o = gson.fromJson(message, MQTTMsgBean::class.java)
+                    val mqttMsg = gson.fromJson(message, MQTTMsgBean::class.java)
                     for ( data in GlobalApp.getInstance().getmDataList()) {
                         // Only entries still marked "1" for this driver are flagged, and only when
                         // the incoming message has type "6".
-                        if(data.data.driverId==driverUserId && data.msgType=="1"&& o.msgType=="6"){//0.超时未处理 1.需处理 2.已处理(通知) 3.保存（通知）
+                        if(data.data.driverId==driverUserId && data.msgType=="1"&& mqttMsg.msgType=="6"){//0.超时未处理 1.需处理 2.已处理(通知) 3.保存（通知）
                             data.data.setGQ(true)
                         }
                     }
                     // Any message about this driver closes the screen, whatever its msgType.
-                    if(o.data.driverId==driverUserId) {
+                    if(mqttMsg.data.driverId==driverUserId) {
                         finish()
                     }
                 }
