@@ -253,9 +253,9 @@ class DayReportHeartDataActivity : BaseActivity() {
             lineChartHeartDataBean =
                 BreakLineChartDataBean.Builder(lcHeart).tittle("").setMaxYValue(115f).xVals(xVals)
                     .setyValsList(yValList as List<List<Entry>>).isWeek(false).build()
-            lineChartHeartDataBean?.let { it1 ->
-                it1.showData()
-                it1.showMarkerView(
+            lineChartHeartDataBean?.let { chartBean ->
+                chartBean.showData()
+                chartBean.showMarkerView(
                     this,
                     resources.getString(R.string.heart_data_mkv_title),
                     "",
