@@ -208,10 +208,10 @@ class OnDutyIndexFragment : BaseFragment() {
             requireView().findViewById<TextView>(
                 R.id.tvDate
             ), newDate
-        ) { it1 ->
+        ) { date ->
             DateSwitchUtils.getStandardDateByLong(
                 ResourceCompat.getAppContext(),
-                it1, DateSwitchType.LONG
+                date, DateSwitchType.LONG
             )
         }
 
