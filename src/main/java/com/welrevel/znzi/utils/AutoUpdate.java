@@ -122,15 +122,15 @@ public class AutoUpdate {
             @Override
             public void onFinish(File downloadFile) {
                 Log.e(AutoUpdate.TAG, "onFinish: " + downloadFile);
-                Intent intent = new Intent("android.intent.action.VIEW");
-                intent.setFlags(268435456);
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 downloadFile.getAbsolutePath();
-                if (Build.VERSION.SDK_INT >= 26) {
-                    intent.addFlags(1);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent.setDataAndType(FileProvider.getUriForFile(AutoUpdate.mContext.getApplicationContext(), "com.welrevel.znzi.fileprovider", downloadFile), "application/vnd.android.package-archive");
                     AutoUpdate.mContext.getApplicationContext().startActivity(intent);
-                } else if (Build.VERSION.SDK_INT >= 24) {
-                    intent.addFlags(1);
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     Uri contentUri = FileProvider.getUriForFile(AutoUpdate.mContext.getApplicationContext(), "com.welrevel.znzi.fileprovider", downloadFile);
                     intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
                     AutoUpdate.mContext.getApplicationContext().startActivity(intent);

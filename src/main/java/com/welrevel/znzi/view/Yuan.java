@@ -47,7 +47,7 @@ public class Yuan extends View {
         this.bottonDes = bottonDes;
 
         // 进度弧总角度为 224 度
-        prassJinDu = percentum * (float) 2.24;
+        prassJinDu = percentum * 2.24f;
         unitJinDu = 0;
         // Animates the fill off the UI thread, one degree every 5 ms until prassJinDu, so the
         // centre label counts up. Example: percentum 50 gives 112 degrees, about 0.56 s, and a
@@ -61,7 +61,7 @@ public class Yuan extends View {
                     if (unitJinDu >= prassJinDu) {
                         return;
                     }
-                    scoreStr = (int) java.lang.Math.ceil(unitJinDu * 100 / (float) 224) + "";
+                    scoreStr = (int) java.lang.Math.ceil(unitJinDu * 100 / 224f) + "";
                     // postInvalidate, not invalidate, because this runs off the UI thread.
                     postInvalidate();
                     unitJinDu += 1;
@@ -88,7 +88,7 @@ public class Yuan extends View {
         this.paint.setStrokeWidth(mActivity.getResources().getDimension(R.dimen.size5));
         // Android angles run clockwise from 3 o'clock. 158 + 224/2 = 270, so the arc is centred on
         // the top and leaves a 136-degree gap at the bottom.
-        canvas.drawArc(r, (float) 158, (float) 224, false, this.paint);
+        canvas.drawArc(r, 158f, 224f, false, this.paint);
         //第二层当前完成度进度条
         RectF oval = new RectF(mActivity.getResources().getDimension(R.dimen.size12), mActivity.getResources().getDimension(R.dimen.size12), mActivity.getResources().getDimension(R.dimen.size137), mActivity.getResources().getDimension(R.dimen.size137));
         this.paint = new Paint();
@@ -99,7 +99,7 @@ public class Yuan extends View {
         this.paint.setMaskFilter(new BlurMaskFilter(20, BlurMaskFilter.Blur.SOLID));//光圈效果
         this.paint.setStrokeWidth(mActivity.getResources().getDimension(R.dimen.size5));
         // The sweep is read live from the animation thread, so each redraw shows the current fill.
-        canvas.drawArc(oval, (float) 158, (float) unitJinDu, false, this.paint);
+        canvas.drawArc(oval, 158f, unitJinDu, false, this.paint);
         //第三层 内侧半透明细圈
         RectF nnn = new RectF(mActivity.getResources().getDimension(R.dimen.size20), mActivity.getResources().getDimension(R.dimen.size20), mActivity.getResources().getDimension(R.dimen.size129), mActivity.getResources().getDimension(R.dimen.size129));
         this.paint = new Paint();
@@ -110,7 +110,7 @@ public class Yuan extends View {
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setStrokeWidth(DeviceUtils.dip2px(mActivity, 1));
         // 155 + 230/2 = 270: same centre as the outer arc, but 3 degrees longer at each end.
-        canvas.drawArc(nnn, (float) 155, (float) 230, false, this.paint);
+        canvas.drawArc(nnn, 155f, 230f, false, this.paint);
 //第四层 文字
         paint = new Paint();
         paint.setColor(color);

@@ -65,7 +65,7 @@ public class CommonAlertDialog extends BaseDialog {
      * window. It has to be called before show().
      */
     public void setType() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
         } else {
             getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);

@@ -137,7 +137,7 @@ public class HealthNewsVideoActivity extends BaseActivity {
                 FrameLayout frameLayout = new FrameLayout(HealthNewsVideoActivity.this);
                 // -1 is MATCH_PARENT in both directions, so the empty frame covers the whole
                 // player area.
-                frameLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                frameLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 return frameLayout;
 
             }
