@@ -79,7 +79,7 @@ public abstract class BasePicker extends BottomSheetDialog {
         // the constructor.
         ll_have_container.addView(makeView());
         //标题
-        TextView title = (TextView) findViewById(2131365852);
+        TextView title = (TextView) findViewById(R.id.birthday_title);
         title.setText(getTitle());
         //确定按钮
         findViewById(R.id.day_ok).setOnClickListener(v -> {

@@ -39,11 +39,11 @@ class HealthMomentsIndexAdapter(
 
   init {
     addChildClickViewIds(
-      2131363107, R.id.tvUserNameOrSubtitle, R.id.ivUserAvatar,
-      2131362133, 2131362157, 2131362190
+      R.id.ivAvatar, R.id.tvUserNameOrSubtitle, R.id.ivUserAvatar,
+      R.id.tvDelete, R.id.tvLike, R.id.tvComment
     )
     addChildLongClickViewIds(
-      2131363107
+      R.id.ivAvatar
     )
     addItemType(1537, R.layout.item_diet_health_moments_index)
     addItemType(1538, R.layout.item_health_moments_index)

@@ -269,7 +269,7 @@ class ReportNoteManualRecordActivityKT : BaseActivity(), OnItemChildClickListene
         val item = manualRecords.getOrNull(position) ?: return
         when (view.id) {
             // 新增起夜记录
-            2131362091 -> {
+            R.id.btnShot -> {
                 DateSelectDialogEx.showDoubleTimeSelectStep(
                     this,
                     ManualRecord.asTitle(769),

@@ -36,7 +36,7 @@ class OrderAdapter(data: MutableList<Order>) :
         // must be listed here.
         addChildClickViewIds(
             R.id.btnDeleteOrder,
-            2131362177,
+            R.id.btnPay,
             R.id.btnApplyAfterSales,
             R.id.btnCheckLogistics,
             R.id.btnConfirmReceipt,
