@@ -57,9 +57,9 @@ public class ScatterChartDataBean {
                 case UP:
                     // UP keeps the axis from -5 up to at least 50: a largest Y of 62 gives a top
                     // of 72, a largest Y of 30 gives 50.
-                    float f1 = getEntryMaxValue(yValue);
-                    if (f1 >= 50) {
-                        yAxis.setAxisMaximum(f1 + 10);
+                    float maxValue = getEntryMaxValue(yValue);
+                    if (maxValue >= 50) {
+                        yAxis.setAxisMaximum(maxValue + 10);
                     } else {
                         yAxis.setAxisMaximum(50);// 设置最大值
                     }
@@ -70,9 +70,9 @@ public class ScatterChartDataBean {
                 case DOWN:
                     // DOWN mirrors this: a smallest Y of -62 gives a bottom of -72, anything above
                     // -50 gives -50, and the top stays at 5.
-                    float f2 = getEntryMinValue(yValue);
-                    if (f2 <= -50) {
-                        yAxis.setAxisMinimum(f2 - 10);
+                    float minValue = getEntryMinValue(yValue);
+                    if (minValue <= -50) {
+                        yAxis.setAxisMinimum(minValue - 10);
                     } else {
                         yAxis.setAxisMinimum(-50);// 设置最小值
                     }

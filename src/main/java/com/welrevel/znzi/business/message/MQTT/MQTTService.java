@@ -238,11 +238,11 @@ public class MQTTService extends Service {
 
         @Override
         public void messageArrived(String topic, MqttMessage message) throws Exception {
-            String str1 = new String(message.getPayload());
-            Log.v(TAG, "messageArrived:" + str1);
-            if (iGetMessageCallBack != null) iGetMessageCallBack.setMessage(str1);
+            String payload = new String(message.getPayload());
+            Log.v(TAG, "messageArrived:" + payload);
+            if (iGetMessageCallBack != null) iGetMessageCallBack.setMessage(payload);
             Gson gson = new Gson();
-            msgBean = gson.fromJson(str1, MQTTMsgBean.class);
+            msgBean = gson.fromJson(payload, MQTTMsgBean.class);
             if (GlobalApp.getInstance().getmDataList().size() > 0) {
                 msgBean1 = GlobalApp.getInstance().getmDataList().get(GlobalApp.getInstance().getmDataList().size() - 1);
                 if (msgBean1 != null) {

@@ -201,9 +201,9 @@ public class MultiLineChartMarkerView extends MarkerView {
                     boolean found = false;
                     for (int j = 0; j < entryChildDataBeans.size(); j++) {
                         EntryChildDataBean bean = entryChildDataBeans.get(j);
-                        int i1 = Utils.toInt(bean.getPos());
+                        int pos = Utils.toInt(bean.getPos());
 
-                        if(i1 == i){
+                        if(pos == i){
                             found = true;
                             break;
                         }
@@ -355,9 +355,9 @@ public class MultiLineChartMarkerView extends MarkerView {
         Collections.sort(list, new Comparator<EntryChildDataBean>() {
             @Override
             public int compare(EntryChildDataBean o1, EntryChildDataBean o2) {
-                int i = Utils.toInt(o1.getPos());
-                int i1 = Utils.toInt(o2.getPos());
-                return i - i1;
+                int pos1 = Utils.toInt(o1.getPos());
+                int pos2 = Utils.toInt(o2.getPos());
+                return pos1 - pos2;
             }
         });
 
