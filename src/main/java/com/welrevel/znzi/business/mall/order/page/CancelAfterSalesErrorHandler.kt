@@ -7,7 +7,7 @@ import com.welrevel.znzi.utils.ktx.ResourceCompat
  * Shows the server message as a toast, then lets the caller react through failedBlock.
  */
 class CancelAfterSalesErrorHandler(private val failedBlock: (() -> Unit)?) : Function2<String, String, Unit> {
-    override fun invoke(p1: String, msg: String) {
+    override fun invoke(code: String, msg: String) {
         ToastUtils.showShort(ResourceCompat.getAppContext(), msg)
         failedBlock?.invoke()
     }

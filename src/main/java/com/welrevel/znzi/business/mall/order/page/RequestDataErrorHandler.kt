@@ -7,7 +7,7 @@ import com.welrevel.znzi.utils.ktx.ResourceCompat
  * Holds no state, so one shared instance serves every request.
  */
 object RequestDataErrorHandler : Function2<String, String, Unit> {
-    override fun invoke(p1: String, msg: String) {
+    override fun invoke(code: String, msg: String) {
         ToastUtils.showShort(ResourceCompat.getAppContext(), msg)
     }
 }
