@@ -49,11 +49,11 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
     private fun setBottomSheetHeight(view: View, fullScreen: Boolean = true) {
         // findViewById returns null for View.NO_ID, so by default the parent of the inflated root
         // is the view that gets resized.
-        var view1: View? =
+        var sheetView: View? =
             view.findViewById(modalBottomSheetChildView) ?: view.parent as? View
-        view1?.let {
+        sheetView?.let {
             val behavior = (dialog as? BottomSheetDialog)?.behavior
-            val params = view1.layoutParams
+            val params = sheetView.layoutParams
             var deviceHeight = (context as? Activity)?.let { getWindowHeight(it) }
 
             // Nothing is resized unless the dialog is a BottomSheetDialog, the view has layout
@@ -86,7 +86,7 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
                     isFitToContents = true
                     halfExpandedRatio = 0.5f
                 }
-                view1.layoutParams = params
+                sheetView.layoutParams = params
                 behavior.isFitToContents = isFitToContents
                 behavior.halfExpandedRatio = halfExpandedRatio
                 // The sheet cannot be dragged and opens fully expanded at the height set above.

@@ -105,7 +105,7 @@ class OrderDetailsActivity : BaseActivity() {
             } catch (e: HttpCoroutineException) {
                 // Only HttpCoroutineException is caught here. The toast appears only when the
                 // exception has a message.
-                e.message?.let { it1 -> ToastUtils.showShort(appContext, it1) }
+                e.message?.let { message -> ToastUtils.showShort(appContext, message) }
                 uiLoader?.netError()
             }
         }
