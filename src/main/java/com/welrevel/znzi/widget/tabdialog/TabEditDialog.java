@@ -66,8 +66,7 @@ public class TabEditDialog extends DialogFragment {
     private int minItem = 0;
 
     public static TabEditDialog newInstance() {
-        TabEditDialog dialog = new TabEditDialog();
-        return dialog;
+        return new TabEditDialog();
     }
 
     public TabEditDialog setItemList(List<TabEditBean> itemList) {

@@ -8,8 +8,7 @@ import android.graphics.BitmapFactory;
 public class OpenUtils {
     public static Bitmap getShareBitmap(Context context, int imageId) {
         Resources res = context.getResources();
-        Bitmap shareBitmap = BitmapFactory.decodeResource(res, imageId);
-        return shareBitmap;
+        return BitmapFactory.decodeResource(res, imageId);
     }
 
     public static String buildTransaction(String type) {
