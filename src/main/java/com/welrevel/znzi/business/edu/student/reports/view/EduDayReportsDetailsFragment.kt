@@ -1847,11 +1847,11 @@ class EduDayReportsDetailsFragment : BaseFragment() {
         intent.putExtra("deviceId", deviceId)
         intent.putExtra("year", mYear)
         // mMonth is kept zero-based, and the selector is given a one-based month. The result comes
-        // back with request code 10.
+        // back with REQUEST_CODE_CALENDAR.
         intent.putExtra("month", mMonth + 1)
         intent.putExtra("day", mDay)
         intent.putExtra(Content.type, "type_select_time")
-        startActivityForResult(intent, 10)
+        startActivityForResult(intent, REQUEST_CODE_CALENDAR)
     }
 
     /**
@@ -1958,7 +1958,7 @@ class EduDayReportsDetailsFragment : BaseFragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 10 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == REQUEST_CODE_CALENDAR && resultCode == Activity.RESULT_OK) {
             val year = data!!.getIntExtra("year", 2018)
             val month = data.getIntExtra("month", 1)
             val day = data.getIntExtra("day", 1)

@@ -245,7 +245,7 @@ class NewMineFragmentTeacher : BaseFragment() {
             override fun SureClick() {
                 // DIAL only opens the dialer with the number filled in. The user must still place
                 // the call.
-                val phoneIntent = Intent("android.intent.action.DIAL")
+                val phoneIntent = Intent(Intent.ACTION_DIAL)
                 val data: Uri = Uri.parse("tel:" + GlobalApp.getContext().getString(R.string.phone_num))
                 phoneIntent.data = data
                 startActivity(phoneIntent)
