@@ -33,15 +33,15 @@ public class TizhongPicker extends BasePicker{
         }
         // Drops the last two characters, which are taken as the unit: "65.5kg" becomes "65.5". A
         // null or empty weight leaves kg and g at 0.
-        String str = weight.substring(0, weight.length() - 2);
-        if (str.contains(".")) {
-            String[] data = str.split("\\.");
+        String weightValue = weight.substring(0, weight.length() - 2);
+        if (weightValue.contains(".")) {
+            String[] data = weightValue.split("\\.");
             kg = Integer.parseInt(data[0]);
             // The fraction digits become grams, so "5" gives 0.5 * 1000 = 500. A result that is
             // not a multiple of 100 has no match on the gram wheel.
             g = (int) (Float.parseFloat("0." + data[1]) * 1000);
         } else {
-            kg = Integer.parseInt(str);
+            kg = Integer.parseInt(weightValue);
             g = 0;
         }
     }

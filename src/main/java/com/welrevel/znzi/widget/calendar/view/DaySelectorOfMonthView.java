@@ -223,16 +223,16 @@ public class DaySelectorOfMonthView extends MonthView {
                     List<String> list = Utils.getStrList(calendar.getSchemes().get(calendar.getSchemes().size() - 1).getScheme(), 4);
 
                     for (int i =0;i < list.size(); i++ ) {
-                        String str = list.get(i);
+                        String line = list.get(i);
                         Log.v("content.substring",""+list.size());
 
                         Rect bounds = new Rect();
-                        mCurDayLunarTextPaint.getTextBounds(str, 0, str.length(), bounds);
+                        mCurDayLunarTextPaint.getTextBounds(line, 0, line.length(), bounds);
                         if (list.size() > 1) {
-                            canvas.drawText(str,  x  +  (mItemWidth / 2) , y + mTextBaseLine + (bounds.height() * i) , mCurDayLunarTextPaint);
+                            canvas.drawText(line,  x  +  (mItemWidth / 2) , y + mTextBaseLine + (bounds.height() * i) , mCurDayLunarTextPaint);
 
                         } else {
-                            canvas.drawText(str,  x  + (mItemWidth / 2) , y + mTextBaseLine + mItemHeight / 10, mCurDayLunarTextPaint);
+                            canvas.drawText(line,  x  + (mItemWidth / 2) , y + mTextBaseLine + mItemHeight / 10, mCurDayLunarTextPaint);
                         }
                     }
                 }
@@ -278,16 +278,16 @@ public class DaySelectorOfMonthView extends MonthView {
                 List<String> list = Utils.getStrList(calendar.getSchemes().get(calendar.getSchemes().size() - 1).getScheme(), 4);
 
                 for (int i =0;i < list.size(); i++ ) {
-                    String str = list.get(i);
+                    String line = list.get(i);
                     Log.v("content.substring",""+list.size());
 
                     Rect bounds = new Rect();
-                    mCurDayLunarTextPaint.getTextBounds(str, 0, str.length(), bounds);
+                    mCurDayLunarTextPaint.getTextBounds(line, 0, line.length(), bounds);
                     if (list.size() > 1) {
-                        canvas.drawText(str,  x  +  (mItemWidth / 2) , y + mTextBaseLine + (bounds.height() * i) , mCurDayLunarTextPaint);
+                        canvas.drawText(line,  x  +  (mItemWidth / 2) , y + mTextBaseLine + (bounds.height() * i) , mCurDayLunarTextPaint);
 
                     } else {
-                        canvas.drawText(str,  x  + (mItemWidth / 2) , y + mTextBaseLine + mItemHeight / 10, mCurDayLunarTextPaint);
+                        canvas.drawText(line,  x  + (mItemWidth / 2) , y + mTextBaseLine + mItemHeight / 10, mCurDayLunarTextPaint);
                     }
                 }
             }
