@@ -15,7 +15,7 @@ public class BottomDialogUtil {
     }
 
     public interface TimerPickerCallBack {
-        void onTimeSelect(String str);
+        void onTimeSelect(String time);
     }
 
     public static void alertTimerPicker(Context ctx, TimePickerView.Type type, final String format, final TimerPickerCallBack callBack) {

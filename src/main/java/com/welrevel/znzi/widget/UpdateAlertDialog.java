@@ -115,10 +115,10 @@ public class UpdateAlertDialog extends BaseDialog {
         progressBar.setMax(max);
     }
 
-    public void setCurrentProgress(int i) {
-        progressBar.setProgress(i);
+    public void setCurrentProgress(int progress) {
+        progressBar.setProgress(progress);
         // Example: 1572864 of 3145728 bytes shows "1.5m/3.0m".
-        sizeProgressTv.setText(getSize(i)+"/"+getSize(max));
+        sizeProgressTv.setText(getSize(progress)+"/"+getSize(max));
     }
 
     public void setMakeSureClickListener(MakeSureClickListener inputClickListener) {

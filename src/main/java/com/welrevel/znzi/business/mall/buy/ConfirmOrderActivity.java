@@ -253,7 +253,7 @@ public class ConfirmOrderActivity extends BaseActivity {
             }
         }, new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 int id = radioGroup.getCheckedRadioButtonId();
                 switch (id) {
                     case R.id.rb_ali:

@@ -262,7 +262,7 @@ public class ShareDialog extends Dialog {
             }
 
             @Override
-            public void onShareSuss(int i) {
+            public void onShareSuss(int scene) {
                 afterShare();
             }
 

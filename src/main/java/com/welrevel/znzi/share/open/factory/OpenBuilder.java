@@ -40,7 +40,7 @@ public class OpenBuilder {
     public interface Callback {
         void onFailed();
 
-        void onShareSuss(int i);
+        void onShareSuss(int scene);
 
         void onSuccess();
     }

@@ -11,7 +11,7 @@ class ConfirmReceiptSuccessHandler(
     /**
      * Both arguments are ignored; after the toast the page reloads through requestData.
      */
-    override fun invoke(s1: String, s2: String) {
+    override fun invoke(code: String, msg: String) {
         ToastUtils.showShort(ResourceCompat.getAppContext(), "确认收货成功")
         orderDetailsActivity.requestData()
     }
