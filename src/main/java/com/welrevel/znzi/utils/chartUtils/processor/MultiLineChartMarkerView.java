@@ -214,8 +214,8 @@ public class MultiLineChartMarkerView extends MarkerView {
 
                     // A placeholder has a null value, which formatYAxisDataToMarker shows as
                     // the no-data hint. Adding stops once there are as many rows as labels.
-                    EntryChildDataBean bean1 = new EntryChildDataBean(null, String.valueOf(i));
-                    entryChildDataBeans.add(bean1);
+                    EntryChildDataBean placeholder = new EntryChildDataBean(null, String.valueOf(i));
+                    entryChildDataBeans.add(placeholder);
                 }
             }
 

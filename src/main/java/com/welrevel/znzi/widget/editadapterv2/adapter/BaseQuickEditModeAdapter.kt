@@ -280,22 +280,22 @@ abstract class BaseQuickEditModeAdapter<T : Selected, VH : BaseViewHolder>(
         val selectedBlock = {
             processSelected(item, true)
 
-            val temp = mutableListOf<Int>().apply {
+            val changedPositions = mutableListOf<Int>().apply {
                 add(position)
             }
-            mutableListOf<Int>().let { temp2 ->
+            mutableListOf<Int>().let { deselectedPositions ->
                 for ((pos, itemT) in selectedList) {
                     if (itemT != item) {
-                        temp.add(pos)
-                        temp2.add(pos)
+                        changedPositions.add(pos)
+                        deselectedPositions.add(pos)
 
                         itemT.isSelected = false
                     }
                 }
-                temp2.forEach { selectedList.remove(it) }
+                deselectedPositions.forEach { selectedList.remove(it) }
             }
 
-            temp.forEach(::notifyItemChanged)
+            changedPositions.forEach(::notifyItemChanged)
         }
         // Moves the chosen item to the top. For position 3, data[0] and data[3] are swapped and
         // the key 3 in selectedList becomes key 0, so the keys still match data indexes.
