@@ -141,13 +141,21 @@ public class DeviceSdkTest {
 
     @Test
     public void classicPairingRequestIsConfirmedWithThePin() {
-        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:00:07:01");
-        RuntimeEnvironment.getApplication().sendOrderedBroadcast(new Intent(BluetoothDevice.ACTION_PAIRING_REQUEST)
-                .putExtra(BluetoothDevice.EXTRA_DEVICE, device), null);
-        shadowOf(Looper.getMainLooper()).idle();
+        // the app connects the analyser over classic Bluetooth, which asks to pair
+        MulticriteriaSDKManager.startConnect(Collections.singletonList(device("AA:BB:CC:00:07:01", "biochemical_analyzer_bt", "0001")));
+        BluetoothDevice device = requestPairing("AA:BB:CC:00:07:01");
 
         assertEquals(Boolean.TRUE, shadowOf(device).getPairingConfirmation());
         assertEquals("1234", new String(shadowOf(device).getPin(), StandardCharsets.US_ASCII));
+    }
+
+    @Test
+    public void pairingRequestOfADeviceTheSdkIsNotConnectingIsLeftToTheUser() {
+        MulticriteriaSDKManager.startConnect(Collections.singletonList(device("AA:BB:CC:00:07:02", "biochemical_analyzer_bt", "0001")));
+        BluetoothDevice stranger = requestPairing("AA:BB:CC:00:07:03");
+
+        assertEquals(null, shadowOf(stranger).getPairingConfirmation());
+        assertEquals(null, shadowOf(stranger).getPin());
     }
 
     @Test
@@ -865,6 +873,15 @@ public class DeviceSdkTest {
                 delivered.add(boothDeviceConnectState);
             }
         };
+    }
+
+    /** The device at this address asks to pair, as the system broadcasts it. */
+    private static BluetoothDevice requestPairing(String mac) {
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac);
+        RuntimeEnvironment.getApplication().sendOrderedBroadcast(new Intent(BluetoothDevice.ACTION_PAIRING_REQUEST)
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, device), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        return device;
     }
 
     private static String macOf(Intent intent) {

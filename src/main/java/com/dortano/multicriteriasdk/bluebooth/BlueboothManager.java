@@ -116,6 +116,14 @@ public class BlueboothManager {
     }
 
 
+    /**
+     * Whether a running, unpaused task is still connecting to this MAC.
+     */
+    public boolean isConnecting(String mac) {
+        BlueboothConnectTask connectTask = tasks.get(mac);
+        return connectTask != null && connectTask.isNeedConnect();
+    }
+
     public void exeCmd(SNDevice snDevice, Object o) {
         BlueboothConnectTask blueboothConnectTask = tasks.get(snDevice.getMac());
         if (blueboothConnectTask == null) {

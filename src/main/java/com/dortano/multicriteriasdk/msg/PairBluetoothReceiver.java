@@ -5,6 +5,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.dortano.multicriteriasdk.bluebooth.BlueboothManager;
+import com.dortano.multicriteriasdk.otherbooth.OtherBoothManager;
 import com.dortano.multicriteriasdk.utils.ClsUtils;
 import com.dortano.multicriteriasdk.utils.LogUtils;
 
@@ -22,6 +24,12 @@ public class PairBluetoothReceiver extends BroadcastReceiver {
 
         if (action.equals(BluetoothDevice.ACTION_PAIRING_REQUEST)) {
             LogUtils.e("action2=", action);
+            // Only a device the SDK itself is connecting to is paired here; any other request is
+            // left to the system prompt.
+            if (btDevice == null || !(BlueboothManager.getInstance().isConnecting(btDevice.getAddress())
+                    || OtherBoothManager.getInstance().isConnecting(btDevice.getAddress()))) {
+                return;
+            }
             count++;
             try {
                 ClsUtils.setPairingConfirmation(btDevice.getClass(), btDevice, true);

@@ -131,6 +131,14 @@ public class OtherBoothManager {
         return true;
     }
 
+    /**
+     * Whether a running, unpaused task is still connecting to this MAC.
+     */
+    public boolean isConnecting(String mac) {
+        BaseOtherDeviceTask task = tasks.get(mac);
+        return task != null && task.isNeedConnect();
+    }
+
     private static class SingletonHolder {
         private static OtherBoothManager instance = new OtherBoothManager();
     }
