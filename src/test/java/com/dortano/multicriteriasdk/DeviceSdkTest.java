@@ -759,10 +759,16 @@ public class DeviceSdkTest {
         for (String hex : new String[]{"0A640000000000000000007A", "A711000003FF6248", "0A640000000000000000007A"}) {
             oximeterAdapter.parseData(null, ByteUtil.hexString2Bytes(hex));
         }
+        // height-weight scale: the height's digits come in the notification after its label
+        SNDevice heightWeight = device("AA:BB:CC:00:0A:03", "shanghe_height_weight_ble", "");
+        DeviceAdapter<?> heightWeightAdapter = adapterOf(heightWeight);
+        heightWeightAdapter.parseData(null, "W:065.5 H:".getBytes(StandardCharsets.US_ASCII));
+        heightWeightAdapter.parseData(null, "170.2".getBytes(StandardCharsets.US_ASCII));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("3.10", resultValue(dataOf(broadcasts, spirometer.getMac()), "FEV1"));
         assertEquals("72", resultValue(dataOf(broadcasts, oximeter.getMac()), "P"));
+        assertEquals("170.2", resultValue(dataOf(broadcasts, heightWeight.getMac()), "Height"));
     }
 
     @Test

@@ -48,9 +48,10 @@ public class ShangHeDeviceAdpter extends DefaultDeviceAdapter {
         } else if (start < 0 && buffer.length() > 1) {
             buffer.delete(0, buffer.length() - 1);
         }
-        // A reading must start with "W:" and contain "H:". It is split on a space into weight and
-        // height parts.
-        if(buffer.toString().startsWith("W:") && buffer.toString().contains("H:")){
+        // A reading must start with "W:" and hold the height after "H:" up to its decimal digit, so
+        // a height still on its way waits for the next packet. It is split on a space into weight
+        // and height parts.
+        if(buffer.toString().matches("(?s)W:.*H:\\d+\\.\\d.*")){
             BaseDetectionData baseDetectionData = new BaseDetectionData();
             baseDetectionData.setCode("04");
             baseDetectionData.setMsg("当前测试值");
