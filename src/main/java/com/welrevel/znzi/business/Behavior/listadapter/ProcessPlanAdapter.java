@@ -221,14 +221,14 @@ public class ProcessPlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Shows every entry of copyList. Rows from the old size onward are then notified.
+     * Shows every entry of copyList. Rows from the old size onward are then notified as inserted.
      */
     public void showAllItem() {
         if (!ListUtils.isEmpty(copyList)) {
             int size = list.size();
             list.clear();
             list.addAll(copyList);
-            notifyItemRangeChanged(size, copyList.size() - size);
+            notifyItemRangeInserted(size, copyList.size() - size);
         }
     }
 
