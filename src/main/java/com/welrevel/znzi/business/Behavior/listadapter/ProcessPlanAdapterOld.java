@@ -182,9 +182,10 @@ public class ProcessPlanAdapterOld extends RecyclerView.Adapter<RecyclerView.Vie
         for (int i = 0; i < maxLength; i++) {
             list.add(copyList.get(i));
         }
+        int size = this.list.size();
         this.list.clear();
         this.list.addAll(list);
-        notifyItemRangeRemoved(this.list.size(), copyList.size());
+        notifyItemRangeRemoved(this.list.size(), size - this.list.size());
     }
 
     /**
