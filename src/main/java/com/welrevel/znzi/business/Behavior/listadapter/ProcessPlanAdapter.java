@@ -214,9 +214,10 @@ public class ProcessPlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 firstPlans.add(copyList.get(i));
             }
 
+            int size = list.size();
             list.clear();
             list.addAll(firstPlans);
-            notifyItemRangeRemoved(list.size(), copyList.size());
+            notifyItemRangeRemoved(list.size(), size - list.size());
         }
     }
 
