@@ -199,7 +199,7 @@ public class ProcessPlanAdapterOld extends RecyclerView.Adapter<RecyclerView.Vie
         int size = list.size();
         list.clear();
         list.addAll(copyList);
-        notifyItemRangeChanged(size, copyList.size() - size);
+        notifyItemRangeInserted(size, copyList.size() - size);
     }
 
     /**
