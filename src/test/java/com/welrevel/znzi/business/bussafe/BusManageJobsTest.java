@@ -3,6 +3,7 @@ package com.welrevel.znzi.business.bussafe;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +60,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -184,6 +186,20 @@ public class BusManageJobsTest {
         waitFor(() -> result.get() != null);
         assertEquals("B-12", result.get());
         assertTrue(body("/znZIService/bus/getBusLicenceByNum").contains("\"busNum\":\"B-12\""));
+    }
+
+    /** S5: re-creating the screen (a rotation) while the bus-number dialog shows does not crash; the dialog, its caller gone, closes. */
+    @Test
+    public void busNumberEntrySurvivesRecreation() throws Exception {
+        ActivityController<CompletedPlanActivity> host = Robolectric.buildActivity(CompletedPlanActivity.class).setup();
+        BusNumberInputDialog.Companion.newInstance("B-12", value -> kotlin.Unit.INSTANCE)
+                .show(host.get().getSupportFragmentManager(), "BusNumberInputDialog-101");
+        waitFor(() -> host.get().getSupportFragmentManager().findFragmentByTag("BusNumberInputDialog-101") != null);
+        assertNotNull(host.get().getSupportFragmentManager().findFragmentByTag("BusNumberInputDialog-101"));
+
+        host.recreate();
+        waitFor(() -> host.get().getSupportFragmentManager().findFragmentByTag("BusNumberInputDialog-101") == null);
+        assertNull(host.get().getSupportFragmentManager().findFragmentByTag("BusNumberInputDialog-101"));
     }
 
     /** The manager's advice of today: the stand-in's rows get today's record date. */

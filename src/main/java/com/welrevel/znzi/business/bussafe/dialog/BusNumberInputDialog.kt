@@ -37,7 +37,16 @@ import kotlin.LazyThreadSafetyMode
 /**
  * 车辆编号输入对话框
  */
-class BusNumberInputDialog(private val onResult: (String) -> Unit) : BaseDialogFragment() {
+class BusNumberInputDialog() : BaseDialogFragment() {
+
+    /**
+     * Null when the system re-created the dialog, since the caller's callback does not survive that.
+     */
+    private var onResult: ((String) -> Unit)? = null
+
+    constructor(onResult: (String) -> Unit) : this() {
+        this.onResult = onResult
+    }
 
     private val initialBusNumber by lazy { arguments?.getString(BUS_NUMBER_TAG) ?: "" }
     /**
@@ -94,6 +103,11 @@ class BusNumberInputDialog(private val onResult: (String) -> Unit) : BaseDialogF
     override fun getLayoutId(): Int = R.layout.dialog_car_number_input
 
     override fun initView() {
+        // A re-created dialog has no caller to report to, so it closes itself.
+        if (onResult == null) {
+            dismissAllowingStateLoss()
+            return
+        }
         requireView().findViewById<ScrollTextView>(R.id.tvDialogTitle)?.text = "车辆编号"
         initCandidateList()
         requireView().findViewById<EditText>(R.id.etBusNumber)?.apply {
@@ -216,7 +230,7 @@ class BusNumberInputDialog(private val onResult: (String) -> Unit) : BaseDialogF
      */
     private fun callbackInputResult(busNumber: String = "") {
         // The caller gets the result before the dialog is dismissed.
-        onResult.invoke(busNumber)
+        onResult?.invoke(busNumber)
         finishDialog()
     }
 
