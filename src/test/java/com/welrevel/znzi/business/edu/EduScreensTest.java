@@ -9,8 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
+import com.github.mikephil.charting.charts.Chart;
 import com.tsy.sdk.acache.ACache;
+import com.welrevel.znzi.R;
 import com.welrevel.znzi.base.Content;
 import com.welrevel.znzi.utils.ActivityCollectorUtils;
 import com.welrevel.znzi.business.AlcoholTest.activity.AlcoholFaceIdentifyActivity;
@@ -29,6 +32,8 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -119,6 +124,48 @@ public class EduScreensTest {
             }
         }
         assertTrue("tabs that did not open:\n" + String.join("\n", failures), failures.isEmpty());
+    }
+
+    /** A report tab whose view is destroyed and made again (its pager page left and re-entered) draws the reloaded report on its new charts. */
+    @Test
+    public void reportTabRedrawsOnItsNewView() throws Exception {
+        for (Callable<Fragment> tab : reportTabs()) {
+            Fragment f = tab.call();
+            String name = f.getClass().getSimpleName();
+            FragmentManager fm = Robolectric.buildActivity(AlcoholTestPrepatation.class).setup().get().getSupportFragmentManager();
+            fm.beginTransaction().add(android.R.id.content, f).commitNow();
+            f.setUserVisibleHint(true);
+            waitFor(() -> sleepTimeEntries(f) > 0);
+            int first = sleepTimeEntries(f);
+            assertTrue(name + ": the report was not drawn", first > 0);
+
+            fm.beginTransaction().detach(f).commitNow();
+            fm.beginTransaction().attach(f).commitNow();
+            f.setUserVisibleHint(true);
+            waitFor(() -> sleepTimeEntries(f) > 0);
+            assertTrue(name + ": the new view's chart stays empty", sleepTimeEntries(f) > 0);
+        }
+    }
+
+    private static List<Callable<Fragment>> reportTabs() {
+        List<Callable<Fragment>> tabs = new ArrayList<>();
+        tabs.add(() -> WeekReportIndexFragment.Companion.newInstance("u1", "20261213"));
+        tabs.add(() -> MonthReportIndexFragment.Companion.newInstance("u1", "20261213"));
+        tabs.add(() -> SeasonReportIndexFragment.Companion.newInstance("u1", "20261213"));
+        return tabs;
+    }
+
+    private static int sleepTimeEntries(Fragment f) {
+        Chart<?> chart = f.requireView().findViewById(R.id.chartSleepTimeCost);
+        return chart.getData() == null ? 0 : chart.getData().getEntryCount();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 60 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+        }
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
     }
 
     private static Intent intentFor(Class<?> cls) {

@@ -21,6 +21,7 @@ import com.welrevel.znzi.utils.ktx.ResourceCompat
 import com.welrevel.znzi.utils.ktx.ShareHelper
 import com.welrevel.znzi.utils.ktx.clearValuesIfDataNotNull
 import com.welrevel.znzi.view.UILoaderLayout
+import kotlin.properties.ReadOnlyProperty
 
 abstract class BaseManyDaysReportFragment : BaseFragment() {
 
@@ -269,8 +270,22 @@ abstract class BaseManyDaysReportFragment : BaseFragment() {
     }
 
     /**
-     * Both caches are dropped with the view; initView registers the charts again for the next
-     * view.
+     * Values made by [viewScoped] for the current view, by property name.
+     */
+    private val viewScopedCache = mutableMapOf<String, Any?>()
+
+    /**
+     * Like lazy, but for the current view only: built on first read and dropped in onDestroyView,
+     * so a chart builder never stays bound to the charts of a destroyed view. Main thread only.
+     */
+    protected fun <T> viewScoped(init: () -> T) = ReadOnlyProperty<Any?, T> { _, property ->
+        @Suppress("UNCHECKED_CAST")
+        viewScopedCache.getOrPut(property.name, init) as T
+    }
+
+    /**
+     * Both caches and the [viewScoped] values are dropped with the view; initView registers the
+     * charts again for the next view.
      */
     override fun onDestroyView() {
         super.onDestroyView()
@@ -282,5 +297,6 @@ abstract class BaseManyDaysReportFragment : BaseFragment() {
         chartViewCache = null
         chartDataCache?.clear()
         chartDataCache = null
+        viewScopedCache.clear()
     }
 }

@@ -53,12 +53,11 @@ class MonthReportIndexFragment : BaseManyDaysReportFragment() {
     private val xAxisSleepTimeCostData = mutableListOf<String>().registerChartData()
     private val gradientColorBySleepTimeCost = mutableListOf<GradientColor>().registerChartData()
     /**
-     * Built on first access and then cached, so it stays bound to the chart found in the view at
-     * that moment; if the view is later recreated it still refers to the old chart. view!! throws
-     * if this is first read before onCreateView or after the view is destroyed.
-     * LazyThreadSafetyMode.NONE skips locking, so read it only from the main thread.
+     * Built on first access for each view and dropped with that view, so it is bound to the chart
+     * of the current view. view!! throws if this is read before onCreateView or after the view is
+     * destroyed. viewScoped skips locking, so read it only from the main thread.
      */
-    private val chartGenerateBySleepTimeCost: CombinedChartDataBean by lazy(LazyThreadSafetyMode.NONE) {
+    private val chartGenerateBySleepTimeCost: CombinedChartDataBean by viewScoped {
         CombinedChartDataBean.Builder(
             view!!.findViewById(
                 R.id.chartSleepTimeCost
@@ -82,7 +81,7 @@ class MonthReportIndexFragment : BaseManyDaysReportFragment() {
      * Two series share one x axis, bed time first and fall-asleep time second. setLineColors,
      * setLineDesc and the names passed to showMarkerView in drawChart all follow that same order.
      */
-    private val chartGenerateBySleepFallTime: MultiLineChartProcessor by lazy(LazyThreadSafetyMode.NONE) {
+    private val chartGenerateBySleepFallTime: MultiLineChartProcessor by viewScoped {
         MultiLineChartProcessor.Builder(
             view!!.findViewById(
                 R.id.chartSleepFallTime
@@ -113,7 +112,7 @@ class MonthReportIndexFragment : BaseManyDaysReportFragment() {
      * Built the same way as the lie-in chart below and given the same style key in initialChart.
      * Unlike the sleep-time chart, it sets no yValType.
      */
-    private val chartGenerateBySleepFallCost: CombinedChartDataBean by lazy(LazyThreadSafetyMode.NONE) {
+    private val chartGenerateBySleepFallCost: CombinedChartDataBean by viewScoped {
 
         CombinedChartDataBean.Builder(view!!.findViewById(R.id.chartSleepFallCost))
             .tittle("")
@@ -132,7 +131,7 @@ class MonthReportIndexFragment : BaseManyDaysReportFragment() {
     private val xAxisLaiBedFallCostData = mutableListOf<String>().registerChartData()
     private val gradientColorByLaiBedFallCost = mutableListOf<GradientColor>().registerChartData()
 
-    private val chartGenerateByLaiBedFallCost: CombinedChartDataBean by lazy(LazyThreadSafetyMode.NONE) {
+    private val chartGenerateByLaiBedFallCost: CombinedChartDataBean by viewScoped {
         CombinedChartDataBean.Builder(view!!.findViewById(R.id.chartLaiBedFallCost))
             .tittle("")
             .yVals(yAxisLaiBedFallCostBarData)
@@ -156,7 +155,7 @@ class MonthReportIndexFragment : BaseManyDaysReportFragment() {
      * units given to showCombinedMarkerView, and the two units given to showYAxisUnit. Keep all
      * four in step when changing any of them.
      */
-    private val chartGenerateBySleepWakeUpCountAndTime: CombinedChartDataBean by lazy(LazyThreadSafetyMode.NONE) {
+    private val chartGenerateBySleepWakeUpCountAndTime: CombinedChartDataBean by viewScoped {
         CombinedChartDataBean.Builder(view!!.findViewById(R.id.chartSleepWakeUpCountAndTime))
             .tittle("")
             .yVals(yAxisSleepWakeUpCountAndTimeBarData)
@@ -180,7 +179,7 @@ class MonthReportIndexFragment : BaseManyDaysReportFragment() {
      * Body movement is the only bar chart given a type. It is the same Content.bodyValueChart key
      * used in initialChart and in its showMarkerView call.
      */
-    private val chartGenerateByBodyMovement: BarChartDataBean by lazy(LazyThreadSafetyMode.NONE) {
+    private val chartGenerateByBodyMovement: BarChartDataBean by viewScoped {
         BarChartDataBean.Builder(view!!.findViewById<MyRoundBarChart>(R.id.chartBodyMovement))
             .tittle("")
             .yVals(yAxisBodyMovementData)
@@ -196,7 +195,7 @@ class MonthReportIndexFragment : BaseManyDaysReportFragment() {
     private val yAxisBaseHeartRateData = mutableListOf<BarEntry>().registerChartData()
     private val xAxisBaseHeartRateData = mutableListOf<String>().registerChartData()
     private val gradientColorByBaseHeartRate = mutableListOf<GradientColor>().registerChartData()
-    private val chartGenerateByBaseHeartRate: BarChartDataBean by lazy(LazyThreadSafetyMode.NONE) {
+    private val chartGenerateByBaseHeartRate: BarChartDataBean by viewScoped {
         BarChartDataBean.Builder(
             view!!.findViewById<MyRoundBarChart>(
                 R.id.chartBaseHeartRate
@@ -216,7 +215,7 @@ class MonthReportIndexFragment : BaseManyDaysReportFragment() {
     private val xAxisAvgRespRateData = mutableListOf<String>().registerChartData()   //平均呼吸率图表x轴
     private val gradientColorByAvgRespRate = mutableListOf<GradientColor>().registerChartData()   //平均呼吸率填充颜色
 
-    private val chartGenerateByAvgRespRate: BarChartDataBean by lazy(LazyThreadSafetyMode.NONE) {
+    private val chartGenerateByAvgRespRate: BarChartDataBean by viewScoped {
         BarChartDataBean.Builder(view!!.findViewById<MyRoundBarChart>(R.id.chartAvgRespRate))
             .tittle("")
             .yVals(yAxisAvgRespRateData)

@@ -31,14 +31,13 @@ import com.welrevel.znzi.utils.ktx.initial
 import com.welrevel.znzi.utils.ktx.resources as appResources
 import com.welrevel.znzi.utils.ktx.setTextOrNull
 import com.welrevel.znzi.view.UILoaderLayout
-import kotlin.LazyThreadSafetyMode
 
 class SeasonReportIndexFragment : BaseManyDaysReportFragment() {
 
     /**
-     * Each list instance here is handed to a chart builder once, on first access to that builder.
-     * It must be cleared and refilled in place, never reassigned, or that chart keeps drawing the
-     * old list.
+     * Each list instance here is handed to a chart builder on first access to that builder for a
+     * view. It must be cleared and refilled in place, never reassigned, or that chart keeps drawing
+     * the old list.
      */
     private val yAxisSleepTimeCostBarData = mutableListOf<BarEntry>().registerChartData()
     private val yAxisSleepTimeCostLineData = mutableListOf<List<Entry>>().registerChartData()
@@ -77,11 +76,11 @@ class SeasonReportIndexFragment : BaseManyDaysReportFragment() {
     private val gradientColorByAvgRespRate = mutableListOf<GradientColor>().registerChartData()
 
     /**
-     * Lazy with no locking, so the first access must come from the main thread. It calls
+     * Built with no locking, so the first access must come from the main thread. It calls
      * requireView(), so the first access must also happen after the view exists. The chart is
-     * looked up once at that moment and kept for the fragment's lifetime.
+     * looked up once at that moment and kept until that view is destroyed.
      */
-    private val chartGenerateBySleepTimeCost: CombinedChartDataBean by lazy(LazyThreadSafetyMode.NONE) {
+    private val chartGenerateBySleepTimeCost: CombinedChartDataBean by viewScoped {
         val builder = CombinedChartDataBean.Builder(requireView().findViewById<CombinedChart>(R.id.chartSleepTimeCost)).apply {
             tittle("")
             yVals(yAxisSleepTimeCostBarData)
@@ -97,7 +96,7 @@ class SeasonReportIndexFragment : BaseManyDaysReportFragment() {
      * bed-time series and the second to the fall-asleep series. Swapping one pair without the
      * other mislabels the lines.
      */
-    private val chartGenerateBySleepFallTime: MultiLineChartProcessor by lazy(LazyThreadSafetyMode.NONE) {
+    private val chartGenerateBySleepFallTime: MultiLineChartProcessor by viewScoped {
         val builder = MultiLineChartProcessor.Builder(requireView().findViewById<LineChart>(R.id.chartSleepFallTime)).apply {
             setYAxisValues(yAxisSleepBedTimeData, yAxisSleepFallTimeData)
             setXVals(xAxisSleepBedAndFallTimeData)
@@ -114,7 +113,7 @@ class SeasonReportIndexFragment : BaseManyDaysReportFragment() {
         }
         builder.build()
     }
-    private val chartGenerateBySleepFallCost: CombinedChartDataBean by lazy(LazyThreadSafetyMode.NONE) {
+    private val chartGenerateBySleepFallCost: CombinedChartDataBean by viewScoped {
         val builder = CombinedChartDataBean.Builder(requireView().findViewById<CombinedChart>(R.id.chartSleepFallCost)).apply {
             tittle("")
             yVals(yAxisSleepFallCostBarData)
@@ -124,7 +123,7 @@ class SeasonReportIndexFragment : BaseManyDaysReportFragment() {
         }
         builder.build()
     }
-    private val chartGenerateByLaiBedFallCost: CombinedChartDataBean by lazy(LazyThreadSafetyMode.NONE) {
+    private val chartGenerateByLaiBedFallCost: CombinedChartDataBean by viewScoped {
         val builder = CombinedChartDataBean.Builder(requireView().findViewById<CombinedChart>(R.id.chartLaiBedFallCost)).apply {
             tittle("")
             yVals(yAxisLaiBedFallCostBarData)
@@ -138,7 +137,7 @@ class SeasonReportIndexFragment : BaseManyDaysReportFragment() {
      * Unlike the other combined charts, this one enables a second y-axis. Its two series use
      * different units, minutes and counts, as set in drawChart.
      */
-    private val chartGenerateBySleepWakeUpCountAndTime: CombinedChartDataBean by lazy(LazyThreadSafetyMode.NONE) {
+    private val chartGenerateBySleepWakeUpCountAndTime: CombinedChartDataBean by viewScoped {
         val builder = CombinedChartDataBean.Builder(requireView().findViewById<CombinedChart>(R.id.chartSleepWakeUpCountAndTime)).apply {
             tittle("")
             yVals(yAxisSleepWakeUpCountAndTimeBarData)
@@ -151,7 +150,7 @@ class SeasonReportIndexFragment : BaseManyDaysReportFragment() {
         }
         builder.build()
     }
-    private val chartGenerateByBodyMovement: BarChartDataBean by lazy(LazyThreadSafetyMode.NONE) {
+    private val chartGenerateByBodyMovement: BarChartDataBean by viewScoped {
         val builder = BarChartDataBean.Builder(requireView().findViewById<MyRoundBarChart>(R.id.chartBodyMovement)).apply {
             tittle("")
             yVals(yAxisBodyMovementData)
@@ -161,7 +160,7 @@ class SeasonReportIndexFragment : BaseManyDaysReportFragment() {
         }
         builder.build()
     }
-    private val chartGenerateByBaseHeartRate: BarChartDataBean by lazy(LazyThreadSafetyMode.NONE) {
+    private val chartGenerateByBaseHeartRate: BarChartDataBean by viewScoped {
         val builder = BarChartDataBean.Builder(requireView().findViewById<MyRoundBarChart>(R.id.chartBaseHeartRate)).apply {
             tittle("")
             yVals(yAxisBaseHeartRateData)
@@ -170,7 +169,7 @@ class SeasonReportIndexFragment : BaseManyDaysReportFragment() {
         }
         builder.build()
     }
-    private val chartGenerateByAvgRespRate: BarChartDataBean by lazy(LazyThreadSafetyMode.NONE) {
+    private val chartGenerateByAvgRespRate: BarChartDataBean by viewScoped {
         val builder = BarChartDataBean.Builder(requireView().findViewById<MyRoundBarChart>(R.id.chartAvgRespRate)).apply {
             tittle("")
             yVals(yAxisAvgRespRateData)
@@ -426,8 +425,8 @@ class SeasonReportIndexFragment : BaseManyDaysReportFragment() {
     }
 
     /**
-     * On first call this triggers every lazy chart builder, so it must only run once the view
-     * exists. Each chart's showData/showChart call comes before its marker view call.
+     * On first call for a view this triggers every lazy chart builder, so it must only run once the
+     * view exists. Each chart's showData/showChart call comes before its marker view call.
      */
     override fun drawChart() {
         chartGenerateBySleepTimeCost.showData()

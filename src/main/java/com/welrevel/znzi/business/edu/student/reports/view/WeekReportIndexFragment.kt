@@ -75,10 +75,10 @@ class WeekReportIndexFragment : BaseManyDaysReportFragment() {
 
     /**
      * requireView() throws until the fragment has a view, so the first access must come after
-     * onCreateView. The lazy keeps the builder bound to that first view. LazyThreadSafetyMode.NONE
-     * skips locking, so it must only be read on the main thread.
+     * onCreateView. viewScoped keeps the builder bound to the current view and builds it again for
+     * a new one. It skips locking, so it must only be read on the main thread.
      */
-    private val chartGenerateBySleepTimeCost by lazy(LazyThreadSafetyMode.NONE) {
+    private val chartGenerateBySleepTimeCost by viewScoped {
         BarChartDataBean.Builder(requireView().findViewById(R.id.chartSleepTimeCost))
             .tittle("")
             .isWeek(true)
@@ -93,7 +93,7 @@ class WeekReportIndexFragment : BaseManyDaysReportFragment() {
      * The two series, their colors and their descriptions are given in the same order: bed time
      * first, then fall-asleep time. The marker labels in drawChart use that order too.
      */
-    private val chartGenerateBySleepFallTime by lazy(LazyThreadSafetyMode.NONE) {
+    private val chartGenerateBySleepFallTime by viewScoped {
         MultiLineChartProcessor.Builder(requireView().findViewById(R.id.chartSleepFallTime))
             .setYAxisValues(yAxisSleepBedTimeData, yAxisSleepFallTimeData)
             .setXVals(xAxisSleepBedAndFallTimeData)
@@ -110,7 +110,7 @@ class WeekReportIndexFragment : BaseManyDaysReportFragment() {
             .build()
     }
 
-    private val chartGenerateBySleepFallCost by lazy(LazyThreadSafetyMode.NONE) {
+    private val chartGenerateBySleepFallCost by viewScoped {
         BarChartDataBean.Builder(requireView().findViewById(R.id.chartSleepFallCost))
             .tittle("")
             .isWeek(true)
@@ -120,7 +120,7 @@ class WeekReportIndexFragment : BaseManyDaysReportFragment() {
             .build()
     }
 
-    private val chartGenerateByLaiBedFallCost by lazy(LazyThreadSafetyMode.NONE) {
+    private val chartGenerateByLaiBedFallCost by viewScoped {
         BarChartDataBean.Builder(requireView().findViewById(R.id.chartLaiBedFallCost))
             .tittle("")
             .isWeek(true)
@@ -134,7 +134,7 @@ class WeekReportIndexFragment : BaseManyDaysReportFragment() {
      * This chart combines bars with a line, and setMultipleYAxis(true) gives them separate Y axes.
      * That is why showYAxisUnit in drawChart passes two units, "分钟" and then "次".
      */
-    private val chartGenerateBySleepWakeUpCountAndTime by lazy(LazyThreadSafetyMode.NONE) {
+    private val chartGenerateBySleepWakeUpCountAndTime by viewScoped {
         CombinedChartDataBean.Builder(requireView().findViewById(R.id.chartSleepWakeUpCountAndTime))
             .tittle("")
             .yVals(yAxisSleepWakeUpCountAndTimeBarData)
@@ -148,7 +148,7 @@ class WeekReportIndexFragment : BaseManyDaysReportFragment() {
             .build()
     }
 
-    private val chartGenerateByBodyMovement by lazy(LazyThreadSafetyMode.NONE) {
+    private val chartGenerateByBodyMovement by viewScoped {
         BarChartDataBean.Builder(requireView().findViewById(R.id.chartBodyMovement))
             .tittle("")
             .isWeek(true)
@@ -159,7 +159,7 @@ class WeekReportIndexFragment : BaseManyDaysReportFragment() {
             .build()
     }
 
-    private val chartGenerateByBaseHeartRate by lazy(LazyThreadSafetyMode.NONE) {
+    private val chartGenerateByBaseHeartRate by viewScoped {
         BarChartDataBean.Builder(requireView().findViewById(R.id.chartBaseHeartRate))
             .tittle("")
             .isWeek(true)
@@ -169,7 +169,7 @@ class WeekReportIndexFragment : BaseManyDaysReportFragment() {
             .build()
     }
 
-    private val chartGenerateByAvgRespRate by lazy(LazyThreadSafetyMode.NONE) {
+    private val chartGenerateByAvgRespRate by viewScoped {
         BarChartDataBean.Builder(requireView().findViewById(R.id.chartAvgRespRate))
             .tittle("")
             .isWeek(true)
