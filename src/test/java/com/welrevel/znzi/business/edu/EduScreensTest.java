@@ -1,5 +1,6 @@
 package com.welrevel.znzi.business.edu;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -144,6 +145,7 @@ public class EduScreensTest {
             f.setUserVisibleHint(true);
             waitFor(() -> sleepTimeEntries(f) > 0);
             assertTrue(name + ": the new view's chart stays empty", sleepTimeEntries(f) > 0);
+            assertEquals(name + ": the reloaded report is added to the old one", first, sleepTimeEntries(f));
         }
     }
 

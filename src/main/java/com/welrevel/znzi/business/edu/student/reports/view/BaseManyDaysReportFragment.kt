@@ -284,8 +284,9 @@ abstract class BaseManyDaysReportFragment : BaseFragment() {
     }
 
     /**
-     * Both caches and the [viewScoped] values are dropped with the view; initView registers the
-     * charts again for the next view.
+     * The chart cache and the [viewScoped] values are dropped with the view; initView registers
+     * the charts again for the next view. The data lists are only emptied: they are registered
+     * once, when the fragment is made, so they stay registered for the next view.
      */
     override fun onDestroyView() {
         super.onDestroyView()
@@ -295,8 +296,7 @@ abstract class BaseManyDaysReportFragment : BaseFragment() {
     private fun clearOrNull() {
         chartViewCache?.clear()
         chartViewCache = null
-        chartDataCache?.clear()
-        chartDataCache = null
+        clearChartDataCache()
         viewScopedCache.clear()
     }
 }
