@@ -149,6 +149,28 @@ public class EduScreensTest {
         }
     }
 
+    /** A report tab left (its view destroyed) before its report arrives takes the late answer without a crash, and loads when entered again. */
+    @Test
+    public void reportTabLeftBeforeItsReportArrives() throws Exception {
+        for (Callable<Fragment> tab : reportTabs()) {
+            Fragment f = tab.call();
+            FragmentManager fm = Robolectric.buildActivity(AlcoholTestPrepatation.class).setup().get().getSupportFragmentManager();
+            fm.beginTransaction().add(android.R.id.content, f).commitNow();
+            backend.clearRequests();
+            f.setUserVisibleHint(true);
+            fm.beginTransaction().detach(f).commitNow();
+            waitFor(() -> !backend.requests("/znZIService/reportEdu/getMultiDaily").isEmpty());
+            for (int i = 0; i < 10; i++) {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                Thread.sleep(100); // the late answer arrives
+            }
+            fm.beginTransaction().attach(f).commitNow();
+            f.setUserVisibleHint(true);
+            waitFor(() -> f.requireView().findViewById(R.id.uiLoader) != null && sleepTimeEntries(f) > 0);
+            assertTrue(f.getClass().getSimpleName() + ": not loaded when entered again", sleepTimeEntries(f) > 0);
+        }
+    }
+
     private static List<Callable<Fragment>> reportTabs() {
         List<Callable<Fragment>> tabs = new ArrayList<>();
         tabs.add(() -> WeekReportIndexFragment.Companion.newInstance("u1", "20261213"));

@@ -93,6 +93,9 @@ abstract class BaseManyDaysReportFragment : BaseFragment() {
                         statusCode: Int,
                         response: BaseResponse<ManyDaysReportData>?
                     ) {
+                        // A page left before the answer came has no view; it loads again when
+                        // its view is made again.
+                        view ?: return
                         // The loader leaves its loading state before parsing, so an error reported
                         // in the body still ends loading.
                         CommonUtil.success(getUILoader())
@@ -109,6 +112,7 @@ abstract class BaseManyDaysReportFragment : BaseFragment() {
                     }
 
                     override fun onFailure(statusCode: Int, error_msg: String?) {
+                        view ?: return
                         // Network failure shows the error view only; data and charts from an
                         // earlier response are left as they were.
                         CommonUtil.netError(getUILoader())
