@@ -8,7 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -16,6 +20,7 @@ import com.tsy.sdk.acache.ACache;
 import com.welrevel.znzi.R;
 import com.welrevel.znzi.base.Content;
 import com.welrevel.znzi.business.bussafe.bean.DailyBeforeWorkSignSituationData;
+import com.welrevel.znzi.business.bussafe.view.DriverDailyAdviceFragment;
 import com.welrevel.znzi.business.bussafe.view.DriverDailyExhortDetailsActivity;
 import com.welrevel.znzi.business.bussafe.view.datastatistics.BusCompanyDataStatisticsActivity;
 import com.welrevel.znzi.business.bussafe.view.healthportrait.DriverHealthPortraitActivity;
@@ -101,6 +106,46 @@ public class BusSafetyJobsTest {
         assertNotNull("the reminder did not open", next);
         assertEquals(DriverDailyExhortDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("n1", next.getStringExtra(Content.id));
+    }
+
+    /** S2: a day the server answers without data shows an empty list, not the rows shown before. */
+    @Test
+    public void driverAdviceWithoutDataIsEmpty() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(DriverIndexWrapperActivity.class, titled(DriverIndexWrapperActivity.class)).setup().get();
+        View day = pageOf(activity.getSupportFragmentManager(), DriverDailyAdviceFragment.class).getView();
+        waitFor(() -> rows(day) == 2);
+        assertEquals(2, rows(day));
+
+        serveWithoutData("znZIService/bus/getAllAdvice.json");
+        day.findViewById(R.id.btnPre).performClick();
+        waitFor(() -> !backend.requests("/znZIService/bus/getAllAdvice").isEmpty() && rows(day) == 0);
+        assertEquals("the day before still shows the rows of today", 0, rows(day));
+    }
+
+    private static int rows(View page) {
+        RecyclerView list = page.findViewById(R.id.rvAdvice);
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    private static Fragment pageOf(FragmentManager fm, Class<?> cls) {
+        for (Fragment f : fm.getFragments()) {
+            if (cls.isInstance(f)) return f;
+            Fragment inChild = pageOf(f.getChildFragmentManager(), cls);
+            if (inChild != null) return inChild;
+        }
+        return null;
+    }
+
+    /** Restarts the stand-in so that the given paths answer success with no data. */
+    private void serveWithoutData(String... paths) throws Exception {
+        java.nio.file.Path dir = java.nio.file.Files.createTempDirectory("bussafe");
+        for (String path : paths) {
+            java.nio.file.Path file = dir.resolve(path);
+            java.nio.file.Files.createDirectories(file.getParent());
+            java.nio.file.Files.write(file, "{\"code\":\"0\",\"msg\":\"成功\",\"data\":null}".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        backend.stop();
+        backend = BackendStandIn.start(dir, Paths.get("src/test/resources/server/bussafe"));
     }
 
     /** S11: signed-in drivers of one bus are merged into one row; one unvisited driver marks the row. */

@@ -244,14 +244,14 @@ class DriverDailyAdviceFragment : BaseFragment() {
                             finishRefresh(/* success = */true)
                         }
 
-                        // Code "0" means success. The list is replaced only when conversion yields
-                        // a result; otherwise the previous rows stay.
+                        // Code "0" means success. The list is replaced; a success without data
+                        // leaves it empty, so the previous date's rows do not stay.
                         if (response?.code == "0") {
+                            data.clear()
                             response.data?.convertUIData()?.let { uiBean ->
-                                data.clear()
                                 data.addAll(uiBean)
-                                adviceAdapter.notifyDataSetChanged()
                             }
+                            adviceAdapter.notifyDataSetChanged()
                         } else {
                             onError(response?.msg)
                         }
