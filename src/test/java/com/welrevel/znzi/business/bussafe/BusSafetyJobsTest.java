@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tsy.sdk.acache.ACache;
@@ -22,6 +23,7 @@ import com.welrevel.znzi.base.Content;
 import com.welrevel.znzi.business.bussafe.bean.DailyBeforeWorkSignSituationData;
 import com.welrevel.znzi.business.bussafe.view.DriverDailyAdviceFragment;
 import com.welrevel.znzi.business.bussafe.view.DriverDailyExhortDetailsActivity;
+import com.welrevel.znzi.business.bussafe.view.DriverManyDayAdviceFragment;
 import com.welrevel.znzi.business.bussafe.view.datastatistics.BusCompanyDataStatisticsActivity;
 import com.welrevel.znzi.business.bussafe.view.healthportrait.DriverHealthPortraitActivity;
 import com.welrevel.znzi.business.bussafe.view.workbench.DailyDeviceUseSituationActivity;
@@ -108,18 +110,25 @@ public class BusSafetyJobsTest {
         assertEquals("n1", next.getStringExtra(Content.id));
     }
 
-    /** S2: a day the server answers without data shows an empty list, not the rows shown before. */
+    /** S2: a day, week or month the server answers without data shows an empty list, not the rows shown before. */
     @Test
     public void driverAdviceWithoutDataIsEmpty() throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(DriverIndexWrapperActivity.class, titled(DriverIndexWrapperActivity.class)).setup().get();
         View day = pageOf(activity.getSupportFragmentManager(), DriverDailyAdviceFragment.class).getView();
         waitFor(() -> rows(day) == 2);
         assertEquals(2, rows(day));
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        pager.setCurrentItem(1);
+        Fragment weekPage = pageOf(activity.getSupportFragmentManager(), DriverManyDayAdviceFragment.class);
+        waitFor(() -> weekPage.getView() != null && rows(weekPage.getView()) == 1);
+        assertEquals(1, rows(weekPage.getView()));
 
-        serveWithoutData("znZIService/bus/getAllAdvice.json");
+        serveWithoutData("znZIService/bus/getAllAdvice.json", "znZIService/bus/getBusSummaryAdviceList.json");
         day.findViewById(R.id.btnPre).performClick();
-        waitFor(() -> !backend.requests("/znZIService/bus/getAllAdvice").isEmpty() && rows(day) == 0);
+        weekPage.getView().findViewById(R.id.btnPre).performClick();
+        waitFor(() -> !backend.requests("/znZIService/bus/getBusSummaryAdviceList").isEmpty() && rows(day) == 0 && rows(weekPage.getView()) == 0);
         assertEquals("the day before still shows the rows of today", 0, rows(day));
+        assertEquals("the week before still shows the rows of last week", 0, rows(weekPage.getView()));
     }
 
     private static int rows(View page) {

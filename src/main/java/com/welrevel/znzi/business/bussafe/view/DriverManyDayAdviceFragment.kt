@@ -290,12 +290,10 @@ class DriverManyDayAdviceFragment : LazyLoadFragment() {
                     } else {
                         it.finishRefresh(true)
                     }
-                    // Only code "0" counts as success; a success with null data leaves the current
-                    // list untouched.
+                    // Only code "0" counts as success; a success with null data empties the list,
+                    // so the previous period's rows do not stay.
                     if (response.code == "0") {
-                        response.data?.let {
-                            parseData(it)
-                        }
+                        parseData(response.data)
                     } else {
                         onError(response.msg)
                     }
@@ -317,10 +315,10 @@ class DriverManyDayAdviceFragment : LazyLoadFragment() {
         })
     }
 
-    private fun parseData(data: DriverWeekOrMonth1Bean) {
-        // The list is replaced, not appended. A null list leaves it empty.
+    private fun parseData(data: DriverWeekOrMonth1Bean?) {
+        // The list is replaced, not appended. Null data or a null list leaves it empty.
         mData.clear()
-        data.list?.let { mData.addAll(it) }
+        data?.list?.let { mData.addAll(it) }
         mAdapter.notifyDataSetChanged()
     }
 
