@@ -168,6 +168,18 @@ public class LyBusJobsTest {
         assertTrue(sent, sent.contains("\"type\":\"3\"") && sent.contains("\"sign\":\"" + base64.substring(0, 20)));
     }
 
+    /** L3: the signature screen opened through its helper is asked for a result, under the code the check page reads. */
+    @Test
+    public void signatureHelperAsksForTheSignatureBack() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TripleCheckActivity.class).putExtra(Content.tittle, "车辆三检");
+        TripleCheckActivity activity = Robolectric.buildActivity(TripleCheckActivity.class, intent).setup().get();
+        DriverSignLyActivity.Companion.startActivity(activity, DriverSignLyActivity.TYPE_ABNORMAL);
+        ShadowActivity.IntentForResult signRequest = shadowOf(activity).getNextStartedActivityForResult();
+        assertNotNull("the signature screen was not opened", signRequest);
+        assertEquals(DriverSignLyActivity.class.getName(), signRequest.intent.getComponent().getClassName());
+        assertEquals("the signature would not come back", 1001, signRequest.requestCode);
+    }
+
     /** L2: today's record loads as not submitted; saving it after confirming the bus sends the figures. */
     @Test
     public void dayOperationRecordIsSaved() throws Exception {

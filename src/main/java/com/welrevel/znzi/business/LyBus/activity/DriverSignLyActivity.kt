@@ -85,12 +85,17 @@ class DriverSignLyActivity : BaseActivity() {
         const val TYPE_ABNORMAL = "abnormal"
         const val TYPE_WEEK_OR_MONTH = "week_or_month"
         /**
+         * Request code of the signature screen; the caller reads the signature in
+         * onActivityResult under this code.
+         */
+        const val REQUEST_CODE_SIGN = 1001
+        /**
          * requestFlag is stored under Content.type, which is where mType reads it from.
          */
         fun startActivity(activity: BaseActivity, requestFlag: String) {
             val intent = Intent(activity, DriverSignLyActivity::class.java)
             intent.putExtra(Content.type, requestFlag)
-            activity.startActivity(intent)
+            activity.startActivityForResult(intent, REQUEST_CODE_SIGN)
         }
     }
 }
