@@ -3,6 +3,7 @@ package com.welrevel.znzi.business.Behavior;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,7 @@ import com.welrevel.znzi.business.Behavior.view.bloodpressurecontrolplan.BloodPr
 import com.welrevel.znzi.business.Behavior.view.happyhousework.HappyHouseWorkActivity;
 import com.welrevel.znzi.business.Behavior.view.healthytuna.AudioPlayFragment;
 import com.welrevel.znzi.business.Behavior.view.healthytuna.HealthyTunaActivity;
+import com.welrevel.znzi.business.Behavior.view.healthytuna.SuccessAndShareDialog;
 import com.welrevel.znzi.business.Behavior.view.improvesleep.EndDateSetFragment;
 import com.welrevel.znzi.business.Behavior.view.improvesleep.ImproveSleepDateSetActivity;
 import com.welrevel.znzi.business.Behavior.view.improvesleep.StartDateSetFragment;
@@ -59,6 +61,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -211,6 +214,21 @@ public class PlanPagesTest {
         waitFor(() -> asked("/znZIService/plan/planPunchCard"));
         String sent = body("/znZIService/plan/planPunchCard");
         assertTrue(sent, sent.contains("\"userItemId\":\"t1\"") && sent.contains("\"doneStatus\":\"0\"") && sent.contains("\"val2\":\"30\""));
+    }
+
+    /** B10: the page turned (rebuilt) while the success dialog shows opens again, the dialog closed. */
+    @Test
+    public void breathingSuccessDialogThenPageRebuilt() throws Exception {
+        serve("tuna");
+        ActivityController<HealthyTunaActivity> page = Robolectric.buildActivity(HealthyTunaActivity.class, planIntent(HealthyTunaActivity.class)).setup();
+        waitFor(() -> page.get().getMData() != null);
+        page.get().share();
+        waitFor(() -> fragment(page.get(), SuccessAndShareDialog.class) != null);
+        assertNotNull(fragment(page.get(), SuccessAndShareDialog.class));
+
+        page.recreate();
+        waitFor(() -> fragment(page.get(), SuccessAndShareDialog.class) == null);
+        assertNull(fragment(page.get(), SuccessAndShareDialog.class));
     }
 
     /** B11: the blood-pressure step's input dialog saves the reading as a plan record. */

@@ -8,7 +8,22 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.welrevel.znzi.R
 
-class SuccessAndShareDialog(private val onShare: () -> Unit) : DialogFragment() {
+class SuccessAndShareDialog() : DialogFragment() {
+    // Not kept when the system rebuilds the dialog (rotation, process restore); the rebuilt dialog
+    // then closes itself.
+    private var onShare: (() -> Unit)? = null
+
+    constructor(onShare: () -> Unit) : this() {
+        this.onShare = onShare
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (onShare == null) {
+            dismiss()
+        }
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val builder = AlertDialog.Builder(this.context)
 
@@ -17,7 +32,7 @@ class SuccessAndShareDialog(private val onShare: () -> Unit) : DialogFragment() 
         view.findViewById<TextView>(R.id.tvShare).setOnClickListener {
             // The dialog is dismissed before the share action runs.
             dismiss()
-            onShare.invoke()
+            onShare?.invoke()
         }
         return builder
             .setView(view)
