@@ -14,9 +14,11 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 
 import com.tsy.sdk.acache.ACache;
 import com.welrevel.znzi.R;
@@ -26,7 +28,10 @@ import com.welrevel.znzi.business.Follow.New.View.MyFollowActivity;
 import com.welrevel.znzi.business.Follow.New.View.RevieModelActivity;
 import com.welrevel.znzi.business.Follow.New.View.NewAddFollowActivity;
 import com.welrevel.znzi.business.Follow.New.View.NewSendRequestMsgActivity;
+import com.welrevel.znzi.business.Follow.New.adapter.MyDoctorListAdapter;
+import com.welrevel.znzi.business.Follow.bean.MyDoctorListBean;
 
+import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
 import java.util.Map;
@@ -314,6 +319,21 @@ public class FollowJobsTest {
         ((TabLayout) doctors.findViewById(R.id.tl_coupon)).getTabAt(1).select();
         waitUntil(() -> !server.requests("/user/getAttentionDoctor").isEmpty());
         assertEquals("10001", server.requests("/user/getAttentionDoctor").get(0).params().get(Content.userId));
+    }
+
+    /** Job 8: a page of doctors added while the list shows its empty placeholder is shown in its place. */
+    @Test
+    public void doctorPageAddedToAnEmptyList() throws Exception {
+        Activity doctors = Robolectric.buildActivity(com.welrevel.znzi.business.Follow.New.View.MyDoctorActivity.class).setup().get();
+        RecyclerView list = new RecyclerView(doctors);
+        list.setLayoutManager(new LinearLayoutManager(doctors));
+        MyDoctorListAdapter adapter = new MyDoctorListAdapter(doctors, new java.util.ArrayList<>(), 0);
+        list.setAdapter(adapter);
+        attachedRow(list, 0);
+        String page = new String(Files.readAllBytes(Paths.get("src/test/resources/server/interpret/follow/znZIService/user/getMyDoctorList.json")), "UTF-8");
+        adapter.addListBean(new Gson().fromJson(page, MyDoctorListBean.class).getData(), 0, 2);
+        assertTrue(((TextView) attachedRow(list, 0).findViewById(R.id.tv_doctor_name)).getText().toString().startsWith("王医生"));
+        assertEquals(2, list.getChildCount());
     }
 
     @SuppressWarnings("unchecked")

@@ -62,11 +62,17 @@ public class MyDoctorListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * Appends rows but notifies only the range the caller names. chatListSize is taken as the
      * first position and list1 as the count; neither is derived from list. For example, with 10
-     * rows held and 5 appended, the caller passes 10 and 5.
+     * rows held and 5 appended, the caller passes 10 and 5. On an empty list the placeholder row
+     * is replaced, so the whole list is redrawn.
      */
     public void addListBean(List<MyDoctorListBean.DataBean> list, int chatListSize, int list1) {
+        boolean placeholderShown = mDatas.isEmpty();
         mDatas.addAll(list);
-        notifyItemRangeInserted(chatListSize, list1);
+        if (placeholderShown) {
+            notifyDataSetChanged();
+        } else {
+            notifyItemRangeInserted(chatListSize, list1);
+        }
     }
 
 
