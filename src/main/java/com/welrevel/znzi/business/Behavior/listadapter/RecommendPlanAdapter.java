@@ -88,10 +88,16 @@ public class RecommendPlanAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     public void addListBean(List<RecommendedPlanBean> beanList, int start, int itemCount) {
         // Appends to the end of the list; a null beanList does nothing. start and itemCount come
-        // straight from the caller and are not checked against beanList.
+        // straight from the caller and are not checked against beanList. On an empty list the
+        // placeholder row is replaced, so the whole list is redrawn.
         if (beanList != null) {
+            boolean placeholderShown = list.isEmpty();
             list.addAll(beanList);
-            notifyItemRangeChanged(start, itemCount);
+            if (placeholderShown) {
+                notifyDataSetChanged();
+            } else {
+                notifyItemRangeInserted(start, itemCount);
+            }
         }
     }
 
