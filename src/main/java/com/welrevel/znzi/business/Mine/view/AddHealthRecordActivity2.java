@@ -532,7 +532,7 @@ public class AddHealthRecordActivity2 extends BaseActivity implements EasyPermis
                     IOException e) {
                 e.printStackTrace();
                 mHandler.post(() -> {
-                    stopLoading();
+                    dismissLoding();
                     ToastUtils.showShort(AddHealthRecordActivity2.this, getString(R.string.compress_bitmap_error_hint));
                 });
             }
