@@ -192,6 +192,33 @@ public class HomeAiJobsTest {
         assertTrue(server.requests("/public/healthy/poll/answer").get(0).bodyText().contains("C1"));
     }
 
+    /** Job 33: an answer that finds one or two chat messages and no "thinking" message among them leaves the chat as it is. */
+    @Test
+    public void answerToAShortChatWithoutThinkingMessage() throws Exception {
+        View ai = aiPage();
+        RecyclerView chat = ai.findViewById(R.id.recycleview);
+        AiInterventionAdapter adapter = (AiInterventionAdapter) chat.getAdapter();
+        for (int n = 1; n <= 2; n++) {
+            ((EditText) ai.findViewById(R.id.msg_input_et)).setText("怎样睡得更好？");
+            click(ai.findViewById(R.id.ivSendMsg));
+            // the waiting text carries a running count of seconds after it
+            assertTrue("no thinking message", waitFor(() -> adapter.getData().stream()
+                    .anyMatch(m -> m.getContent() != null && m.getContent().contains("正根据您的提问思考答案"))));
+            List<ChatMessage.DataBean> left = new ArrayList<>();
+            for (int i = 0; i < n; i++) {
+                ChatMessage.DataBean m = new ChatMessage.DataBean();
+                m.setMsgType("1");
+                m.setContent("早上好");
+                left.add(m);
+            }
+            adapter.setList(left);
+            int asked = n;
+            assertTrue(waitFor(() -> server.requests("/public/healthy/poll/answer").size() == asked));
+            for (int i = 0; i < 20; i++) ShadowLooper.idleMainLooper(25, TimeUnit.MILLISECONDS);
+            assertEquals(n, adapter.getData().size());
+        }
+    }
+
     /** Job 36: in the daytime the sleep tile opens yesterday's report score and its deductions. */
     @Test
     public void reportScoreOpensItsDeductions() throws Exception {
