@@ -27,6 +27,7 @@ import com.welrevel.znzi.business.Home.New.HistoryOfAllergyActivity;
 import com.welrevel.znzi.business.phy.view.SetBloodPressureActivity;
 import com.welrevel.znzi.business.Home.New.SmokeInfoActivity;
 import com.welrevel.znzi.business.Home.New.UserBaseInfoActivity2;
+import com.welrevel.znzi.business.Home.dialog.UpdateReportPersonInfoDialog;
 import com.welrevel.znzi.widget.BirthdaySelectDialog;
 import com.welrevel.znzi.business.Home.New.UserMedicalHistoryActivity2;
 import com.welrevel.znzi.business.Home.View.NameUpdateActivity;
@@ -163,6 +164,25 @@ public class ProfileJobsTest {
         click(sheet.findViewById(R.id.saveSexSelectBtn));
         assertTrue(waitFor(() -> !server.requests("/znZIService/healthRecord/updateUserInfo").isEmpty()));
         assertEquals("1990-01-01", server.requests("/znZIService/healthRecord/updateUserInfo").get(0).params().get("birthDay"));
+    }
+
+    /** The contact dialog open while the profile page is recreated (a rotation) closes, and the page stays. */
+    @Test
+    public void contactDialogClosesWhenThePageIsRecreated() throws Exception {
+        ActivityController<UserBaseInfoActivity2> page = Robolectric.buildActivity(UserBaseInfoActivity2.class).setup();
+        assertTrue(waitFor(() -> "演示用户".equals(((TextView) page.get().findViewById(R.id.tvName)).getText().toString())));
+        click(page.get().findViewById(R.id.llContactPerson1));
+        assertTrue("no contact dialog", waitFor(() -> contactDialog(page.get()) != null));
+        page.recreate();
+        assertTrue(waitFor(() -> contactDialog(page.get()) == null));
+        assertNotNull(page.get().findViewById(R.id.llContactPerson1));
+    }
+
+    private static Fragment contactDialog(UserBaseInfoActivity2 page) {
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof UpdateReportPersonInfoDialog) return f;
+        }
+        return null;
     }
 
     /** Sets the open BirthdaySelectDialog's wheels to the date with its own updateDate and presses 确定. */

@@ -17,11 +17,25 @@ import com.welrevel.znzi.business.Home.other.checkIsPhoneNumber
  * Edits a contact. When bean is non-null its fields prefill the form. onSetOk gets a new Bean only
  * after validation passes.
  */
-class UpdateReportPersonInfoDialog(
-    private val bean: Bean?,
-    private val onSetOk: ((Bean) -> Unit)
-) :
+class UpdateReportPersonInfoDialog() :
     DialogFragment() {
+
+    private var bean: Bean? = null
+    private var onSetOk: ((Bean) -> Unit)? = null
+
+    constructor(bean: Bean?, onSetOk: ((Bean) -> Unit)) : this() {
+        this.bean = bean
+        this.onSetOk = onSetOk
+    }
+
+    /**
+     * The framework rebuilds this dialog after recreation with the no-argument constructor, which
+     * leaves no callback to hand the edit to, so that dialog closes at once.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (onSetOk == null) dismiss()
+    }
 
     /**
      * Name and phone may be null on input. Beans built on OK always carry non-empty, trimmed
@@ -61,7 +75,7 @@ class UpdateReportPersonInfoDialog(
             // Closes before invoking the callback. The default flag is taken from the checkbox
             // state at the moment OK is pressed.
             dismiss()
-            onSetOk.invoke(
+            onSetOk?.invoke(
                 Bean(
                     name = contractName,
                     phone = contractPhone,
