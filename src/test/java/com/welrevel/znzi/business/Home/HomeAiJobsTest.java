@@ -14,10 +14,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,9 +29,11 @@ import com.tsy.sdk.acache.ACache;
 import com.welrevel.znzi.GlobalApp;
 import com.welrevel.znzi.R;
 import com.welrevel.znzi.base.Content;
+import com.welrevel.znzi.business.Home.New.HomeAIInterventionActivity;
 import com.welrevel.znzi.business.Home.New.HomeAIInterventionFragment;
 import com.welrevel.znzi.business.Home.New.HomeActivity;
 import com.welrevel.znzi.business.Home.adapter.AiInterventionAdapter;
+import com.welrevel.znzi.business.Home.dialog.AiSleepTipDialog;
 import com.welrevel.znzi.business.phy.bean.ChatMessage;
 import com.welrevel.znzi.business.reports.view.New.ReportDataDiffActivity;
 import com.welrevel.znzi.utils.WebSocketManager;
@@ -55,8 +59,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import server.BackendStandIn;
@@ -217,6 +223,46 @@ public class HomeAiJobsTest {
             for (int i = 0; i < 20; i++) ShadowLooper.idleMainLooper(25, TimeUnit.MILLISECONDS);
             assertEquals(n, adapter.getData().size());
         }
+    }
+
+    /** At night, in bed, the sample report's sleep prompt, open while its page is recreated (a rotation), closes without a crash. */
+    @Test
+    public void sampleReportSleepPromptClosesWhenThePageIsRecreated() throws Exception {
+        // a zone where it is now about 1 at night
+        int hour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        int offset = ((1 - hour) % 24 + 24) % 24;
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", offset > 14 ? offset - 24 : offset)));
+        server = BackendStandIn.start(Paths.get("src/test/resources/server/homeai"), HOME.resolve("aiActive"),
+                HOME.resolve("knowDevice"), HOME.resolve("tabs"), HOME, Paths.get("stubs/server/data"));
+        GlobalApp.getInstance().setAiBaseUrl("http://health.example:18778");
+        Bundle bundle = new Bundle();
+        bundle.putString(Content.userId, "296ebe6d72ce4034a62f1c7e315cf8c2");
+        bundle.putString(Content.date, "20250120");
+        bundle.putString(Content.tittle, "AI健康教练");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeAIInterventionActivity.class)
+                .putExtra(Content.bundle, bundle);
+        ActivityController<HomeAIInterventionActivity> page =
+                Robolectric.buildActivity(HomeAIInterventionActivity.class, intent).setup();
+        assertTrue("no sleep prompt", waitFor(() -> sleepPrompt(page.get().getSupportFragmentManager().getFragments()) != null));
+        page.recreate();
+        // the restored copy closes; the page may ask again with a prompt of its own
+        assertTrue(waitFor(() -> {
+            Fragment prompt = sleepPrompt(page.get().getSupportFragmentManager().getFragments());
+            return prompt == null || prompt.getView() != null && "优质的睡眠，让你更有活力".equals(
+                    ((TextView) prompt.getView().findViewById(R.id.tv_title)).getText().toString());
+        }));
+        page.pause().stop().destroy();
+    }
+
+    private static Fragment sleepPrompt(List<Fragment> fragments) {
+        for (Fragment f : fragments) {
+            if (f instanceof AiSleepTipDialog) return f;
+            if (f.isAdded()) {
+                Fragment c = sleepPrompt(f.getChildFragmentManager().getFragments());
+                if (c != null) return c;
+            }
+        }
+        return null;
     }
 
     /** Job 36: in the daytime the sleep tile opens yesterday's report score and its deductions. */

@@ -13,8 +13,22 @@ import com.welrevel.znzi.R
 /**
  * @description: 弹窗提示
  */
-class AiSleepTipDialog(val contentImg: Int,val title: String, val content: String, val cancle: String, val confrim: String) :
+class AiSleepTipDialog() :
     DialogFragment() {
+
+    private var contentImg = 0
+    private var title = ""
+    private var content = ""
+    private var cancle = ""
+    private var confrim = ""
+
+    constructor(contentImg: Int, title: String, content: String, cancle: String, confrim: String) : this() {
+        this.contentImg = contentImg
+        this.title = title
+        this.content = content
+        this.cancle = cancle
+        this.confrim = confrim
+    }
 
     /**
      * Shows a title and text with an optional image and up to two buttons. An empty button caption
@@ -30,6 +44,9 @@ class AiSleepTipDialog(val contentImg: Int,val title: String, val content: Strin
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_FRAME, R.style.DialogStyle_1)
+        // The framework rebuilds this dialog after recreation with the no-argument constructor. It
+        // has lost its texts and listener, and its host no longer holds it, so it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(
