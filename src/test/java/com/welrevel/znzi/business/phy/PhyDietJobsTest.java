@@ -27,9 +27,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
 import com.welrevel.znzi.R;
 import com.welrevel.znzi.base.Content;
 import com.welrevel.znzi.business.Home.New.CadenceSportActivity;
+import com.welrevel.znzi.business.Home.other.TabLayoutHelper;
 import com.welrevel.znzi.business.phy.view.CustomFoodActivity;
 import com.welrevel.znzi.business.phy.view.DietHistoryActivity;
 import com.welrevel.znzi.business.phy.view.InputDietActivity;
@@ -48,8 +50,13 @@ import com.welrevel.znzi.business.phy.view.sport.SportInputActivity;
 import com.welrevel.znzi.business.phy.view.sport.SportRecordActivity;
 
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+
+import kotlin.Unit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -193,6 +200,21 @@ public class PhyDietJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         click(jog, R.id.back);
         assertTrue(jog.isFinishing());
+    }
+
+    /** The diet/sport tabs of the day list tell their page the tab now chosen: 1 going to sport, 0 coming back. */
+    @Test
+    public void dayTabsReportTheChosenTab() {
+        DietHistoryActivity page = card(DietHistoryActivity.class, "6");
+        TabLayout tabs = new TabLayout(page);
+        List<Integer> chosen = new ArrayList<>();
+        new TabLayoutHelper(tabs, position -> {
+            chosen.add(position);
+            return Unit.INSTANCE;
+        }).create();
+        tabs.getTabAt(1).select();
+        tabs.getTabAt(0).select();
+        assertEquals(Arrays.asList(1, 0), chosen);
     }
 
     /** P32: a breakfast food is picked from the food list and its amount saved (type 6). */

@@ -37,11 +37,11 @@ class TabLayoutHelper(
             override fun onTabReselected(tab: TabLayout.Tab) {
             }
 
-            // onPageChange receives the position of the tab being left, not the newly selected
-            // one. Reselecting a tab does nothing.
+            // The tab layout already holds the new tab when it reports the one being left, so
+            // onPageChange receives the newly selected position. Reselecting a tab does nothing.
             override fun onTabUnselected(tab: TabLayout.Tab) {
                 onTabSelectStateChange(tab)
-                onPageChange(tab.position)
+                onPageChange(tabLayout.selectedTabPosition)
             }
 
             override fun onTabSelected(tab: TabLayout.Tab) {
