@@ -32,6 +32,7 @@ import com.welrevel.znzi.R;
 import com.welrevel.znzi.base.Content;
 import com.welrevel.znzi.business.Home.New.CadenceSportActivity;
 import com.welrevel.znzi.business.Home.other.TabLayoutHelper;
+import com.welrevel.znzi.business.phy.Widget.InputSportBPDialog;
 import com.welrevel.znzi.business.phy.view.CustomFoodActivity;
 import com.welrevel.znzi.business.phy.view.DietHistoryActivity;
 import com.welrevel.znzi.business.phy.view.InputDietActivity;
@@ -188,6 +189,13 @@ public class PhyDietJobsTest {
         Map<String, String> p = sent(backend, RECORD);
         assertEquals("7", p.get(Content.type));
         assertEquals("0", p.get("btnPhoneStatus"));
+    }
+
+    /** The cadence (180BP) sport sheet's factory gives that sheet, not the plain sport sheet. */
+    @Test
+    public void cadenceSportSheetFactoryGivesItsSheet() {
+        Object sheet = InputSportBPDialog.Companion.newInstance();
+        assertEquals(InputSportBPDialog.class, sheet.getClass());
     }
 
     /** Back after an early stop closes the cadence page; it does not ask to stop the run again. */

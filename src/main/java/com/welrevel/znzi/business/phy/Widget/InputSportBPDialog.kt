@@ -268,11 +268,11 @@ class InputSportBPDialog : BottomSheetDialogFragment() {
         const val OPEN_TYPE_EDIT = 2
 
         /**
-         * 工厂函数 创建 InputSportDialog 实例
+         * 工厂函数 创建 InputSportBPDialog 实例
          */
-        fun newInstance(): InputSportDialog {
+        fun newInstance(): InputSportBPDialog {
             val arg = Bundle()
-            val fragment = InputSportDialog()
+            val fragment = InputSportBPDialog()
             fragment.arguments = arg
             return fragment
         }
