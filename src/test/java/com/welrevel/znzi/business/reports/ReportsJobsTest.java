@@ -547,6 +547,19 @@ public class ReportsJobsTest {
         assertEquals("D2", days.get(Content.deviceId));
     }
 
+    /** The heart too-slow, too-fast and arrhythmia charts get each day's value times five, however often a chart is drawn. */
+    @Test
+    public void heartAbnormalListsGiveTheSameValuesOnEveryDraw() {
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        com.welrevel.znzi.business.reports.bean.MoreDayReportBean.DataBean data = gson.fromJson(
+                "{\"heartTooSlowList\":[{\"val\":\"3\"}],\"heartOverspeedList\":[{\"val\":\"4\"}],\"arrhythmiaList\":[{\"val\":\"2\"}]}",
+                com.welrevel.znzi.business.reports.bean.MoreDayReportBean.DataBean.class);
+        for (int draw = 0; draw < 2; draw++) {
+            assertEquals("15.0", data.getHeartTooSlowList().get(0).getVal());
+            assertEquals("20.0", data.getHeartOverspeedList().get(0).getVal());
+            assertEquals("10.0", data.getArrhythmiaList().get(0).getVal());
+        }
+    }
 
     /** Error path: a deduction reply with an error code shows the server's message and lists nothing. */
     @Test

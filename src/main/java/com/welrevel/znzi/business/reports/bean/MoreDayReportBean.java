@@ -84,6 +84,9 @@ public class MoreDayReportBean {
         private String shareURLWhole;
         private List<SevenReportEntity> heartTooSlowList;
         private List<SevenReportEntity> heartOverspeedList;
+        // Set once the list's getter has scaled it, so it is scaled only once.
+        private transient boolean heartTooSlowScaled;
+        private transient boolean heartOverspeedScaled;
         private ReportSummaryBean reportSummary;
         private String heartDayCount;
         private String heartRuleAbnormalDayCount;
@@ -254,11 +257,14 @@ public class MoreDayReportBean {
         }
 
         /**
-         * Reading this list rescales it. Every entity whose val holds a number has that val
+         * The first read rescales this list. Every entity whose val holds a number has that val
          * multiplied by 5 and written back as a float string. The change is made on the stored
-         * entities themselves, not on a copy.
+         * entities themselves, not on a copy; later reads return them as they are.
          */
         public List<SevenReportEntity> getHeartTooSlowList() {
+            if (heartTooSlowScaled) {
+                return heartTooSlowList;
+            }
             // The list must be non-null and hold no null entries, or the for-each or
             // entity.getVal() throws NullPointerException. An empty list is returned as it is.
             for (SevenReportEntity entity : heartTooSlowList) {
@@ -268,14 +274,14 @@ public class MoreDayReportBean {
                 if ("-".equals(val) || StringUtils.isEmpty(val)) {
                     continue;
                 }
-                // The scaling is applied again on every call, because it starts from the
-                // already-written value. "3" becomes "15.0" on the first read and "75.0" on the
-                // second. Float string concatenation always adds a decimal part and switches to
+                // "3" becomes "15.0" on the first read and stays so on the next ones. Float
+                // string concatenation always adds a decimal part and switches to
                 // exponent form at 10^7 and above, so 2000000 comes out as "1.0E7". A non-numeric
                 // val such as "abc" throws NumberFormatException; entities before it are already
                 // scaled and those after it are not.
                 entity.setVal(Float.parseFloat(entity.getVal()) * 5 + "");
             }
+            heartTooSlowScaled = true;
             // The same list instance that was stored, now holding the scaled values.
             return heartTooSlowList;
         }
@@ -389,22 +395,26 @@ public class MoreDayReportBean {
          */
         public void setHeartTooSlowList(List<SevenReportEntity> heartTooSlowList) {
             this.heartTooSlowList = heartTooSlowList;
+            heartTooSlowScaled = false;
         }
 
         public List<SevenReportEntity> getHeartOverspeedList() {
             // Same in-place rule as getHeartTooSlowList. Each numeric val is multiplied by 5 on
-            // every call, "-" and empty values are skipped, and a null list or null entry throws
-            // NullPointerException.
+            // the first call only, "-" and empty values are skipped, and a null list or null
+            // entry throws NullPointerException.
+            if (heartOverspeedScaled) {
+                return heartOverspeedList;
+            }
             for (SevenReportEntity entity : heartOverspeedList) {
                 String val = entity.getVal();
                 if ("-".equals(val) || StringUtils.isEmpty(val)) {
                     continue;
                 }
-                // Repeated reads compound: "4" becomes "20.0", then "100.0". A non-numeric val
-                // stops the loop with NumberFormatException after earlier entries were already
-                // changed.
+                // "4" becomes "20.0" and stays so on later reads. A non-numeric val stops the
+                // loop with NumberFormatException after earlier entries were already changed.
                 entity.setVal(Float.parseFloat(entity.getVal()) * 5 + "");
             }
+            heartOverspeedScaled = true;
             return heartOverspeedList;
         }
 
@@ -414,6 +424,7 @@ public class MoreDayReportBean {
          */
         public void setHeartOverspeedList(List<SevenReportEntity> heartOverspeedList) {
             this.heartOverspeedList = heartOverspeedList;
+            heartOverspeedScaled = false;
         }
 
         private String sumAvgVerbalPlus;
@@ -1214,6 +1225,7 @@ public class MoreDayReportBean {
         private List<SevenReportEntity> bodyDegreeList;
         private List<SevenReportEntity> turnOverList;
         private List<SevenReportEntity> arrhythmiaList;
+        private transient boolean arrhythmiaScaled;
 
         private List<SevenReportEntity> breatAvgFList;//平均呼吸呼吸频率
         private List<SevenReportEntity> breatAvgList;//平均呼吸呼吸率
@@ -1226,8 +1238,11 @@ public class MoreDayReportBean {
 
 
         public List<SevenReportEntity> getArrhythmiaList() {
-            // Same in-place rule as getHeartTooSlowList. Every call multiplies each numeric val by
-            // 5 again, and "-" or empty values are left untouched.
+            // Same in-place rule as getHeartTooSlowList. The first call multiplies each numeric
+            // val by 5, and "-" or empty values are left untouched.
+            if (arrhythmiaScaled) {
+                return arrhythmiaList;
+            }
             for (SevenReportEntity entity : arrhythmiaList) {
                 String val = entity.getVal();
                 // Only these two markers are skipped. Any other non-number, such as "N/A", reaches
@@ -1235,12 +1250,11 @@ public class MoreDayReportBean {
                 if ("-".equals(val) || StringUtils.isEmpty(val)) {
                     continue;
                 }
-                // "2" becomes "10.0" on the first read and "50.0" on the second. Code that reads
-                // the list more than once sees different numbers each time.
+                // "2" becomes "10.0" on the first read and stays so on later reads.
                 entity.setVal(Float.parseFloat(entity.getVal()) * 5 + "");
             }
-            // The returned list is the stored one. Holding on to it and calling the getter again
-            // changes the values the holder already has.
+            arrhythmiaScaled = true;
+            // The returned list is the stored one.
             return arrhythmiaList;
         }
 
@@ -1250,6 +1264,7 @@ public class MoreDayReportBean {
          */
         public void setArrhythmiaList(List<SevenReportEntity> arrhythmiaList) {
             this.arrhythmiaList = arrhythmiaList;
+            arrhythmiaScaled = false;
         }
 
 
@@ -1614,9 +1629,8 @@ public class MoreDayReportBean {
 
             private String reportId;
             /**
-             * May already be multiplied by 5 when this entity belongs to heartTooSlowList,
-             * heartOverspeedList or arrhythmiaList and the list getter has run. The multiple
-             * depends on how many times that getter was called.
+             * Already multiplied by 5 when this entity belongs to heartTooSlowList,
+             * heartOverspeedList or arrhythmiaList and the list getter has run.
              */
             private String val;
             private String time;
