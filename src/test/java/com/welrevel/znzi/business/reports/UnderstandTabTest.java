@@ -207,6 +207,42 @@ public class UnderstandTabTest {
         assertEquals("day180", showPeriod(home, 4));
     }
 
+    /** Jobs 15-17: on the month, season and half-year reports, tapping a calendar day with neither score nor report shows the no-data hint. */
+    @Test
+    public void calendarDayWithoutScoreShowsTheNoDataHint() throws Exception {
+        server = BackendStandIn.start(DATA.resolve("calendartap"), DATA.resolve("paid"), DATA, Paths.get("stubs/server/data"));
+        ACache.get(RuntimeEnvironment.getApplication()).put(Content.userId, "10001");
+        androidx.fragment.app.Fragment[] reports = {
+                com.welrevel.znzi.business.reports.view.New.NewMonthReportsFragment.newInstance("10001", "D1", ""),
+                com.welrevel.znzi.business.reports.view.New.New90And180ReportsFragment.newInstance("10001", "D1", "", "day90"),
+                com.welrevel.znzi.business.reports.view.New.New180DayReportsFragment.newInstance("10001", "D1", "")};
+        for (androidx.fragment.app.Fragment report : reports) {
+            androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(
+                    com.welrevel.znzi.business.reports.view.New.ZnZiRemindListActivity.class).setup().get();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, report).commitNow();
+            report.setUserVisibleHint(true); // what the report pager does for the page it shows
+            View calendar = report.getView().findViewById(R.id.calendarLayout);
+            waitUntil(() -> dayReportsIn(report) && calendarGrid(calendar) != null);
+            report.getView().findViewById(R.id.btnChangeView).performClick();
+            waitUntil(() -> calendarGrid(calendar).getChildCount() == 2);
+            org.robolectric.shadows.ShadowToast.reset();
+            calendarGrid(calendar).getChildAt(1).performClick(); // 02: score null, no report
+            assertEquals(report.getClass().getSimpleName(), RuntimeEnvironment.getApplication().getString(R.string.this_day_null_data_title_hint),
+                    org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    /** Whether the report's day reports (its moreDayReportBean) have come in. */
+    private static boolean dayReportsIn(androidx.fragment.app.Fragment report) {
+        try {
+            java.lang.reflect.Field f = report.getClass().getDeclaredField("moreDayReportBean");
+            f.setAccessible(true);
+            return f.get(report) != null;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Job 2: for a user whose device service runs, the day tab asks for that day's report for the user's device. */
     @Test
     public void dayTabAsksForTheDailyReportOfTheUsersDevice() throws Exception {

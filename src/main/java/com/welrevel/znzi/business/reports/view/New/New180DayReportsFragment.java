@@ -641,7 +641,7 @@ public class New180DayReportsFragment extends BaseFragment {
                 // No report id for the date, but a score present: the day has a score and no night
                 // record, so a distinct toast is shown. With no score as well, the generic no-data
                 // hint is used.
-                if (TextUtils.isEmpty(daySingleReportId) && index < healthOverallList.size() && !healthOverallList.get(index).getReportScore().equals("")) {
+                if (TextUtils.isEmpty(daySingleReportId) && index < healthOverallList.size() && !TextUtils.isEmpty(healthOverallList.get(index).getReportScore())) {
                     ToastUtils.showShort(getActivity(), "没有夜间数据");
                 } else {
                     if (TextUtils.isEmpty(daySingleReportId)) {

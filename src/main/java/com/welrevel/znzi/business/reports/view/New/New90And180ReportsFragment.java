@@ -511,8 +511,8 @@ public class New90And180ReportsFragment extends BaseFragment {
                 index++;
             }
             // A day with a score but no report id shows the "no night data" toast. A day with
-            // neither falls through to the general no-data hint below.
-            if (TextUtils.isEmpty(reportIdSel) && !newHealthOverallEvaluations.get(index).getReportScore().equals("")) {
+            // neither, or one past the score list, falls through to the general no-data hint below.
+            if (TextUtils.isEmpty(reportIdSel) && index < newHealthOverallEvaluations.size() && !TextUtils.isEmpty(newHealthOverallEvaluations.get(index).getReportScore())) {
                 ToastUtils.showShort(getActivity(), "没有夜间数据");
                 return;
             }

@@ -1030,7 +1030,7 @@ public class NewMonthReportsFragment extends BaseFragment {
                 // healthOverallEvaluations. Both lists are therefore expected to hold the same
                 // days in the same order. A day with a score but no report id gets the
                 // no-night-data toast. A day with neither gets the generic empty-day hint.
-                if (TextUtils.isEmpty(reportId) && ix < healthOverallEvaluations.size() && !healthOverallEvaluations.get(ix).getReportScore().equals("")) {
+                if (TextUtils.isEmpty(reportId) && ix < healthOverallEvaluations.size() && !TextUtils.isEmpty(healthOverallEvaluations.get(ix).getReportScore())) {
                     ToastUtils.showShort(getActivity(), "没有夜间数据");
                     return;
                 }
