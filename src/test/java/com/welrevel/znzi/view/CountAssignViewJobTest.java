@@ -55,4 +55,18 @@ public class CountAssignViewJobTest {
         waitUntil("the stepper updated", () -> stepper.getCount() == 3);
         assertEquals("3", ((TextView) stepper.getChildAt(1)).getText().toString());
     }
+    /** The body-state view given its five states before its first layout, the centre one unknown, draws its four icons. */
+    @Test
+    public void personStateWithUnknownCentreStateDraws() {
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        com.welrevel.znzi.view.personstate.PersonStateView view = new com.welrevel.znzi.view.personstate.PersonStateView(host);
+        androidx.collection.SimpleArrayMap<Integer, Integer> states = new androidx.collection.SimpleArrayMap<>();
+        for (int i = 0; i < 4; i++) states.put(i, 2);
+        states.put(4, null);
+        view.setPersonState(states, null);
+        view.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(0, android.view.View.MeasureSpec.UNSPECIFIED));
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+        view.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888)));
+    }
 }

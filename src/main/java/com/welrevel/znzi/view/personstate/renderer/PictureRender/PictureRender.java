@@ -67,12 +67,8 @@ public class PictureRender implements IRender {
             Log.e(TAG, "setConfig:正在重新获取状态图");
             int id = 0;
             // Entry 4 of the state data selects the centre image. Values 0 to 4 map to error,
-            // warn, normal, healthy and ten_healthy. A null entry returns before the drawable
-            // below is created.
-            if (mConfig.getPersonStateData().size() == 5) {
-                if (mConfig.getPersonStateData().get(4) == null) {
-                    return;
-                }
+            // warn, normal, healthy and ten_healthy. A null entry leaves id at 0.
+            if (mConfig.getPersonStateData().size() == 5 && mConfig.getPersonStateData().get(4) != null) {
                 switch (mConfig.getPersonStateData().get(4)) {
                     case 0:
                         id = R.drawable.body_error;
