@@ -4,6 +4,7 @@ import static com.welrevel.znzi.business.mall.MallTestSupport.layOut;
 import static com.welrevel.znzi.business.mall.MallTestSupport.loggedIn;
 import static com.welrevel.znzi.business.mall.MallTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -68,5 +69,22 @@ public class CountAssignViewJobTest {
                 android.view.View.MeasureSpec.makeMeasureSpec(0, android.view.View.MeasureSpec.UNSPECIFIED));
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         view.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888)));
+    }
+
+    /** The health-state table closed during its reveal stops its moving lines. */
+    @Test
+    public void healthStateTableLeftDuringTheRevealStopsItsLines() throws Exception {
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        com.welrevel.znzi.view.newpersonstate.NewPersonStateView view = new com.welrevel.znzi.view.newpersonstate.NewPersonStateView(host);
+        android.view.ViewGroup content = host.findViewById(android.R.id.content);
+        content.addView(view);
+        String json = new String(java.nio.file.Files.readAllBytes(
+                Paths.get("src/test/resources/server/reports/state/znZIService/report/healthReportState.json")), "UTF-8");
+        view.setKeepExpend(true); // as the health-state page shows it
+        view.setData(new com.google.gson.Gson().fromJson(json, com.welrevel.znzi.business.reports.bean.PersonStateBean.class));
+        content.removeView(view);
+        java.lang.reflect.Field lines = view.getClass().getDeclaredField("mLinesAnimator");
+        lines.setAccessible(true);
+        assertFalse(((android.animation.ValueAnimator) lines.get(view)).isRunning());
     }
 }

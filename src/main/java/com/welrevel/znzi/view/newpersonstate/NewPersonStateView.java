@@ -135,10 +135,11 @@ public class NewPersonStateView extends View {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Detaching cancels the line and reveal animations but leaves a running height animation
-        // to finish.
-        if (mLinesAnimator != null && mLinesAnimator.isRunning()) mLinesAnimator.cancel();
+        // Detaching ends a running height animation at its final height, then cancels the reveal
+        // and line animations. The order matters: each end listener starts the next one.
+        if (mHeightAnimator.isRunning()) mHeightAnimator.end();
         if (mIntValueAnimtor.isRunning()) mIntValueAnimtor.cancel();
+        if (mLinesAnimator != null && mLinesAnimator.isRunning()) mLinesAnimator.cancel();
     }
 
     @Override
