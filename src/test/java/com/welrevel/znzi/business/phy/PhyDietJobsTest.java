@@ -21,18 +21,23 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.android.material.tabs.TabLayout;
 import com.welrevel.znzi.R;
 import com.welrevel.znzi.base.Content;
 import com.welrevel.znzi.business.Home.New.CadenceSportActivity;
 import com.welrevel.znzi.business.Home.other.TabLayoutHelper;
 import com.welrevel.znzi.business.phy.Widget.InputSportBPDialog;
+import com.welrevel.znzi.business.phy.adapter.DietRecordListAdapter;
+import com.welrevel.znzi.business.phy.bean.DietRecordData;
 import com.welrevel.znzi.business.phy.view.CustomFoodActivity;
 import com.welrevel.znzi.business.phy.view.DietHistoryActivity;
 import com.welrevel.znzi.business.phy.view.InputDietActivity;
@@ -297,6 +302,28 @@ public class PhyDietJobsTest {
         waitUntil("feed list", () -> page.findViewById(R.id.rvDietRecordList) != null);
         RecyclerView list = page.findViewById(R.id.rvDietRecordList);
         rowWith(list, "午餐");
+    }
+
+    /** A chart row rebound to a day with nothing eaten no longer shows the day before's calorie tip. */
+    @Test
+    public void dietChartRowReboundDropsTheOtherDaysTip() {
+        Activity page = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        RecyclerView list = new RecyclerView(page);
+        list.setLayoutManager(new LinearLayoutManager(page));
+        DietRecordListAdapter adapter = new DietRecordListAdapter(new ArrayList<>(Arrays.asList(
+                dayChart("2024-01-01", "2500"), dayChart("2024-01-02", "0"))), null);
+        list.setAdapter(adapter);
+        BaseViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        TextView tip = row.itemView.findViewById(R.id.calorieTipTv);
+        assertTrue(tip.getText().toString(), tip.getText().toString().startsWith("热量缺口：约-1000"));
+        adapter.bindViewHolder(row, 1);
+        assertEquals("", tip.getText().toString());
+    }
+
+    private static DietRecordData dayChart(String date, String eaten) {
+        return new DietRecordData("c" + date, "u1", null, date, date + " 12:00:00", "", null, null, "-1", null,
+                "1500", eaten, "0", null, null, null, null, null, null, null, null, null, null, null, null, null);
     }
 
     /** P36 (unreached in the tree; from its entry class): a suggestion opens and is marked read. */

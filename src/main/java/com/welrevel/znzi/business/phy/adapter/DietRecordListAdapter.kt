@@ -273,6 +273,9 @@ class DietRecordListAdapter(
                         )
                     }
 
+                } else {
+                    holder.getView<TextView>(R.id.calorieTipTv).text = ""
+                    holder.getView<TextView>(R.id.calorieTipTv).setOnClickListener(null)
                 }
             }
 
