@@ -247,6 +247,21 @@ public class WidgetJobsTest {
         assertEquals("10001", sent.get(Content.userId));
     }
 
+    /** The picture grid reset (clear, then the add tile alone): a type removed with the data is no longer reported. */
+    @Test
+    public void clearedPictureGridNoLongerHoldsTheRemovedTypes() {
+        com.welrevel.znzi.widget.adapter.multypeadapter.MulTypeAdapter grid =
+                new com.welrevel.znzi.widget.adapter.multypeadapter.MulTypeAdapter();
+        grid.addData(1, "picture");
+        grid.addData(2, kotlin.Unit.INSTANCE);
+        grid.clearData();
+        grid.addData(2, kotlin.Unit.INSTANCE);
+        assertFalse(grid.hasTypeData(1));
+        assertEquals(2, grid.getItemViewType(0));
+        grid.removeAt(0, true);
+        assertFalse(grid.hasTypeData(2));
+    }
+
     @Test
     public void monthWithoutReportsHidesTheButtonAndSaysSo() throws Exception {
         reply("znZIService/report/getDailyReportStatusOfMonth", "{\"code\":1,\"msg\":\"无数据\",\"data\":null}");

@@ -160,6 +160,7 @@ class MulTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     fun clearData() {
         if (mData.size > 0) {
             mData.clear()
+            mViewTypes.clear()
         }
     }
 
