@@ -44,24 +44,28 @@ abstract class TimerView(context: Context, attrs: AttributeSet?, defStyleAttr: I
     // 用于标识动画循环状态
     private var isAlive = false
 
+    // 独立出来进行数字重绘
+    private val step = Runnable {
+        // Decrements before the next realStart, so the listener always sees the new value.
+        number--
+        invalidate()
+        realStart()
+    }
+
     /**
      * Reports the current value, then schedules one decrement; the chain ends after reporting 0.
+     * A pending decrement is dropped first, so a second start() keeps a single chain.
      */
     private fun realStart() {
         if (!isAlive) {
             return
         }
+        removeCallbacks(step)
         listener?.onValueChange(number)
         if (number == 0) {
             listener?.onValueToZero()
         } else {
-            // 独立出来进行数字重绘
-            postDelayed({
-                // Decrements before the next realStart, so the listener always sees the new value.
-                number--
-                invalidate()
-                realStart()
-            }, oneDuration * 1000L)
+            postDelayed(step, oneDuration * 1000L)
         }
     }
 

@@ -150,6 +150,25 @@ public class UnreachedJobsTest {
         }
     }
 
+    /** The count-down view started again while it runs (as on a resume) still counts down once per second to 0. */
+    @Test
+    public void countDownStartedTwiceCountsOnceToZero() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        fy.library.views.timerView.SecondRecfTimerView timer = new fy.library.views.timerView.SecondRecfTimerView(host);
+        host.setContentView(timer);
+        timer.setNumber(3);
+        List<Integer> seen = new ArrayList<>();
+        timer.setOnNumberChangeListener(new fy.library.views.timerView.TimerView.OnNumberChangeListener() {
+            public void onValueChange(int value) { seen.add(value); }
+            public void onValueToZero() { seen.add(-100); }
+        });
+        timer.start();
+        ShadowLooper.idleMainLooper();
+        timer.start();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals(Arrays.asList(3, 3, 2, 1, 0, -100), seen);
+    }
+
     /** U13: the key is a placeholder, so encryption fails and the code hands back "". */
     @Test
     public void rsaWithThePlaceholderKeyGivesAnEmptyString() {
