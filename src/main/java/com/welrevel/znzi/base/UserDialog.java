@@ -64,7 +64,7 @@ public class UserDialog extends Dialog {
             layoutParams.gravity = Gravity.CENTER;
         }
         if (layoutParams != null) {
-            // Height and width are pixel values. They stay 0 unless heightDimenRes or
+            // Height and width are pixel values. They stay WRAP_CONTENT unless heightDimenRes or
             // widthDimenRes were called.
             layoutParams.height = height;
         }
@@ -138,8 +138,8 @@ public class UserDialog extends Dialog {
         private boolean dimEnabled;
         private boolean cancelable;
         private int resStyle;
-        private int height;
-        private int width;
+        private int height = WindowManager.LayoutParams.WRAP_CONTENT;
+        private int width = WindowManager.LayoutParams.WRAP_CONTENT;
         private View view;
         private long time=0;
         public Builder(Context context, int resStyle) {

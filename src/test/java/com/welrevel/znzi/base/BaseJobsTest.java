@@ -122,6 +122,18 @@ public class BaseJobsTest {
         service.destroy();
     }
 
+    /** A hint dialog built without a size fits its content instead of opening as a 0 x 0 px window. */
+    @Test
+    public void userDialogWithoutASizeFitsItsContent() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UserDialog hint = new UserDialog.Builder(host, R.style.UserDialogStyle)
+                .view(R.layout.layout_hint_dialog).addText(R.id.tv_content, "提示内容").build();
+        hint.show();
+        android.view.WindowManager.LayoutParams size = hint.getWindow().getAttributes();
+        assertEquals(android.view.WindowManager.LayoutParams.WRAP_CONTENT, size.width);
+        assertEquals(android.view.WindowManager.LayoutParams.WRAP_CONTENT, size.height);
+    }
+
     /** The consent prompt (Agree / Reject) on screen, other than the one given. */
     private static Dialog consentShown(Dialog not) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
