@@ -209,6 +209,23 @@ public class PhyLifestyleJobsTest {
         assertEquals("4", ((TextView) result.findViewById(R.id.tvContent)).getText().toString());
     }
 
+    /** P28: with both answers (4 and 2) chosen, the question scores their average, 3. */
+    @Test
+    public void p28_twoAnswersScoreTheirAverage() throws Exception {
+        RecordRelationDetailsActivity page = card(RecordRelationDetailsActivity.class, "13");
+        click(page, R.id.ivRecord);
+        RecordRelationActivity test = openNext(page, RecordRelationActivity.class);
+        waitUntil("question shown", () -> test.findViewById(R.id.list) != null);
+        RecyclerView list = test.findViewById(R.id.list);
+        rows(list, 2);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        rows(list, 2);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        click(test, R.id.next);
+        openNext(test, RelationTestResultActivity.class);
+        assertEquals("3", sent(backend, ADD).get("val1"));
+    }
+
     /** P29: the step page's edit sets the day's steps through saveMoveStep. */
     @Test
     public void p29_stepsCorrected() throws Exception {

@@ -155,8 +155,8 @@ public class RecordRelationFragment extends BaseFragment {
         // NumberFormatException on a score such as null or "2.5".
         int score = 0;
         int totalScore = 0;
+        int checkedCount = 0;
         for (RelationTestBean.DataBean.ItemListBean itemListBean : dataBean.getItemList()) {
-            int checkedCount = 0;
             if (itemListBean.isSelected()) {
                 checkedCount++;
                 totalScore += Integer.parseInt(itemListBean.getScore());
