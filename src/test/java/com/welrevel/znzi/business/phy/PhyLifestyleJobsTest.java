@@ -20,8 +20,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tsy.sdk.myutil.MyProgressDialog;
 import com.welrevel.znzi.R;
 import com.welrevel.znzi.base.Content;
 import com.welrevel.znzi.business.phy.Widget.EpidemicReportDialog;
@@ -36,6 +38,7 @@ import com.welrevel.znzi.business.phy.view.InputSmokeActivity;
 import com.welrevel.znzi.business.phy.view.InputSunbatheActivity;
 import com.welrevel.znzi.business.phy.view.MulSmokingActivity;
 import com.welrevel.znzi.business.phy.view.PhyDrinkDetailsActivity;
+import com.welrevel.znzi.business.phy.view.PhyDrinkWaterMultiFragment;
 import com.welrevel.znzi.business.phy.view.PhyStepDetailsActivity;
 import com.welrevel.znzi.business.phy.view.RecordRelationActivity;
 import com.welrevel.znzi.business.phy.view.RecordRelationDetailsActivity;
@@ -124,6 +127,26 @@ public class PhyLifestyleJobsTest {
         assertEquals("5", p.get("genre"));
         assertEquals("250", p.get("val1"));
         waitUntil("day reloaded", () -> backend.requests("/znZIService/user/getDrinkWaterByDayList").size() >= 2);
+    }
+
+    /** P24 (week): a period asked for just before the week chart's view goes keeps no loading on the page. */
+    @Test
+    public void p24_waterWeekLoadingClosedAfterViewGone() throws Exception {
+        String stats = "/znZIService/user/getDrinkWaterStatistics";
+        PhyDrinkDetailsActivity page = card(PhyDrinkDetailsActivity.class, "5");
+        ((com.google.android.material.tabs.TabLayout) page.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        Fragment[] week = new Fragment[1];
+        waitUntil("week loaded", () -> page.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PhyDrinkWaterMultiFragment && f.getView() != null
+                        && "week".equals(f.requireArguments().getString("phyMultiType")))
+                .anyMatch(f -> (week[0] = f) != null) && !backend.requests(stats).isEmpty() && !loading());
+        week[0].requireView().findViewById(R.id.ivChangeLeft).performClick();
+        page.getSupportFragmentManager().beginTransaction().detach(week[0]).commitNow();
+        waitUntil("loading closed", () -> backend.requests(stats).size() >= 2 && !loading());
+    }
+
+    private static boolean loading() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof MyProgressDialog && d.isShowing());
     }
 
     /** P24 (no cup size set): a day whose cup amount comes back empty still shows the amount drunk. */

@@ -289,19 +289,19 @@ public class PhyBloodOxygenDayFragment extends BaseFragment {
             public void onFailure(int statusCode, String error_msg) {
                 // bind is null after onDestroyView, so late responses are dropped before they
                 // touch views.
+                mActivity.dismissLoding();
                 if (bind == null) {
                     return;
                 }
-                mActivity.dismissLoding();
                 ToastUtils.showShort(GlobalApp.getContext(),R.string.state_load_error);
             }
 
             @Override
             public void onSuccess(int statusCode, BloodSourceDayBean response) {
+                mActivity.dismissLoding();
                 if (bind == null) {
                     return;
                 }
-                mActivity.dismissLoding();
                 processResponse(response);
             }
         });

@@ -382,15 +382,15 @@ public class PhyBloodSugarDayFragment extends BaseFragment {
                     public void onFailure(int statusCode, String error_msg) {
                         // bind is nulled in onDestroyView, so a response that arrives after the
                         // view is gone is dropped instead of touching unbound views.
-                        if (bind == null) return;
                         mActivity.dismissLoding();
+                        if (bind == null) return;
                         ToastUtils.showShort(GlobalApp.getContext(), R.string.state_load_error);
                     }
 
                     @Override
                     public void onSuccess(int code, BloodSourceDayBean response) {
-                        if (bind == null) return;
                         mActivity.dismissLoding();
+                        if (bind == null) return;
                         if (!date.equals(curDate)) return;
                         processResponse(response);
                     }

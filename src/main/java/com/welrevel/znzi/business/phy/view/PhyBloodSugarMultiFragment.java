@@ -192,10 +192,10 @@ public class PhyBloodSugarMultiFragment extends BaseFragment {
             public void onFailure(int statusCode, String error_msg) {
                 // bind is null once the view is destroyed. The late response is then ignored,
                 // since views are gone.
+                mActivity.dismissLoding();
                 if (bind == null) {
                     return;
                 }
-                mActivity.dismissLoding();
                 ToastUtils.showShort(GlobalApp.getContext(), R.string.state_load_error);
                 Message msg = Message.obtain();
                 msg.what = -1;
@@ -206,10 +206,10 @@ public class PhyBloodSugarMultiFragment extends BaseFragment {
             }
             @Override
             public void onSuccess(int statusCode, BloodSugarChartBean bean) {
+                mActivity.dismissLoding();
                 if (bind == null) {
                     return;
                 }
-                mActivity.dismissLoding();
                 Message msg = Message.obtain();
                 // Code "0" means success. If getData() is null, msg.what stays 0, which
                 // processHandlerMsg treats like -1 and shows an empty chart.

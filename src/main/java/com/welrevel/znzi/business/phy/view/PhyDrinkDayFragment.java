@@ -717,8 +717,8 @@ public class PhyDrinkDayFragment extends BaseFragment {
             public void onSuccess(int i, JSONObject jsonObject) {
                 // The response can arrive after onDestroyView has unbound the views and set bind
                 // to null. Returning here keeps it from touching them.
-                if (bind == null) return;
                 mActivity.dismissLoding();
+                if (bind == null) return;
                 // The list is emptied before parsing, so a response that fails later never leaves
                 // rows from the previously shown day.
                 mRecordsData.clear();
@@ -773,8 +773,8 @@ public class PhyDrinkDayFragment extends BaseFragment {
 
             @Override
             public void onFailure(int i, String s) {
-                if (bind == null) return;
                 mActivity.dismissLoding();
+                if (bind == null) return;
                 ToastUtils.showShort(GlobalApp.getContext(), R.string.state_load_error);
                 mRecordsData.clear();
                 mRecordAdapter.notifyDataSetChanged();

@@ -137,10 +137,10 @@ public class PhyDrinkWaterMultiFragment extends BaseFragment {
             public void onFailure(int statusCode, String error_msg) {
                 // bind is null once onDestroyView has run. A response that arrives after the view
                 // is gone returns here before it touches any view.
+                mActivity.dismissLoding();
                 if (bind == null) {
                     return;
                 }
-                mActivity.dismissLoding();
                 ToastUtils.showShort(GlobalApp.getContext(), R.string.state_load_error);
                 Message message = Message.obtain();
                 message.what = -1;
@@ -151,10 +151,10 @@ public class PhyDrinkWaterMultiFragment extends BaseFragment {
 
             @Override
             public void onSuccess(int statusCode, DrinkWaterChartBean bean) {
+                mActivity.dismissLoding();
                 if (bind == null) {
                     return;
                 }
-                mActivity.dismissLoding();
                 Message message = Message.obtain();
                 if (bean != null && "0".equals(bean.getCode())) {
                     drinkWaterChartBean = bean;

@@ -245,16 +245,16 @@ public class PhyNiaosuanDayFragment extends BaseFragment {
 			public void onFailure(int statusCode, String error_msg) {
 				// bind is nulled in onDestroyView, so a reply that arrives after the view is gone
 				// is dropped before it touches views.
-				if (bind == null) return;
 				mActivity.dismissLoding();
+				if (bind == null) return;
 				ToastUtils.showShort(GlobalApp.getContext(), R.string.state_load_error);
 			}
 
 			@Override
 			public void onSuccess(int statusCode, BloodSourceDayBean response) {
 				// Same guard as onFailure: no UI work once the view is unbound.
-				if (bind == null) return;
 				mActivity.dismissLoding();
+				if (bind == null) return;
 				processResponse(response);
 			}
 		});

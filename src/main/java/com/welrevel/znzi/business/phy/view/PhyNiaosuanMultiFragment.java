@@ -172,13 +172,13 @@ public class PhyNiaosuanMultiFragment extends BaseFragment {
         MyOkHttp.get().postJsonD(BaseUrl.getXuezhiAndNiaosuanList, hashMap, new MyGsonResponseHandler<MessureChartBean>() {
             @Override
             public void onFailure(int statusCode, String error_msg) {
-                // bind is nulled in onDestroyView. A late callback must not touch views or
-                // mActivity after that.
+                // bind is nulled in onDestroyView. A late callback still closes the loading on
+                // mActivity but must not touch views after that.
+                mActivity.dismissLoding();
                 if(bind==null){
                     //防止activity被强杀了fragment被释放时调用
                     return;
                 }
-                mActivity.dismissLoding();
                 ToastUtils.showShort(GlobalApp.getContext(), R.string.state_load_error);
 
                 Message message = Message.obtain();
@@ -191,11 +191,11 @@ public class PhyNiaosuanMultiFragment extends BaseFragment {
 
             @Override
             public void onSuccess(int statusCode, MessureChartBean response) {
+                mActivity.dismissLoding();
                 if(bind==null){
                     //防止activity被强杀了fragment被释放时调用
                     return;
                 }
-                mActivity.dismissLoding();
                 Message message = Message.obtain();
                 if (response != null) {
                     // If code is "0" but data is null, what stays 0 and oxygenList keeps its old

@@ -172,12 +172,12 @@ public class PhyStepMultiFragment extends BaseFragment {
         MyOkHttp.get().postJsonD(BaseUrl.getMoveStepRecord, map, new MyGsonResponseHandler<StepChartBean>() {
             @Override
             public void onFailure(int statusCode, String error_msg) {
-                // bind is null after onDestroyView, so late responses are dropped before touching
-                // views or the loading dialog.
+                // bind is null after onDestroyView, so late responses close the loading dialog and
+                // are dropped before touching views.
+                mActivity.dismissLoding();
                 if (bind == null) {
                     return;
                 }
-                mActivity.dismissLoding();
                 ToastUtils.showShort(GlobalApp.getContext(), R.string.state_load_error);
                 Message msg = Message.obtain();
                 msg.what = -1;
@@ -188,10 +188,10 @@ public class PhyStepMultiFragment extends BaseFragment {
 
             @Override
             public void onSuccess(int statusCode, StepChartBean response) {
+                mActivity.dismissLoding();
                 if (bind == null) {
                     return;
                 }
-                mActivity.dismissLoding();
                 Message msg = Message.obtain();
                 // Only code "0" counts as success.
                 if (response == null || !"0".equals(response.getCode())) {

@@ -311,8 +311,8 @@ public class PhyXuezhiDayFragment extends BaseFragment {
         // The quick-note entry is shown only when the requested date is today.
         xuezhiAdapter.setShowFastNote(Utils.getNowDate("yyyyMMdd").equals(this.curDate));
         Log.e("curDate", this.curDate);
-        // Loading stays visible until one of the callbacks dismisses it, unless the view is
-        // already gone.
+        // Loading stays visible until one of the callbacks dismisses it, which they do even when
+        // the view is already gone.
         mActivity.showLoding();
         HashMap<String, String> params = new HashMap<>();
         params.put(Content.userId, userId);
@@ -333,20 +333,20 @@ public class PhyXuezhiDayFragment extends BaseFragment {
                 // The response can arrive after onDestroyView has unbound the views and cleared
                 // bind. Returning here keeps the callback from touching views that no longer
                 // exist.
+                mActivity.dismissLoding();
                 if(bind == null){
                     return;
                 }
-                mActivity.dismissLoding();
                 processResponse(response);
             }
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
                 // Same guard as in onSuccess: skip all view work once the view has been destroyed.
+                mActivity.dismissLoding();
                 if(bind == null){
                     return;
                 }
-                mActivity.dismissLoding();
                 ToastUtils.showShort(GlobalApp.getContext(), R.string.state_load_error);
             }
         });

@@ -259,12 +259,12 @@ public class PhyXuezhiMultiFragment extends BaseFragment {
         MyOkHttp.get().postJsonD(BaseUrl.getXuezhiAndNiaosuanList, params, new MyGsonResponseHandler<MessureChartBean>() {
             @Override
             public void onFailure(int statusCode, String error_msg) {
-                // bind is null once onDestroyView has run. The callback then returns before
-                // touching any view or the loading indicator.
+                // bind is null once onDestroyView has run. The callback then closes the loading
+                // indicator and returns before touching any view.
+                mActivity.dismissLoding();
                 if (bind == null) {
                     return;
                 }
-                mActivity.dismissLoding();
                 ToastUtils.showShort(GlobalApp.getContext(), R.string.state_load_error);
                 //页面初始化
                 Message message = Message.obtain();
@@ -276,10 +276,10 @@ public class PhyXuezhiMultiFragment extends BaseFragment {
 
             @Override
             public void onSuccess(int statusCode, MessureChartBean messureChartBean) {
+                mActivity.dismissLoding();
                 if (bind == null) {
                     return;
                 }
-                mActivity.dismissLoding();
                 Message message = Message.obtain();
                 // what becomes 1 only for code "0" with a non-empty list. Code "0" with null data
                 // leaves what at 0 and oxygenList unchanged. Anything other than 1 draws the empty

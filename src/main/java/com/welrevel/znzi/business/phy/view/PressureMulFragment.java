@@ -180,10 +180,10 @@ public class PressureMulFragment extends BaseFragment {
             public void onFailure(int statusCode, String error_msg) {
                 // bind is null after onDestroyView. A late response is dropped there instead of
                 // touching released views.
+                mActivity.dismissLoding();
                 if (bind == null) {
                     return;
                 }
-                mActivity.dismissLoding();
                 ToastUtils.showShort(GlobalApp.getContext(), R.string.state_load_error);
                 Message message = Message.obtain();
                 message.what = -1;
@@ -194,10 +194,10 @@ public class PressureMulFragment extends BaseFragment {
 
             @Override
             public void onSuccess(int statusCode, PressureChartBean response) {
+                mActivity.dismissLoding();
                 if (bind == null) {
                     return;
                 }
-                mActivity.dismissLoding();
                 Message message = Message.obtain();
                 // Only code "0" counts as success. A success with null data leaves message.what at
                 // 0, which also draws the empty chart.

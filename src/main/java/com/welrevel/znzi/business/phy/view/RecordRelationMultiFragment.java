@@ -160,10 +160,10 @@ public class RecordRelationMultiFragment extends BaseFragment {
             public void onFailure(int statusCode, String error_msg) {
                 // After onDestroyView the binding is null and the views are gone, so a late
                 // response is dropped instead of touching them.
+                mActivity.dismissLoding();
                 if (bind == null) {
                     return;
                 }
-                mActivity.dismissLoding();
                 ToastUtils.showShort(GlobalApp.getContext(), R.string.state_load_error);
                 Message message = Message.obtain();
                 message.what = -1;
@@ -175,10 +175,10 @@ public class RecordRelationMultiFragment extends BaseFragment {
 
             @Override
             public void onSuccess(int statusCode, RelationChartBean response) {
+                mActivity.dismissLoding();
                 if (bind == null) {
                     return;
                 }
-                mActivity.dismissLoding();
                 Message message = Message.obtain();
                 // A "0" code with null data leaves what at 0. That reaches the empty-chart branch,
                 // and the label shows the placeholder.

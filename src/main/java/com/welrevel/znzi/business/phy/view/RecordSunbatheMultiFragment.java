@@ -158,9 +158,9 @@ public class RecordSunbatheMultiFragment extends BaseFragment {
             public void onFailure(int statusCode, String error_msg) {
                 // bind is null once the view is destroyed. Late responses are dropped here because
                 // the views are already unbound.
+                mActivity.dismissLoding();
                 if (bind == null)
                     return;
-                mActivity.dismissLoding();
                 ToastUtils.showShort(GlobalApp.getContext(), R.string.state_load_error);
                 Message message = Message.obtain();
                 message.what = -1;
@@ -170,9 +170,9 @@ public class RecordSunbatheMultiFragment extends BaseFragment {
 
             @Override
             public void onSuccess(int statusCode, RecordSunbatheChartBean recordSunbatheChartBean) {
+                mActivity.dismissLoding();
                 if (bind == null)
                     return;
-                mActivity.dismissLoding();
                 Message message = Message.obtain();
                 // Only code "0" counts as success. A null body or any other code shows the empty
                 // chart.
