@@ -21,6 +21,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import com.tsy.sdk.myutil.MyProgressDialog;
 import com.welrevel.znzi.R;
 import com.welrevel.znzi.base.BaseUrl;
 import com.welrevel.znzi.base.Content;
@@ -347,6 +348,23 @@ public class PhyVitalsJobsTest {
                 .anyMatch(r -> "20240305".equals(r.params().get(Content.date))));
         weekTab(page);
         assertEquals("week", sent(backend, "/znZIService/user/getPressureListByType").get(Content.type));
+    }
+
+    /** P8: a day asked for just before the stress day page's view goes keeps no loading on the page. */
+    @Test
+    public void p8_stressDayLoadingClosedAfterViewGone() throws Exception {
+        String list = "/znZIService/user/getBloodGlucoseByDayList";
+        SetPressureActivity page = card(SetPressureActivity.class, "15");
+        shows(page, R.id.tvNum, "72");
+        PressureDayFragment day = shownFragment(page, PressureDayFragment.class);
+        waitUntil("day loaded", () -> !loading());
+        day.requireView().findViewById(R.id.ivChangeLeft).performClick();
+        page.getSupportFragmentManager().beginTransaction().detach(day).commitNow();
+        waitUntil("loading closed", () -> backend.requests(list).size() >= 2 && !loading());
+    }
+
+    private static boolean loading() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof MyProgressDialog && d.isShowing());
     }
 
     /** P10: the breathing day shows the reading; the week chart asks for its range. */

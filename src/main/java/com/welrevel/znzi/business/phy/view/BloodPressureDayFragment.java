@@ -459,7 +459,8 @@ public class BloodPressureDayFragment extends Fragment implements EasyPermission
             return;
         }
 
-        mActivity.showLoding();
+        final BaseActivity activity = mActivity;
+        activity.showLoding();
 
         HashMap<String, String> parm = new HashMap<>();
         parm.put(Content.userId, mUserId);
@@ -470,8 +471,8 @@ public class BloodPressureDayFragment extends Fragment implements EasyPermission
                 parm, new MyJsonResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode, JSONObject json) {
+                        activity.dismissLoding();
                         if (mActivity == null) return;
-                        mActivity.dismissLoding();
                         try {
                             // Only code 0 counts as deleted. A response without a code field is
                             // treated as a failure.
@@ -489,8 +490,8 @@ public class BloodPressureDayFragment extends Fragment implements EasyPermission
 
                     @Override
                     public void onFailure(int statusCode, String error) {
+                        activity.dismissLoding();
                         if (mActivity == null) return;
-                        mActivity.dismissLoding();
                         removeFailure();
                     }
                 });
@@ -714,7 +715,8 @@ public class BloodPressureDayFragment extends Fragment implements EasyPermission
         //新增备注是否显示
         bloodDayAdapter.setShowFastNote(Utils.getNowDate("yyyyMMdd").equals(curDate));
         Log.e("curDate", curDate);
-        mActivity.showLoding();
+        final BaseActivity activity = mActivity;
+        activity.showLoding();
 
         HashMap<String, String> parm = new HashMap<>();
         parm.put(Content.userId, mUserId);
@@ -731,17 +733,17 @@ public class BloodPressureDayFragment extends Fragment implements EasyPermission
                     @Override
                     public void onFailure(int statusCode, String error) {
                         // mActivity is set to null in onDestroyView, so a response that arrives
-                        // after the view is gone is ignored.
+                        // after the view is gone only closes the loading.
+                        activity.dismissLoding();
                         if (mActivity != null) {
-                            mActivity.dismissLoding();
                             ToastUtils.showShort(GlobalApp.getContext(), R.string.state_load_error);
                         }
                     }
 
                     @Override
                     public void onSuccess(int statusCode, BloodSourceDayBean bean) {
+                        activity.dismissLoding();
                         if (mActivity != null) {
-                            mActivity.dismissLoding();
                             processResponse(bean);
                         }
                     }

@@ -203,7 +203,8 @@ public class BloodPressureMulFragment extends LazyLoadFragment {
         // curDate is stored before the request is sent. Paging and refresh therefore work from the
         // requested date even if the request fails.
         this.curDate = curDate;
-        mBaseActivity.showLoding();
+        final BaseActivity activity = mBaseActivity;
+        activity.showLoding();
         HashMap<String, String> map = new HashMap<>();
         map.put(Content.userId, GlobalApp.getInstance().getUserid());
         map.put(Content.type, type);
@@ -211,17 +212,17 @@ public class BloodPressureMulFragment extends LazyLoadFragment {
         MyOkHttp.get().postJsonD(BaseUrl.getBloodPressureStatistics, map, new MyGsonResponseHandler<BloodPressureMulBean>() {
             @Override
             public void onFailure(int statusCode, String msg) {
-                // unbinder is null once the view is destroyed. A late response must then stop,
-                // because the views and mBaseActivity are gone.
+                // unbinder is null once the view is destroyed. A late response then closes the
+                // loading and stops, because the views and mBaseActivity are gone.
+                activity.dismissLoding();
                 if (unbinder == null) return;
-                mBaseActivity.dismissLoding();
                 ToastUtils.showShort(GlobalApp.getContext(), R.string.state_load_error);
             }
 
             @Override
             public void onSuccess(int statusCode, BloodPressureMulBean bean) {
+                activity.dismissLoding();
                 if (unbinder == null) return;
-                mBaseActivity.dismissLoding();
                 if (bean != null && bean.getCode() != null) {
                     // Only code "0" is rendered. Any other code is shown as the toast text itself.
                     if (bean.getCode().equals("0")) {

@@ -306,7 +306,8 @@ public class BranthDayFragment extends Fragment implements EasyPermissions.Permi
         if (StringUtils.isEmpty(id)){
             return;
         }
-        mActivity.showLoding();
+        final BaseActivity activity = mActivity;
+        activity.showLoding();
         HashMap<String, String> map = new HashMap<>();
         map.put(Content.userId, mUserId);
         // genre carries the same TYPE value the list was loaded with.
@@ -316,10 +317,10 @@ public class BranthDayFragment extends Fragment implements EasyPermissions.Permi
         MyOkHttp.get().postJsonD(BaseUrl.deleteBloodByUserId, map, new MyJsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, JSONObject json) {
+                activity.dismissLoding();
                 if (mActivity == null) {
                     return;
                 }
-                mActivity.dismissLoding();
                 try {
                     // Only code 0 counts as success; a body without a readable code is treated as
                     // a failure too.
@@ -336,10 +337,10 @@ public class BranthDayFragment extends Fragment implements EasyPermissions.Permi
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
+                activity.dismissLoding();
                 if (mActivity == null) {
                     return;
                 }
-                mActivity.dismissLoding();
                 removeFailure();
             }
         });
@@ -490,7 +491,8 @@ public class BranthDayFragment extends Fragment implements EasyPermissions.Permi
         // The quick note entry is shown only when the loaded day is today.
         bloodDayAdapter.setShowFastNote(Utils.getNowDate("yyyyMMdd").equals(this.curDate));
         Log.e("curDate",this.curDate);
-        mActivity.showLoding();
+        final BaseActivity activity = mActivity;
+        activity.showLoding();
         HashMap<String, String> map = new HashMap<>();
         map.put(Content.userId, mUserId);
         map.put(Content.type, "" + TYPE);
@@ -501,18 +503,18 @@ public class BranthDayFragment extends Fragment implements EasyPermissions.Permi
         MyOkHttp.get().postJsonD(BaseUrl.getBloodGlucoseByDayList, map, new MyGsonResponseHandler<BloodSourceDayBean>() {
             @Override
             public void onFailure(int statusCode, String error_msg) {
-                // onDestroyView nulls mActivity, so a response arriving after the view is gone is
-                // dropped here instead of touching released views.
+                // onDestroyView nulls mActivity, so a response arriving after the view is gone
+                // only closes the loading instead of touching released views.
+                activity.dismissLoding();
                 if (mActivity != null) {
-                    mActivity.dismissLoding();
                     ToastUtils.showShort(GlobalApp.getContext(), R.string.state_load_error);
                 }
             }
 
             @Override
             public void onSuccess(int statusCode, BloodSourceDayBean response) {
+                activity.dismissLoding();
                 if (mActivity != null) {
-                    mActivity.dismissLoding();
                     processResponse(response);
                 }
             }

@@ -281,21 +281,22 @@ public class DietHistoryDayFragment extends LazyLoadFragment implements
     }
 
     private void getRecordDetail(String recordId, String exerciseType) {
-        mActivity.showLoding();
+        final BaseActivity activity = mActivity;
+        activity.showLoding();
         HashMap<String, String> params = new HashMap<>();
         params.put("recordId", recordId);
         MyOkHttp.get().postJsonD(BaseUrl.getUserRecordById, params, new MyGsonResponseHandler<DietRecordBean>() {
             @Override
             public void onFailure(int statusCode, String error_msg) {
+                activity.dismissLoding();
                 if (mActivity == null) return;
-                mActivity.dismissLoding();
                 ToastUtils.showShort(GlobalApp.getContext(), error_msg);
             }
 
             @Override
             public void onSuccess(int statusCode, DietRecordBean response) {
+                activity.dismissLoding();
                 if (mActivity == null) return;
-                mActivity.dismissLoding();
                 if ("0".equals(response.getCode())) {
                     showInputDialog(response.getData(), exerciseType);
                 } else {
@@ -334,7 +335,8 @@ public class DietHistoryDayFragment extends LazyLoadFragment implements
      * unknown-error hint is shown.
      */
     private void saveEditRecord(String foodNum, DietDataBean foodBean, String unitId, String inputType, Uri imgUri,String positionPath) {
-        mActivity.showLoding();
+        final BaseActivity activity = mActivity;
+        activity.showLoding();
         HashMap<String, File[]> fileMap = new HashMap<>();
         if (imgUri != null) {
             String fUri = imgUri.toString();
@@ -368,8 +370,8 @@ public class DietHistoryDayFragment extends LazyLoadFragment implements
             MyOkHttp.get().uploadZNZi(mActivity, BaseUrl.insertUserRecord, "", "", "", "", "", params, fileMap, new MyJsonResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, JSONObject response) {
+                    activity.dismissLoding();
                     if (mActivity == null) return;
-                    mActivity.dismissLoding();
                     try {
                         if ((response.getInt("code") == 0)) {
                             // Other screens are told to refresh, and the day shown here is
@@ -389,8 +391,8 @@ public class DietHistoryDayFragment extends LazyLoadFragment implements
 
                 @Override
                 public void onFailure(int statusCode, String error_msg) {
+                    activity.dismissLoding();
                     if (mActivity == null) return;
-                    mActivity.dismissLoding();
                     ToastUtils.showShort(GlobalApp.getContext(), error_msg);
                 }
             });
@@ -433,13 +435,17 @@ public class DietHistoryDayFragment extends LazyLoadFragment implements
     }
 
     private void requestDeleteRecord(String recordId) {
-        mActivity.showLoding();
+        final BaseActivity activity = mActivity;
+        activity.showLoding();
         HashMap<String, String> params = new HashMap<>();
         params.put(Content.id, recordId);
         MyOkHttp.get().postJsonD(BaseUrl.deleteUserRecord, params, new MyJsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
-                if (mActivity == null) return;
+                if (mActivity == null) {
+                    activity.dismissLoding();
+                    return;
+                }
                 try {
                     // On success the dialog is not dismissed here; the reload started by
                     // removeItemSuccess dismisses it when it finishes.
@@ -458,8 +464,8 @@ public class DietHistoryDayFragment extends LazyLoadFragment implements
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
+                activity.dismissLoding();
                 if (mActivity == null) return;
-                mActivity.dismissLoding();
                 removeFailure();
             }
         });
@@ -561,7 +567,8 @@ public class DietHistoryDayFragment extends LazyLoadFragment implements
      * curDate.
      */
     private void handleSetTodayIsZero() {
-        mActivity.showLoding();
+        final BaseActivity activity = mActivity;
+        activity.showLoding();
         HashMap<String, String> params = new HashMap<>();
         params.put(Content.userId, GlobalApp.getInstance().getUserid());
         params.put(Content.type, "6");
@@ -574,8 +581,8 @@ public class DietHistoryDayFragment extends LazyLoadFragment implements
         MyOkHttp.get().uploadZNZi(mActivity, BaseUrl.insertUserRecord, "", "", "", "", "", params, null, new MyJsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
+                activity.dismissLoding();
                 if (mActivity == null) return;
-                mActivity.dismissLoding();
                 try {
                     if ((response.getInt("code") == 0)) {
                         requestData(curDate);
@@ -591,8 +598,8 @@ public class DietHistoryDayFragment extends LazyLoadFragment implements
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
+                activity.dismissLoding();
                 if (mActivity == null) return;
-                mActivity.dismissLoding();
                 ToastUtils.showShort(GlobalApp.getContext(), error_msg);
             }
         });
@@ -665,7 +672,8 @@ public class DietHistoryDayFragment extends LazyLoadFragment implements
         curDate = date;
         tvTime.setText(Utils.customFormatDate(date, "yyyyMMdd", getString(R.string.date_formata1)));
 
-        mActivity.showLoding();
+        final BaseActivity activity = mActivity;
+        activity.showLoding();
         HashMap<String, String> params = new HashMap<>();
         params.put(Content.userId, mUserId);
         params.put("date", date);
@@ -675,17 +683,17 @@ public class DietHistoryDayFragment extends LazyLoadFragment implements
             @Override
             public void onFailure(int statusCode, String error_msg) {
                 // mActivity becomes null in onDestroyView. A response that arrives after the view
-                // is gone does nothing.
+                // is gone only closes the loading.
+                activity.dismissLoding();
                 if (mActivity != null) {
-                    mActivity.dismissLoding();
                     onLoadDataFail();
                 }
             }
 
             @Override
             public void onSuccess(int statusCode, DietDayBean response) {
+                activity.dismissLoding();
                 if (mActivity != null) {
-                    mActivity.dismissLoding();
                     String code = response.getCode();
                     if (TextUtils.isEmpty(code)) {
                         onLoadDataFail();

@@ -353,7 +353,8 @@ public class DrinkDayFragment extends LazyLoadFragment {
     private void requestRemoveItem(String removeIds) {
         // An empty id string sends no request and shows no loading.
         if (StringUtils.isEmpty(removeIds)) return;
-        mActivity.showLoding();
+        final BaseActivity activity = mActivity;
+        activity.showLoding();
         HashMap<String, String> param = new HashMap<>();
         param.put(Content.userId, userId);
         param.put("recordId", removeIds);
@@ -361,10 +362,10 @@ public class DrinkDayFragment extends LazyLoadFragment {
 
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
+                activity.dismissLoding();
                 if (null == unbinder) {
                     return;
                 }
-                mActivity.dismissLoding();
                 try {
                     // The delete response code is read as an int, unlike saveData, which reads it
                     // as a string.
@@ -383,10 +384,10 @@ public class DrinkDayFragment extends LazyLoadFragment {
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
+                activity.dismissLoding();
                 if (null == unbinder) {
                     return;
                 }
-                mActivity.dismissLoding();
                 removeFailure();
             }
         });
@@ -558,7 +559,8 @@ public class DrinkDayFragment extends LazyLoadFragment {
 
 
     private void saveData(int num, String type) {
-        mActivity.showLoding();
+        final BaseActivity activity = mActivity;
+        activity.showLoding();
         HashMap<String, String> params = new HashMap<>();
         params.put(Content.userId, userId);
         params.put("type", "10");
@@ -573,8 +575,9 @@ public class DrinkDayFragment extends LazyLoadFragment {
                     public void onSuccess(int statusCode, JSONObject response) {
                         // On success this callback leaves the loading indicator up, because
                         // requestData shows it again and its own callback dismisses it; only the
-                        // error paths dismiss it here.
+                        // error paths and a reply after the view is gone dismiss it here.
                         if (null == unbinder) {
+                            activity.dismissLoding();
                             return;
                         }
                         try {
@@ -604,10 +607,10 @@ public class DrinkDayFragment extends LazyLoadFragment {
 
                     @Override
                     public void onFailure(int statusCode, String error_msg) {
+                        activity.dismissLoding();
                         if (null == unbinder) {
                             return;
                         }
-                        mActivity.dismissLoding();
                         ToastUtils.showShort(GlobalApp.getContext(), error_msg);
                     }
 
@@ -618,10 +621,10 @@ public class DrinkDayFragment extends LazyLoadFragment {
 
                     @Override
                     public void netError() {
+                        activity.dismissLoding();
                         if (null == unbinder) {
                             return;
                         }
-                        mActivity.dismissLoding();
                         ToastUtils.showShort(GlobalApp.getContext(), R.string.state_load_error);
                     }
                 });
@@ -635,7 +638,8 @@ public class DrinkDayFragment extends LazyLoadFragment {
         // the new day even if this request fails.
         curDate = date;
         Log.e("curDate", curDate);
-        mActivity.showLoding();
+        final BaseActivity activity = mActivity;
+        activity.showLoding();
         HashMap<String, String> param = new HashMap<>();
         param.put(Content.userId, userId);
         param.put(Content.date, date);
@@ -644,11 +648,11 @@ public class DrinkDayFragment extends LazyLoadFragment {
             @Override
             public void onSuccess(int statusCode, DrinkRecordBean response) {
                 // A null unbinder means onDestroyView has run and mActivity is null, so late
-                // responses return before touching any view or the activity.
+                // responses only close the loading and return before touching any view.
+                activity.dismissLoding();
                 if (null == unbinder) {
                     return;
                 }
-                mActivity.dismissLoding();
                 // A null response or a code other than "0" leaves the previous values on screen
                 // without any message.
                 if (response != null) {
@@ -668,10 +672,10 @@ public class DrinkDayFragment extends LazyLoadFragment {
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
+                activity.dismissLoding();
                 if (null == unbinder) {
                     return;
                 }
-                mActivity.dismissLoding();
                 ToastUtils.showShort(GlobalApp.getContext(), error_msg);
             }
         });

@@ -328,7 +328,8 @@ public class PressureDayFragment extends Fragment implements EasyPermissions.Per
             return;
         }
         // Every response path below dismisses this loading indicator.
-        mActivity.showLoding();
+        final BaseActivity activity = mActivity;
+        activity.showLoding();
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put(Content.userId, mUserId);
         paramsMap.put("genre", "15");
@@ -337,10 +338,10 @@ public class PressureDayFragment extends Fragment implements EasyPermissions.Per
         MyOkHttp.get().postJsonD(BaseUrl.deleteBloodByUserId, paramsMap, new MyJsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
+                activity.dismissLoding();
                 if (mActivity == null) {
                     return;
                 }
-                mActivity.dismissLoding();
                 try {
                     // Only code 0 counts as success. A reply without "code" is treated as a
                     // failure.
@@ -357,10 +358,10 @@ public class PressureDayFragment extends Fragment implements EasyPermissions.Per
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
+                activity.dismissLoding();
                 if (mActivity == null) {
                     return;
                 }
-                mActivity.dismissLoding();
                 removeFailure();
             }
         });
@@ -515,7 +516,8 @@ public class PressureDayFragment extends Fragment implements EasyPermissions.Per
         // The fast note is shown only while the viewed day is today.
         bloodDayAdapter.setShowFastNote(Utils.getNowDate("yyyyMMdd").equals(curDate));
         Log.e("curDate", curDate);
-        mActivity.showLoding();
+        final BaseActivity activity = mActivity;
+        activity.showLoding();
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put(Content.userId, mUserId);
         paramsMap.put(Content.type, "15");
@@ -527,17 +529,17 @@ public class PressureDayFragment extends Fragment implements EasyPermissions.Per
             @Override
             public void onSuccess(int statusCode, BloodSourceDayBean response) {
                 // mActivity is cleared in onDestroyView, so a reply that arrives after the view is
-                // gone is ignored.
+                // gone only closes the loading.
+                activity.dismissLoding();
                 if (mActivity != null) {
-                    mActivity.dismissLoding();
                     processResponse(response);
                 }
             }
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
+                activity.dismissLoding();
                 if (mActivity != null) {
-                    mActivity.dismissLoding();
                     ToastUtils.showShort(GlobalApp.getContext(), R.string.state_load_error);
                 }
             }

@@ -293,7 +293,8 @@ public class RecordRelationDayFragment extends Fragment {
         if (StringUtils.isEmpty(recordIds)) {
             return;
         }
-        mActivity.showLoding();
+        final BaseActivity activity = mActivity;
+        activity.showLoding();
         HashMap<String, String> params = new HashMap<>();
         params.put(Content.userId, mUserId);
         params.put("genre", TYPE + "");
@@ -302,11 +303,11 @@ public class RecordRelationDayFragment extends Fragment {
         MyOkHttp.get().postJsonD(BaseUrl.deleteBloodByUserId, params, new MyJsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
+                // Loading is dismissed before the result is checked, so every path closes it.
+                activity.dismissLoding();
                 if (mActivity == null) {
                     return;
                 }
-                // Loading is dismissed before the result is checked, so every path closes it.
-                mActivity.dismissLoding();
                 try {
                     int code = response.getInt("code");
                     if (code == 0) {
@@ -322,10 +323,10 @@ public class RecordRelationDayFragment extends Fragment {
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
+                activity.dismissLoding();
                 if (mActivity == null) {
                     return;
                 }
-                mActivity.dismissLoding();
                 removeFailure();
             }
         });
@@ -459,7 +460,8 @@ public class RecordRelationDayFragment extends Fragment {
             bloodDayAdapter.setShowFastNote(false);
         }
         Log.e("curDate", curDate);
-        mActivity.showLoding();
+        final BaseActivity activity = mActivity;
+        activity.showLoding();
         HashMap<String, String> params = new HashMap<>();
         params.put(Content.userId, mUserId);
         params.put(Content.type, TYPE + "");
@@ -471,17 +473,17 @@ public class RecordRelationDayFragment extends Fragment {
         MyOkHttp.get().postJsonD(BaseUrl.getBloodGlucoseByDayList, params, new MyGsonResponseHandler<BloodSourceDayBean>() {
             @Override
             public void onSuccess(int statusCode, BloodSourceDayBean response) {
-                // mActivity is null after onDestroyView, so late responses are dropped.
+                // mActivity is null after onDestroyView, so late responses only close the loading.
+                activity.dismissLoding();
                 if (mActivity != null) {
-                    mActivity.dismissLoding();
                     processResponse(response);
                 }
             }
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
+                activity.dismissLoding();
                 if (mActivity != null) {
-                    mActivity.dismissLoding();
                     ToastUtils.showShort(GlobalApp.getContext(), R.string.state_load_error);
                 }
             }

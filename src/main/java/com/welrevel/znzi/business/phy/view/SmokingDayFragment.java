@@ -272,7 +272,8 @@ public class SmokingDayFragment extends LazyLoadFragment {
 
                 dialog.dismiss();
 
-                mActivity.showLoding();
+                final BaseActivity activity = mActivity;
+                activity.showLoding();
                 HashMap<String, String> map = new HashMap<>();
                 map.put(Content.userId, GlobalApp.getInstance().getUserid());
                 map.put("targetCigarette", number + "");
@@ -280,7 +281,10 @@ public class SmokingDayFragment extends LazyLoadFragment {
                 MyOkHttp.get().postJsonD(BaseUrl.updateUserInfoTally, map, new JsonResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode, JSONObject response) {
-                        if (unbinder == null) return;
+                        if (unbinder == null) {
+                            activity.dismissLoding();
+                            return;
+                        }
                         // Any non-200 status is treated as a load error even when the request
                         // itself succeeded.
                         if (statusCode == 200) {
@@ -307,21 +311,21 @@ public class SmokingDayFragment extends LazyLoadFragment {
 
                     @Override
                     public void onFailure(int statusCode, String error_msg) {
+                        activity.dismissLoding();
                         if (unbinder == null) return;
-                        mActivity.dismissLoding();
                         ToastUtils.showShort(GlobalApp.getContext(), R.string.state_load_error);
                     }
 
                     @Override
                     public void onGoLogin(int statusCode, String error_msg) {
+                        activity.dismissLoding();
                         if (unbinder == null) return;
-                        mActivity.dismissLoding();
                     }
 
                     @Override
                     public void netError() {
+                        activity.dismissLoding();
                         if (unbinder == null) return;
-                        mActivity.dismissLoding();
                         ToastUtils.showShort(GlobalApp.getContext(), R.string.state_load_error);
                     }
                 });
@@ -445,15 +449,16 @@ public class SmokingDayFragment extends LazyLoadFragment {
         if (StringUtils.isEmpty(removeItemId)) {
             return;
         }
-        mActivity.showLoding();
+        final BaseActivity activity = mActivity;
+        activity.showLoding();
         HashMap<String, String> params = new HashMap<>();
         params.put(Content.userId, userId);
         params.put("recordId", removeItemId);
         MyOkHttp.get().postJsonD(BaseUrl.deleteUserRecordByList, params, new MyJsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
+                activity.dismissLoding();
                 if (unbinder == null) return;
-                mActivity.dismissLoding();
                 try {
                     // Here the code is read as an int, unlike the string comparisons in the other
                     // handlers; a non-numeric code goes to removeFailure.
@@ -471,8 +476,8 @@ public class SmokingDayFragment extends LazyLoadFragment {
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
+                activity.dismissLoding();
                 if (unbinder == null) return;
-                mActivity.dismissLoding();
                 removeFailure();
             }
         });
@@ -542,7 +547,8 @@ public class SmokingDayFragment extends LazyLoadFragment {
      * dismissed in the inner callback.
      */
     private void changeDisabledSmokingState() {
-        mActivity.showLoding();
+        final BaseActivity activity = mActivity;
+        activity.showLoding();
         HashMap<String, String> map = new HashMap<>();
         map.put(Content.userId, GlobalApp.getInstance().getUserid());
         map.put("type", "9");
@@ -554,7 +560,10 @@ public class SmokingDayFragment extends LazyLoadFragment {
         MyOkHttp.get().postJsonD(BaseUrl.insertUserRecord, map, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
-                if (unbinder == null) return;
+                if (unbinder == null) {
+                    activity.dismissLoding();
+                    return;
+                }
                 try {
                     String code = response.getString("code");
                     if (TextUtils.isEmpty(code)) {
@@ -567,8 +576,8 @@ public class SmokingDayFragment extends LazyLoadFragment {
                         MyOkHttp.get().postJsonD(BaseUrl.updateUserInfoTally, _map, new JsonResponseHandler() {
                             @Override
                             public void onSuccess(int statusCode, JSONObject response) {
+                                activity.dismissLoding();
                                 if (unbinder == null) return;
-                                mActivity.dismissLoding();
                                 if (statusCode == 200) {
                                     try {
                                         String code = response.getString("code");
@@ -590,21 +599,21 @@ public class SmokingDayFragment extends LazyLoadFragment {
 
                             @Override
                             public void onFailure(int statusCode, String error_msg) {
+                                activity.dismissLoding();
                                 if (unbinder == null) return;
-                                mActivity.dismissLoding();
                                 ToastUtils.showShort(GlobalApp.getContext(), R.string.state_load_error);
                             }
 
                             @Override
                             public void onGoLogin(int statusCode, String error_msg) {
+                                activity.dismissLoding();
                                 if (unbinder == null) return;
-                                mActivity.dismissLoding();
                             }
 
                             @Override
                             public void netError() {
+                                activity.dismissLoding();
                                 if (unbinder == null) return;
-                                mActivity.dismissLoding();
                                 ToastUtils.showShort(GlobalApp.getContext(), R.string.state_load_error);
                             }
                         });
@@ -621,15 +630,15 @@ public class SmokingDayFragment extends LazyLoadFragment {
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
+                activity.dismissLoding();
                 if (unbinder == null) return;
-                mActivity.dismissLoding();
                 ToastUtils.showShort(GlobalApp.getContext(), error_msg);
             }
 
             @Override
             public void netError() {
+                activity.dismissLoding();
                 if (unbinder == null) return;
-                mActivity.dismissLoding();
                 ToastUtils.showShort(GlobalApp.getContext(), R.string.state_load_error);
             }
 
@@ -675,7 +684,8 @@ public class SmokingDayFragment extends LazyLoadFragment {
     }
 
     private void saveData(String value) {
-        mActivity.showLoding();
+        final BaseActivity activity = mActivity;
+        activity.showLoding();
         HashMap<String, String> map = new HashMap<>();
         map.put(Content.userId, GlobalApp.getInstance().getUserid());
         map.put("type", "9");
@@ -688,7 +698,10 @@ public class SmokingDayFragment extends LazyLoadFragment {
         MyOkHttp.get().postJsonD(BaseUrl.insertUserRecord, map, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
-                if (unbinder == null) return;
+                if (unbinder == null) {
+                    activity.dismissLoding();
+                    return;
+                }
                 try {
                     String code = response.getString("code");
                     if (TextUtils.isEmpty(code)) {
@@ -711,15 +724,15 @@ public class SmokingDayFragment extends LazyLoadFragment {
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
+                activity.dismissLoding();
                 if (unbinder == null) return;
-                mActivity.dismissLoding();
                 ToastUtils.showShort(GlobalApp.getContext(), error_msg);
             }
 
             @Override
             public void netError() {
+                activity.dismissLoding();
                 if (unbinder == null) return;
-                mActivity.dismissLoding();
                 ToastUtils.showShort(GlobalApp.getContext(), R.string.state_load_error);
             }
 
@@ -764,7 +777,8 @@ public class SmokingDayFragment extends LazyLoadFragment {
         // to this day.
         curDate = dateStr;
         Log.e("curDate", dateStr);
-        mActivity.showLoding();
+        final BaseActivity activity = mActivity;
+        activity.showLoding();
         HashMap<String, String> map = new HashMap<>();
         map.put(Content.userId, userId);
         map.put(Content.date, dateStr);
@@ -772,8 +786,8 @@ public class SmokingDayFragment extends LazyLoadFragment {
         MyOkHttp.get().postJsonD(BaseUrl.getDrinkCigaretteByDayList, map, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
+                activity.dismissLoding();
                 if (unbinder == null) return;
-                mActivity.dismissLoding();
                 try {
                     String code = response.getString("code");
                     if (TextUtils.isEmpty(code)) {
@@ -839,15 +853,15 @@ public class SmokingDayFragment extends LazyLoadFragment {
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
+                activity.dismissLoding();
                 if (unbinder == null) return;
-                mActivity.dismissLoding();
                 ToastUtils.showShort(GlobalApp.getContext(), error_msg);
             }
 
             @Override
             public void netError() {
+                activity.dismissLoding();
                 if (unbinder == null) return;
-                mActivity.dismissLoding();
                 ToastUtils.showShort(GlobalApp.getContext(), R.string.state_load_error);
             }
 

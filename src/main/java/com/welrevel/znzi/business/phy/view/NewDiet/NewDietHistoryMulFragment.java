@@ -253,7 +253,8 @@ public class NewDietHistoryMulFragment extends LazyLoadFragment {
 
         curDate = dd;
 
-        mBaseActivity.showLoding();
+        final BaseActivity activity = mBaseActivity;
+        activity.showLoding();
         HashMap<String, String> params = new HashMap<>();
         params.put(Content.userId, GlobalApp.getInstance().getUserid());
         params.put("endTime", dd);
@@ -263,6 +264,7 @@ public class NewDietHistoryMulFragment extends LazyLoadFragment {
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
+                activity.dismissLoding();
                 onLoadFail(error_msg);
 
                 // The calorie request still runs after a diet failure, so its chart is not left
@@ -275,11 +277,11 @@ public class NewDietHistoryMulFragment extends LazyLoadFragment {
 
             @Override
             public void onSuccess(int statusCode, DietHistoryMulBeanNew response) {
-                // mBaseActivity is null after onDestroyView, and a late answer must not touch it.
+                // mBaseActivity is null after onDestroyView; a late answer only closes the loading.
+                activity.dismissLoding();
                 if (mBaseActivity == null) {
                     return;
                 }
-                mBaseActivity.dismissLoding();
                 if (response != null) {
                     String code = response.getCode();
                     if (code == null) {
@@ -312,7 +314,8 @@ public class NewDietHistoryMulFragment extends LazyLoadFragment {
 
         curDate = dd;
 
-        mBaseActivity.showLoding();
+        final BaseActivity activity = mBaseActivity;
+        activity.showLoding();
         HashMap<String, String> params = new HashMap<>();
         params.put(Content.userId, GlobalApp.getInstance().getUserid());
         params.put("endTime", dd);
@@ -322,8 +325,8 @@ public class NewDietHistoryMulFragment extends LazyLoadFragment {
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
+                activity.dismissLoding();
                 if (mBaseActivity != null) {
-                    mBaseActivity.dismissLoding();
                     ToastUtils.showShort(mBaseActivity, error_msg);
                     if (drinkWaterChartDataForSport != null) {
                         drinkWaterChartDataForSport.showNoData();
@@ -333,10 +336,10 @@ public class NewDietHistoryMulFragment extends LazyLoadFragment {
 
             @Override
             public void onSuccess(int statusCode, DietHistoryMulBeanNew response) {
+                activity.dismissLoding();
                 if (mBaseActivity == null) {
                     return;
                 }
-                mBaseActivity.dismissLoding();
                 if (response != null) {
                     String code = response.getCode();
                     if (code == null) {
@@ -369,7 +372,8 @@ public class NewDietHistoryMulFragment extends LazyLoadFragment {
         curDate = date;
         Log.i("NewDietHistoryFragment", "curDate==" + curDate);
 
-        mBaseActivity.showLoding();
+        final BaseActivity activity = mBaseActivity;
+        activity.showLoding();
         HashMap<String, String> params = new HashMap<>();
         params.put(Content.userId, GlobalApp.getInstance().getUserid());
         params.put(Content.type, type);
@@ -377,10 +381,10 @@ public class NewDietHistoryMulFragment extends LazyLoadFragment {
         MyOkHttp.get().postJsonD(BaseUrl.getWeightByMoreList, params, new MyGsonResponseHandler<RecordWeightChartBean>() {
             @Override
             public void onFailure(int statusCode, String error_msg) {
+                activity.dismissLoding();
                 if (mBaseActivity == null) {
                     return;
                 }
-                mBaseActivity.dismissLoding();
                 ToastUtils.showShort(GlobalApp.getContext(), R.string.state_load_error);
 
                 Message message = Message.obtain();
@@ -392,10 +396,10 @@ public class NewDietHistoryMulFragment extends LazyLoadFragment {
 
             @Override
             public void onSuccess(int statusCode, RecordWeightChartBean response) {
+                activity.dismissLoding();
                 if (mBaseActivity == null) {
                     return;
                 }
-                mBaseActivity.dismissLoding();
 
                 Message message = Message.obtain();
                 if (response != null && "0".equals(response.getCode())) {
