@@ -90,6 +90,27 @@ public class MallProductTest {
         assertEquals("p2", next.getStringExtra("productId"));
     }
 
+    @Test
+    public void mallTabOpensWithAnUnreadEventPostedBeforeIt() throws Exception {
+        EventBus.getDefault().postSticky(new UnReadEvent(2, true, null, "小红发布了新动态"));
+        try {
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            MallHomeFragment[] mall = new MallHomeFragment[1];
+            waitUntil("mall tab shown", () -> {
+                for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+                    if (f instanceof MallHomeFragment && f.getView() != null) mall[0] = (MallHomeFragment) f;
+                }
+                return mall[0] != null;
+            });
+            View page = mall[0].requireView();
+            assertEquals("小红发布了新动态", ((TextView) page.findViewById(R.id.tvNewMomentsHint)).getText().toString());
+            ViewGroup badged = (ViewGroup) page.findViewById(R.id.rlHealthMoments).getParent();
+            assertEquals(2, ((QBadgeView) badged.getChildAt(1)).getBadgeNumber());
+        } finally {
+            EventBus.getDefault().removeAllStickyEvents();
+        }
+    }
+
     /** Opens product p1, taps "add to cart", picks its second type and confirms. */
     private static ProductTypeChooseDialog addGreyToCart() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailsActivity.class)

@@ -133,10 +133,15 @@ class MallHomeFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        // EventBus.register throws if the subscriber is already registered, so this must stay
-        // paired with unregister in onDestroyView.
-        EventBus.getDefault().register(this)
         return inflater.inflate(R.layout.fragment_mall_home, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Registered once the view and badge exist, because a sticky UnReadEvent is delivered
+        // during register. EventBus.register throws if the subscriber is already registered, so
+        // this must stay paired with unregister in onDestroyView.
+        EventBus.getDefault().register(this)
     }
 
     override fun initImmersionBar() {
