@@ -95,6 +95,23 @@ public class SocialScreensTest {
         assertTrue("screens that did not open:\n" + String.join("\n", failures), failures.isEmpty());
     }
 
+    @Test
+    public void messageAndCommentScreensOpenWithNoUserTypeCached() throws Exception {
+        ACache.get(RuntimeEnvironment.getApplication()).remove(Content.userType);
+        List<String> failures = new ArrayList<>();
+        for (String name : new String[]{ACTIVITIES[0], ACTIVITIES[1], ACTIVITIES[8]}) {
+            try {
+                @SuppressWarnings("unchecked")
+                Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
+                Robolectric.buildActivity(cls, intentFor(cls)).setup();
+                ShadowLooper.idleMainLooper();
+            } catch (Throwable t) {
+                failures.add(name + ": " + t);
+            }
+        }
+        assertTrue("screens that did not open:\n" + String.join("\n", failures), failures.isEmpty());
+    }
+
     private static Intent intentFor(Class<?> cls) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
         intent.putExtra(Content.userId, "u1");

@@ -99,7 +99,7 @@ public class CommentListActivity extends BaseActivity {
         ButterKnife.bind(this);
         // Any user type other than "0" counts as isDoc. It has to be set before the adapter in
         // initData() is built, because the adapter receives it.
-        isDoc = !ACache.get(CommentListActivity.this).getAsString(Content.userType).equals("0");
+        isDoc = !"0".equals(ACache.get(CommentListActivity.this).getAsString(Content.userType));
         setInit();
     }
 

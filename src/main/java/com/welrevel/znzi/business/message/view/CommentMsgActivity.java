@@ -62,7 +62,7 @@ public class CommentMsgActivity extends BaseActivity {
         mReadFlagList = new ArrayList<>();
         aCache = ACache.get(this);
         String userType = aCache.getAsString(Content.userType);
-        if (userType.equals("0")) {
+        if ("0".equals(userType)) {
             //如果是用户端
             isDocter = false;
         } else {

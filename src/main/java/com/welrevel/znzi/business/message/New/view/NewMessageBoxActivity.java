@@ -130,7 +130,7 @@ public class NewMessageBoxActivity extends BaseActivity {
         super.initView();
         centerText.setText(R.string.message_box_title);
         /*userType 不为 0 时隐藏专家指导、好友拜访*/
-        if (!userType.equals("0")) {
+        if (!"0".equals(userType)) {
             rlExpert.setVisibility(View.GONE);
             rlVisit.setVisibility(View.GONE);
         }
