@@ -25,6 +25,7 @@ import com.welrevel.znzi.business.mall.home.page.MallHomeFragment;
 import com.welrevel.znzi.business.mall.product.dialog.ProductTypeChooseDialog;
 import com.welrevel.znzi.business.moments.helper.UnReadEvent;
 import com.welrevel.znzi.business.mall.product.page.ProductDetailsActivity;
+import com.welrevel.znzi.business.mall.product.adapter.details.viewholder.ProductBannerItemViewHolder;
 
 import java.nio.file.Paths;
 
@@ -109,6 +110,23 @@ public class MallProductTest {
         } finally {
             EventBus.getDefault().removeAllStickyEvents();
         }
+    }
+
+    /** A product whose banner starts with a video opens on that video, and pausing reaches its player. */
+    @Test
+    public void productBannerOpensOnItsFirstItemVideo() throws Exception {
+        server.stop();
+        server = BackendStandIn.start(Paths.get("src/test/resources/server/mall/banner"),
+                Paths.get("src/test/resources/server/mall"), Paths.get("stubs/server/data"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailsActivity.class)
+                .putExtra(Content.userId, "10001").putExtra("productId", "p1");
+        ProductDetailsActivity product = Robolectric.buildActivity(ProductDetailsActivity.class, intent).setup().get();
+        RecyclerView details = product.findViewById(R.id.rvProductDetails);
+        waitUntil("product sections", () -> details.getAdapter().getItemCount() >= 3);
+        layOut(details);
+        ProductBannerItemViewHolder banner = (ProductBannerItemViewHolder) details.findViewHolderForAdapterPosition(0);
+        waitUntil("first page bound", () -> banner.getBannerAdapter().getVideoPlayerByPosition(0) != null);
+        assertEquals(banner.getBannerAdapter().getVideoPlayerByPosition(0), banner.getCurrentVideoPlayer());
     }
 
     /** Opens product p1, taps "add to cart", picks its second type and confirms. */

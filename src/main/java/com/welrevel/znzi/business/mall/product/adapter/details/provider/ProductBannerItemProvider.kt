@@ -62,7 +62,9 @@ class ProductBannerItemProvider : BaseItemProvider<ProductDetails>() {
             val banner = item as ProductBanner
             bannerItemViewHolder.run {
                 this.banner.currentItem = 0
-                this.bannerAdapter.setDatas(banner.bannerList)
+                // Banner.setDatas also moves to its start page, which in loop mode is page 1,
+                // the first item; page 0 is the copy of the last one.
+                this.banner.setDatas(banner.bannerList)
             }
             lastViewHolderTag = tag
         }

@@ -155,7 +155,9 @@ class ProductBannerItemViewHolder(view: View) : BaseViewHolder(view) {
      */
     fun getCurrentVideoPlayer(): MultipleVideoPlayer? {
         // Returns null when the visible page holds no video player.
-        val currentPosition: Int = banner.viewPager2.currentItem
+        // Players are kept by data position, so the pager's page (offset by the loop's extra
+        // pages) is mapped to it first.
+        val currentPosition: Int = bannerAdapter.getRealPosition(banner.viewPager2.currentItem)
         return bannerAdapter.getVideoPlayerByPosition(currentPosition)
     }
 
