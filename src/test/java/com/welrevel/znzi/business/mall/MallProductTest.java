@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welrevel.znzi.R;
+import com.youth.banner.Banner;
 import com.welrevel.znzi.base.Content;
 import com.welrevel.znzi.business.Home.New.HomeActivity;
 import com.welrevel.znzi.business.mall.home.page.MallHomeFragment;
@@ -110,6 +111,25 @@ public class MallProductTest {
         } finally {
             EventBus.getDefault().removeAllStickyEvents();
         }
+    }
+
+    /** With two activities the mall tab's activity banner opens on the first, not on the loop's copy of the last. */
+    @Test
+    public void mallTabActivityBannerOpensOnTheFirstActivity() throws Exception {
+        server.stop();
+        server = BackendStandIn.start(Paths.get("src/test/resources/server/mall/banner"), Paths.get("src/test/resources/server/mall/home"),
+                Paths.get("src/test/resources/server/mall"), Paths.get("stubs/server/data"));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        MallHomeFragment[] mall = new MallHomeFragment[1];
+        waitUntil("mall tab shown", () -> {
+            for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+                if (f instanceof MallHomeFragment && f.getView() != null) mall[0] = (MallHomeFragment) f;
+            }
+            return mall[0] != null;
+        });
+        Banner<?, ?> banner = mall[0].requireView().findViewById(R.id.bannerActivity);
+        waitUntil("activities", () -> banner.getRealCount() == 2);
+        assertEquals(0, banner.getAdapter().getRealPosition(banner.getCurrentItem()));
     }
 
     /** A product whose banner starts with a video opens on that video, and pausing reaches its player. */

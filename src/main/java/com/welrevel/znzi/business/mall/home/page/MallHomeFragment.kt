@@ -502,8 +502,9 @@ class MallHomeFragment : BaseFragment() {
         if (!activityList.isNullOrEmpty()) {
             requireView().findViewById<LinearLayout?>(R.id.llEmptyActivity)?.visibility = View.GONE
             activityBannerAdapter.setDatas(activityList)
-            // After new data arrives the banner is reset to the first activity.
-            requireView().findViewById<Banner<UserShopSuggest.ActivityInfo, ActivityBannerAdapter>?>(R.id.bannerActivity)?.setCurrentItem(0)
+            // After new data arrives the banner is reset to the first activity, its start page;
+            // in loop mode page 0 is the copy of the last one.
+            requireView().findViewById<Banner<UserShopSuggest.ActivityInfo, ActivityBannerAdapter>?>(R.id.bannerActivity)?.apply { setCurrentItem(startPosition, false) }
         } else {
             activityBannerAdapter.setDatas(null)
             requireView().findViewById<LinearLayout?>(R.id.llEmptyActivity)?.visibility = View.VISIBLE
