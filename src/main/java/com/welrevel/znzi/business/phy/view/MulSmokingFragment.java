@@ -255,7 +255,8 @@ public class MulSmokingFragment extends LazyLoadFragment {
         // Updated before the response arrives, so navigation after a failed request continues from
         // the date that failed.
         curDate = date;
-        mBaseActivity.showLoding();
+        final BaseActivity activity = mBaseActivity;
+        activity.showLoding();
         HashMap<String, String> map = new HashMap<>();
         map.put(Content.userId, GlobalApp.getInstance().getUserid());
         map.put("date", date);
@@ -264,16 +265,17 @@ public class MulSmokingFragment extends LazyLoadFragment {
         MyOkHttp.get().postJsonD(BaseUrl.getDrinkCigaretteByList, map, new MyGsonResponseHandler<SmokeMulBean>() {
             @Override
             public void onFailure(int statusCode, String error_msg) {
+                activity.dismissLoding();
                 onLoadFail(error_msg);
             }
 
             @Override
             public void onSuccess(int statusCode, SmokeMulBean response) {
-                // The null check covers a response that arrives after onDestroyView.
+                // A response that arrives after onDestroyView only closes the loading.
+                activity.dismissLoding();
                 if (mBaseActivity == null) {
                     return;
                 }
-                mBaseActivity.dismissLoding();
                 if (null != response) {
                     String code = response.getCode();
                     // Code "0" with a non-null date object is the only path that reaches the
