@@ -1,6 +1,7 @@
 package com.welrevel.znzi.business.edu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -25,6 +26,7 @@ import com.welrevel.znzi.business.edu.student.mine.view.NewMineFragmentStudent;
 import com.welrevel.znzi.business.edu.student.reports.view.MonthReportIndexFragment;
 import com.welrevel.znzi.business.edu.student.reports.view.SeasonReportIndexFragment;
 import com.welrevel.znzi.business.edu.student.reports.view.WeekReportIndexFragment;
+import com.welrevel.znzi.business.edu.student.reports.view.dialog.EduSleepLabelsEditDialogFragment;
 import com.welrevel.znzi.business.edu.teacher.mine.view.NewMineFragmentTeacher;
 import com.welrevel.znzi.business.edu.teacher.reports.view.EduDayReportSingleActivity;
 import com.welrevel.znzi.business.edu.teacher.reports.view.TeacherReportsIndexFragment;
@@ -43,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import server.BackendStandIn;
@@ -169,6 +172,18 @@ public class EduScreensTest {
             waitFor(() -> f.requireView().findViewById(R.id.uiLoader) != null && sleepTimeEntries(f) > 0);
             assertTrue(f.getClass().getSimpleName() + ": not loaded when entered again", sleepTimeEntries(f) > 0);
         }
+    }
+
+    /** The sleep labels editor, open while its screen is recreated (a rotation), closes without a crash. */
+    @Test
+    public void sleepLabelsEditorClosesWhenItsScreenIsRecreated() {
+        ActivityController<AlcoholTestPrepatation> host = Robolectric.buildActivity(AlcoholTestPrepatation.class).setup();
+        new EduSleepLabelsEditDialogFragment(new ArrayList<>(), new ArrayList<>(), new ArrayList<>(), "")
+                .show(host.get().getSupportFragmentManager(), "labels");
+        ShadowLooper.idleMainLooper();
+        host.recreate();
+        ShadowLooper.idleMainLooper();
+        assertNull(host.get().getSupportFragmentManager().findFragmentByTag("labels"));
     }
 
     private static List<Callable<Fragment>> reportTabs() {

@@ -19,12 +19,33 @@ import com.welrevel.znzi.view.ScrollEditTextView
  * Edits three tag groups and a remark. On OK the beans in the three lists are changed in place;
  * Cancel leaves them untouched.
  */
-class EduSleepLabelsEditDialogFragment(
-    private val mHealthDatas: List<MonitorImgBean>,
-    private val mBeforeSleepDatas: List<MonitorImgBean>,
-    private val mAfterSleepDatas: List<MonitorImgBean>,
-    private val remarkText: String,
-) : DialogFragment() {
+class EduSleepLabelsEditDialogFragment() : DialogFragment() {
+
+    private var mHealthDatas: List<MonitorImgBean> = emptyList()
+    private var mBeforeSleepDatas: List<MonitorImgBean> = emptyList()
+    private var mAfterSleepDatas: List<MonitorImgBean> = emptyList()
+    private var remarkText: String = ""
+
+    constructor(
+        mHealthDatas: List<MonitorImgBean>,
+        mBeforeSleepDatas: List<MonitorImgBean>,
+        mAfterSleepDatas: List<MonitorImgBean>,
+        remarkText: String,
+    ) : this() {
+        this.mHealthDatas = mHealthDatas
+        this.mBeforeSleepDatas = mBeforeSleepDatas
+        this.mAfterSleepDatas = mAfterSleepDatas
+        this.remarkText = remarkText
+    }
+
+    /**
+     * The framework rebuilds this dialog after recreation with the no-argument constructor. It has
+     * lost its labels, remark and callback, so it closes.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     /**
      * Optional. When unset, OK still rewrites the bean flags but the remark text is not passed
