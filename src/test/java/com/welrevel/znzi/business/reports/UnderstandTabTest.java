@@ -232,6 +232,25 @@ public class UnderstandTabTest {
         }
     }
 
+    /** Job 16: a season report whose page view is rebuilt (paged away and back) shows the report again. */
+    @Test
+    public void seasonReportShowsAgainAfterItsViewIsRebuilt() throws Exception {
+        server = BackendStandIn.start(DATA.resolve("calendartap"), DATA.resolve("paid"), DATA, Paths.get("stubs/server/data"));
+        ACache.get(RuntimeEnvironment.getApplication()).put(Content.userId, "10001");
+        androidx.fragment.app.Fragment report = com.welrevel.znzi.business.reports.view.New.New90And180ReportsFragment.newInstance("10001", "D1", "", "day90");
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(
+                com.welrevel.znzi.business.reports.view.New.ZnZiRemindListActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, report).commitNow();
+        report.setUserVisibleHint(true);
+        waitUntil(() -> dayReportsIn(report));
+        host.getSupportFragmentManager().beginTransaction().detach(report).commitNow(); // what the pager does off-screen
+        host.getSupportFragmentManager().beginTransaction().attach(report).commitNow();
+        report.setUserVisibleHint(true);
+        android.widget.TextView heart = report.getView().findViewById(R.id.tvHeartDescribe);
+        waitUntil(() -> "0".contentEquals(heart.getText()));
+        assertEquals("0", heart.getText().toString());
+    }
+
     /** Whether the report's day reports (its moreDayReportBean) have come in. */
     private static boolean dayReportsIn(androidx.fragment.app.Fragment report) {
         try {

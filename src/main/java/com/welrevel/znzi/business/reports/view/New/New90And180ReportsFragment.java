@@ -96,7 +96,8 @@ public class New90And180ReportsFragment extends BaseFragment {
     public static final String TYPE_180 = "day180";
     public static final String TYPE_90 = "day90";
     /**
-     * Set to -1 in onDestroyView; from then on the handler drops its messages.
+     * Set to -1 in onDestroyView and back to 0 in onCreateView; while -1 the handler drops its
+     * messages.
      */
     private int destroyTag = 0;
     @BindView(R.id.llRoot)
@@ -438,6 +439,7 @@ public class New90And180ReportsFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.fragment_90_and_180_reports_new, container, false);
         unbinder = ButterKnife.bind(this, inflate);
+        destroyTag = 0;
         // Registered here and unregistered in onDestroyView, so the subscription lasts as long as
         // the view.
         EventBus.getDefault().register(this);
