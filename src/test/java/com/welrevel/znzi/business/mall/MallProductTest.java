@@ -27,6 +27,10 @@ import com.welrevel.znzi.business.mall.product.dialog.ProductTypeChooseDialog;
 import com.welrevel.znzi.business.moments.helper.UnReadEvent;
 import com.welrevel.znzi.business.mall.product.page.ProductDetailsActivity;
 import com.welrevel.znzi.business.mall.product.adapter.details.viewholder.ProductBannerItemViewHolder;
+import com.welrevel.znzi.business.mall.product.adapter.vp.VideoPictureMultipleTypeAdapter;
+import com.welrevel.znzi.business.mall.product.adapter.vp.viewholder.VideoViewHolder;
+import com.welrevel.znzi.business.mall.product.data.VideoPictureBannerData;
+import com.welrevel.znzi.view.video.MultipleVideoPlayer;
 
 import java.nio.file.Paths;
 
@@ -147,6 +151,29 @@ public class MallProductTest {
         ProductBannerItemViewHolder banner = (ProductBannerItemViewHolder) details.findViewHolderForAdapterPosition(0);
         waitUntil("first page bound", () -> banner.getBannerAdapter().getVideoPlayerByPosition(0) != null);
         assertEquals(banner.getBannerAdapter().getVideoPlayerByPosition(0), banner.getCurrentVideoPlayer());
+    }
+
+    /** A second holder bound to the banner's first video (the loop's copy page) shows it too, and pausing still reaches the first page's video. */
+    @Test
+    public void productBannerCopyOfItsVideoIsSetUp() throws Exception {
+        server.stop();
+        server = BackendStandIn.start(Paths.get("src/test/resources/server/mall/banner"),
+                Paths.get("src/test/resources/server/mall"), Paths.get("stubs/server/data"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailsActivity.class)
+                .putExtra(Content.userId, "10001").putExtra("productId", "p1");
+        ProductDetailsActivity product = Robolectric.buildActivity(ProductDetailsActivity.class, intent).setup().get();
+        RecyclerView details = product.findViewById(R.id.rvProductDetails);
+        waitUntil("product sections", () -> details.getAdapter().getItemCount() >= 3);
+        layOut(details);
+        ProductBannerItemViewHolder banner = (ProductBannerItemViewHolder) details.findViewHolderForAdapterPosition(0);
+        VideoPictureMultipleTypeAdapter adapter = banner.getBannerAdapter();
+        waitUntil("first page bound", () -> adapter.getVideoPlayerByPosition(0) != null);
+        MultipleVideoPlayer first = adapter.getVideoPlayerByPosition(0);
+        VideoViewHolder copy = (VideoViewHolder) adapter.createViewHolder(
+                (RecyclerView) banner.getBanner().getViewPager2().getChildAt(0), VideoPictureBannerData.BANNER_TYPE_VIDEO);
+        adapter.bindViewHolder(copy, adapter.getItemCount() - 1);
+        assertTrue("the copy page has no cover", copy.getPlayer().getThumbImageView() != null);
+        assertEquals(first, banner.getCurrentVideoPlayer());
     }
 
     /** Opens product p1, taps "add to cart", picks its second type and confirms. */

@@ -88,15 +88,21 @@ class VideoPictureMultipleTypeAdapter(data: MutableList<VideoPictureBannerData>)
      * 处理视频数据
      */
     private fun convertVideo(holder: VideoViewHolder, data: VideoPictureBannerData, position: Int) {
-        // Only the first video holder bound at a given position is recorded and set up. Later
-        // binds at that position leave the holder as it is, keeping the first source and cover.
+        // A holder is set up unless it is the one recorded at this position, which is bound again
+        // and keeps its source, cover and playback. A holder moved here from another position
+        // drops its old record. The loop's copy pages (the pager's first and last page, shown only
+        // mid-swipe) are set up but not recorded, so a position's player is its real page's one.
         DebugHelper.logProductDetails("[Banner] 适配器位置: $position")
         // 检查是否需要设置数据源
-        if (videoObjSparseArray[position] == null) {
-            // 第一次绑定，设置数据源并缓存
-            videoObjSparseArray.append(position, holder.player)
+        if (videoObjSparseArray[position] !== holder.player) {
+            // 新绑定到此位置，设置数据源并缓存
+            val oldIndex = videoObjSparseArray.indexOfValue(holder.player)
+            if (oldIndex >= 0) videoObjSparseArray.removeAt(oldIndex)
+            if (holder.layoutPosition - position == (itemCount - realCount) / 2) {
+                videoObjSparseArray.put(position, holder.player)
+            }
             // setUpLazy is given the url and name. The cover is set afterwards as a fresh
-            // ImageView on each first bind.
+            // ImageView on each setup.
             holder.player.setUpLazy(data.url, true, null, null, data.name)
             setThumb(holder.player, CommonUtil.maybeEmpty(data.cover, ""))
         } else {
