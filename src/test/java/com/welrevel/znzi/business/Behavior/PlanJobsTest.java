@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.welrevel.znzi.R;
 import com.welrevel.znzi.base.Content;
+import com.welrevel.znzi.business.Behavior.bean.OnGoingPlansBean;
+import com.welrevel.znzi.business.Behavior.listadapter.ProcessPlanAdapterOld;
 import com.welrevel.znzi.business.Behavior.view.AllPlanActivity;
 import com.welrevel.znzi.business.Behavior.view.HealthProtectionActDetailActivity;
 import com.welrevel.znzi.business.Behavior.view.PlanDetailActivity;
@@ -26,6 +28,7 @@ import com.welrevel.znzi.business.Behavior.view.balanceRelationship.BalanceRelat
 import java.lang.reflect.Field;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -249,5 +252,17 @@ public class PlanJobsTest {
         page.pause().stop().destroy();
         waitFor(() -> !backend.requests("/znZIService/plan/joinActivity").isEmpty() && httpIdle());
         assertTrue(activity.isDestroyed());
+    }
+
+    /** Ongoing plans: updating the list with the same two plans it was built from still shows both plans. */
+    @Test
+    public void ongoingPlansUpdatedWithTheSameListKeepTheirRows() {
+        List<OnGoingPlansBean> plans = new ArrayList<>();
+        plans.add(new OnGoingPlansBean());
+        plans.add(new OnGoingPlansBean());
+        ProcessPlanAdapterOld adapter = new ProcessPlanAdapterOld(RuntimeEnvironment.getApplication(), plans, null);
+        adapter.updateList(plans);
+        assertEquals(2, adapter.getItemCount());
+        assertEquals(2, plans.size());
     }
 }

@@ -42,8 +42,7 @@ public class ProcessPlanAdapterOld extends RecyclerView.Adapter<RecyclerView.Vie
      */
     private Context context;
     /**
-     * Rows currently displayed. This may be the very list object passed in when it holds three
-     * items or fewer.
+     * Rows currently displayed. Always the adapter's own list, never the one passed in.
      */
     private List<OnGoingPlansBean> list;
     /**
@@ -62,8 +61,8 @@ public class ProcessPlanAdapterOld extends RecyclerView.Adapter<RecyclerView.Vie
     public ProcessPlanAdapterOld(Context context, List<OnGoingPlansBean> list
             , OnListItemClickListener<OnGoingPlansBean> onItemClick) {
         this.context = context;
-        // Must not be null: copyList.addAll below throws on null.
-        this.list = getInitList(list);
+        // Must not be null: the copies below throw on null.
+        this.list = new ArrayList<>(getInitList(list));
         copyList = new ArrayList<>();
         copyList.addAll(list);
         this.onItemClick = onItemClick;
