@@ -1,5 +1,6 @@
 package com.welrevel.znzi.business.Home;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +11,15 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.tsy.sdk.acache.ACache;
 import com.welrevel.znzi.GlobalApp;
+import com.welrevel.znzi.R;
+import com.welrevel.znzi.business.HealthData.bean.HeartBeatDataBean;
+import com.welrevel.znzi.business.Home.adapter.AbnormalHeartListAdapter;
 import com.google.gson.Gson;
 import com.welrevel.znzi.base.Content;
 import com.welrevel.znzi.business.loginAndRegister.bean.PersonInfoBean;
@@ -164,5 +172,26 @@ public class HomeScreensTest {
                 "{\"userId\":\"10001\",\"userName\":\"演示用户\",\"sex\":\"1\",\"height\":\"170\","
                         + "\"weight\":\"65\",\"birthDay\":\"1990-01-01\"}", PersonInfoBean.DataBean.class));
         return intent;
+    }
+
+    /** Abnormal heart list: a row rebound to an entry with no time point no longer shows the other entry and its charts. */
+    @Test
+    public void heartRowReboundToAnEntryWithoutTimeShowsNoOtherEntry() {
+        AppCompatActivity page = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        List<HeartBeatDataBean.unNormalHeatRateStatus> rows = new ArrayList<>();
+        for (String time : new String[]{"20240101083000", ""}) {
+            HeartBeatDataBean.unNormalHeatRateStatus row = new HeartBeatDataBean.unNormalHeatRateStatus();
+            row.setTimePoint(time);
+            row.setHeartVal("120");
+            rows.add(row);
+        }
+        AbnormalHeartListAdapter adapter = new AbnormalHeartListAdapter(page, rows, new ArrayList<>(), "10001", "D1");
+        RecyclerView list = new RecyclerView(page);
+        list.setLayoutManager(new LinearLayoutManager(page));
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(1));
+        adapter.bindViewHolder(holder, 1);
+        adapter.bindViewHolder(holder, 2);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.item_relay).getVisibility());
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.llWebView).getVisibility());
     }
 }

@@ -111,8 +111,10 @@ public class AbnormalHeartListAdapter extends RecyclerView.Adapter<RecyclerView.
             HintViewHolder viewHolder = (HintViewHolder) holder;
             // Position 0 is the abnormal title, so abnormal row i sits at position i + 1.
             HeartBeatDataBean.unNormalHeatRateStatus unNormalHeatRate = mDatas.get(position - 1);
-            // Rows with an empty time point are left unbound. A null time point throws here.
+            // Rows with an empty time point are bound empty: all their blocks are hidden. A null
+            // time point throws here.
             if (!unNormalHeatRate.getTimePoint().isEmpty()) {
+                viewHolder.itemRelay.setVisibility(View.VISIBLE);
                 // When both snore count and stay state are empty, the whole second title row is
                 // hidden. Otherwise each missing field hides only its own block.
                 if (StringUtils.isEmpty(unNormalHeatRate.getSnoreCount()) && StringUtils.isEmpty(unNormalHeatRate.getStayState())) {
@@ -221,6 +223,10 @@ public class AbnormalHeartListAdapter extends RecyclerView.Adapter<RecyclerView.
                     }
                 });
 
+            } else {
+                viewHolder.itemRelay.setVisibility(View.GONE);
+                viewHolder.rlTitle02.setVisibility(View.GONE);
+                viewHolder.llWebView.setVisibility(View.GONE);
             }
         } else if (holder instanceof NormalViewHolder) {
             NormalViewHolder viewHolder = (NormalViewHolder) holder;
@@ -228,6 +234,7 @@ public class AbnormalHeartListAdapter extends RecyclerView.Adapter<RecyclerView.
             // rows, position 5 maps to index 5 - 3 - 2 = 0.
             HeartBeatDataBean.normalHeatRateStatus unNormalHeatRate = mNormalDatas.get(position - mDatas.size() - 2);
             if (!unNormalHeatRate.getTimePoint().isEmpty()) {
+                viewHolder.itemRelay.setVisibility(View.VISIBLE);
                 if (StringUtils.isEmpty(unNormalHeatRate.getSnoreCount()) && StringUtils.isEmpty(unNormalHeatRate.getStayState())) {
                     viewHolder.rlTitle02.setVisibility(View.GONE);
                 } else {
@@ -323,6 +330,10 @@ public class AbnormalHeartListAdapter extends RecyclerView.Adapter<RecyclerView.
                         onItemClickListener.showAlertChart(userId, deviceId, unNormalHeatRate.getTimePoint(), "3");
                     }
                 });
+            } else {
+                viewHolder.itemRelay.setVisibility(View.GONE);
+                viewHolder.rlTitle02.setVisibility(View.GONE);
+                viewHolder.llWebView.setVisibility(View.GONE);
             }
         }
     }
