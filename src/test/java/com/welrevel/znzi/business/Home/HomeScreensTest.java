@@ -10,6 +10,8 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -20,10 +22,12 @@ import com.welrevel.znzi.GlobalApp;
 import com.welrevel.znzi.R;
 import com.welrevel.znzi.business.HealthData.bean.HeartBeatDataBean;
 import com.welrevel.znzi.business.Home.adapter.AbnormalHeartListAdapter;
+import com.welrevel.znzi.business.Home.widget.ArrowPopupWindow;
 import com.google.gson.Gson;
 import com.welrevel.znzi.base.Content;
 import com.welrevel.znzi.business.loginAndRegister.bean.PersonInfoBean;
 
+import java.lang.reflect.Field;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
@@ -193,5 +197,21 @@ public class HomeScreensTest {
         adapter.bindViewHolder(holder, 2);
         assertEquals(View.GONE, holder.itemView.findViewById(R.id.item_relay).getVisibility());
         assertEquals(View.GONE, holder.itemView.findViewById(R.id.llWebView).getVisibility());
+    }
+
+    /** The arrow popup shown below a button leaves the button where its layout put it. */
+    @Test
+    public void arrowPopupLeavesItsAnchorInPlace() throws Exception {
+        AppCompatActivity page = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Button anchor = new Button(page);
+        page.setContentView(anchor, new ViewGroup.LayoutParams(200, 100));
+        ShadowLooper.idleMainLooper();
+        ArrowPopupWindow popup = new ArrowPopupWindow(page, new TextView(page));
+        Field arrow = ArrowPopupWindow.class.getDeclaredField("arrowView");
+        arrow.setAccessible(true);
+        arrow.set(popup, new View(page)); // the class makes no arrow view of its own
+        popup.showAsDropDown(anchor);
+        assertEquals(0f, anchor.getX(), 0f);
+        assertTrue(popup.isShowing());
     }
 }

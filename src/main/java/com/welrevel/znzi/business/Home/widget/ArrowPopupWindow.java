@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import androidx.annotation.NonNull;
-import androidx.core.view.ViewCompat;
 
 import com.welrevel.znzi.GlobalApp;
 
@@ -39,12 +38,12 @@ public class ArrowPopupWindow extends PopupWindow {
         // Compares the anchor's horizontal centre with the screen centre. For example, x=100 and
         // width 200 on a 1080-wide screen gives 200 < 540, so this branch is taken.
         if (anchor.getMeasuredWidth() / 2 + anchorX < screenWidth / 2) {
-            ViewCompat.setX(anchor, anchorX + anchor.getMeasuredWidth() - ARROW_WIDTH * 2);
+            update(anchor, anchor.getMeasuredWidth() - ARROW_WIDTH * 2, 0, -1, -1);
             arrowView.setX(0);
             // Centres the arrow vertically: a height of 100 gives y = 50 - 10 = 40.
             arrowView.setY(arrowHeight / 2 - ARROW_WIDTH);
         } else {
-            ViewCompat.setX(anchor, anchorX - arrowWidth + ARROW_WIDTH * 2);
+            update(anchor, -arrowWidth + ARROW_WIDTH * 2, 0, -1, -1);
             // Puts the arrow at the right edge: a width of 300 gives x = 290.
             arrowView.setX(arrowWidth - ARROW_WIDTH);
             arrowView.setY(arrowHeight / 2 - ARROW_WIDTH);
