@@ -22,6 +22,8 @@ import com.welrevel.znzi.GlobalApp;
 import com.welrevel.znzi.R;
 import com.welrevel.znzi.business.HealthData.bean.HeartBeatDataBean;
 import com.welrevel.znzi.business.Home.adapter.AbnormalHeartListAdapter;
+import com.welrevel.znzi.business.Home.adapter.NewAbnormalHeartListAdapter;
+import com.welrevel.znzi.business.reports.bean.FiveMinuteDataBean;
 import com.welrevel.znzi.business.Home.widget.ArrowPopupWindow;
 import com.google.gson.Gson;
 import com.welrevel.znzi.base.Content;
@@ -30,6 +32,7 @@ import com.welrevel.znzi.business.loginAndRegister.bean.PersonInfoBean;
 import java.lang.reflect.Field;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -190,6 +193,23 @@ public class HomeScreensTest {
             rows.add(row);
         }
         AbnormalHeartListAdapter adapter = new AbnormalHeartListAdapter(page, rows, new ArrayList<>(), "10001", "D1");
+        RecyclerView list = new RecyclerView(page);
+        list.setLayoutManager(new LinearLayoutManager(page));
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(1));
+        adapter.bindViewHolder(holder, 1);
+        adapter.bindViewHolder(holder, 2);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.item_relay).getVisibility());
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.llWebView).getVisibility());
+    }
+
+    /** New abnormal heart list: a row rebound to an entry with no time point no longer shows the other entry and its charts. */
+    @Test
+    public void newHeartRowReboundToAnEntryWithoutTimeShowsNoOtherEntry() {
+        AppCompatActivity page = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        List<FiveMinuteDataBean.ItemBean> rows = Arrays.asList(new Gson().fromJson(
+                "[{\"timePoint\":\"20240101083000\",\"heartRate\":\"120\"},{\"timePoint\":\"\"}]",
+                FiveMinuteDataBean.ItemBean[].class));
+        NewAbnormalHeartListAdapter adapter = new NewAbnormalHeartListAdapter(page, null, rows, null, "10001", "D1", "8");
         RecyclerView list = new RecyclerView(page);
         list.setLayoutManager(new LinearLayoutManager(page));
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(1));

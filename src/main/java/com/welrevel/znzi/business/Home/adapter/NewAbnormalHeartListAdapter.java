@@ -135,9 +135,10 @@ public class NewAbnormalHeartListAdapter extends RecyclerView.Adapter<RecyclerVi
             // Rule rows follow the abnormal title, the A abnormal rows and the rule title, hence
             // the offset 2 + A. With A=2, the first rule row at position 4 maps to index 0.
             final FiveMinuteDataBean.ItemBean bean = mDatasRule.get(position - 2 - mDatas.size());
-            // timePoint must not be null. Rows whose timePoint is empty get no text and no click
-            // handlers.
+            // timePoint must not be null. Rows whose timePoint is empty are bound empty: all their
+            // blocks are hidden.
             if (!bean.getTimePoint().isEmpty()) {
+                holder.itemRelay.setVisibility(View.VISIBLE);
                 holder.rlTitle02.setVisibility(View.VISIBLE);
                 holder.llBreathSnoring.setVisibility(View.VISIBLE);
                 holder.llBreathBody.setVisibility(View.VISIBLE);
@@ -223,6 +224,10 @@ public class NewAbnormalHeartListAdapter extends RecyclerView.Adapter<RecyclerVi
                 ((HintRuleViewHolder) viewHolder).chartBodyPos2.setWebViewOnClickListener(() -> {
                     onItemClickListener.showAlertChart(userId, deviceId, bean.getTimePoint(), "3", timeZone);
                 });
+            } else {
+                holder.itemRelay.setVisibility(View.GONE);
+                holder.rlTitle02.setVisibility(View.GONE);
+                holder.llWebView.setVisibility(View.GONE);
             }
         } else if (viewHolder instanceof HintViewHolder) {
             String text = "";
@@ -230,6 +235,7 @@ public class NewAbnormalHeartListAdapter extends RecyclerView.Adapter<RecyclerVi
             // Abnormal rows come straight after the single title at 0, so position 1 is index 0.
             final FiveMinuteDataBean.ItemBean bean = mDatas.get(position - 1);
             if (!bean.getTimePoint().isEmpty()) {
+                holder.itemRelay.setVisibility(View.VISIBLE);
                 holder.rlTitle02.setVisibility(View.VISIBLE);
                 holder.llBreathSnoring.setVisibility(View.VISIBLE);
                 holder.llBreathBody.setVisibility(View.VISIBLE);
@@ -314,6 +320,10 @@ public class NewAbnormalHeartListAdapter extends RecyclerView.Adapter<RecyclerVi
                 ((HintViewHolder) viewHolder).chartBodyPos2.setWebViewOnClickListener(() -> {
                     onItemClickListener.showAlertChart(userId, deviceId, bean.getTimePoint(), "3", timeZone);
                 });
+            } else {
+                holder.itemRelay.setVisibility(View.GONE);
+                holder.rlTitle02.setVisibility(View.GONE);
+                holder.llWebView.setVisibility(View.GONE);
             }
         } else if (viewHolder instanceof NormalViewHolder) {
             String text = "";
@@ -323,8 +333,9 @@ public class NewAbnormalHeartListAdapter extends RecyclerView.Adapter<RecyclerVi
             int p = position - mDatasRule.size() - 1 - mDatas.size() - 1;
             final FiveMinuteDataBean.ItemBean bean = mNormalDatas.get(p - 1);
 
-            // Rows whose timePoint is empty get no text and no click handlers.
+            // Rows whose timePoint is empty are bound empty: all their blocks are hidden.
             if (!bean.getTimePoint().isEmpty()) {
+                holder.itemRelay.setVisibility(View.VISIBLE);
                 holder.rlTitle02.setVisibility(View.VISIBLE);
                 holder.llBreathSnoring.setVisibility(View.VISIBLE);
                 holder.llBreathBody.setVisibility(View.VISIBLE);
@@ -408,6 +419,10 @@ public class NewAbnormalHeartListAdapter extends RecyclerView.Adapter<RecyclerVi
                 ((NormalViewHolder) viewHolder).chartBodyPos2.setWebViewOnClickListener(() -> {
                     onItemClickListener.showAlertChart(userId, deviceId, bean.getTimePoint(), "3", timeZone);
                 });
+            } else {
+                holder.itemRelay.setVisibility(View.GONE);
+                holder.rlTitle02.setVisibility(View.GONE);
+                holder.llWebView.setVisibility(View.GONE);
             }
         }
     }
