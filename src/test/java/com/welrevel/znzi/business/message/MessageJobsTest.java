@@ -259,4 +259,13 @@ public class MessageJobsTest {
             System.clearProperty("znzi.mqttHost");
         }
     }
+
+    /** A message shown by the MQTT service keeps it in the foreground (id 0 would take it out) on its channel. */
+    @Test
+    public void mqttMessageKeepsServiceInForeground() {
+        MQTTService service = Robolectric.buildService(MQTTService.class).create().get();
+        service.toCreateNotification("酒精检测异常");
+        assertEquals(2, shadowOf(service).getLastForegroundNotificationId());
+        assertEquals("channelId", shadowOf(service).getLastForegroundNotification().getChannelId());
+    }
 }

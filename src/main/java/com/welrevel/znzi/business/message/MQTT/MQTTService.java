@@ -337,7 +337,7 @@ public class MQTTService extends Service {
     public void toCreateNotification(String message) {
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 1, getPackageManager().getLaunchIntentForPackage(getPackageName()),
                 PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0));
-        Notification notification = new NotificationCompat.Builder(this)
+        Notification notification = new NotificationCompat.Builder(this, notificationId)
                 .setTicker("您有待处理消息")
                 .setSmallIcon(R.drawable.ic_launcher)
                 .setContentTitle("")
@@ -348,7 +348,7 @@ public class MQTTService extends Service {
                 .build();
         String ns = Context.NOTIFICATION_SERVICE;
         NotificationManager mNotificationManager = (NotificationManager) getSystemService(ns);
-        startForeground(0, notification);
+        startForeground(2, notification);
         //通过通知管理器来发起通知
         mNotificationManager.notify(0, notification);
     }
