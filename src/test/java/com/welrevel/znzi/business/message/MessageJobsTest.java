@@ -32,6 +32,7 @@ import io.moquette.broker.config.MemoryConfig;
 import io.moquette.interception.AbstractInterceptHandler;
 import io.moquette.interception.messages.InterceptSubscribeMessage;
 
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.nio.file.Paths;
 import java.util.Collections;
@@ -267,5 +268,21 @@ public class MessageJobsTest {
         service.toCreateNotification("酒精检测异常");
         assertEquals(2, shadowOf(service).getLastForegroundNotificationId());
         assertEquals("channelId", shadowOf(service).getLastForegroundNotification().getChannelId());
+    }
+
+    /** The message box closed by a rotation before its list arrives drops the late reply. */
+    @Test
+    public void messageBoxRotatedBeforeReplyDropsIt() throws Exception {
+        Field pending = BackendStandIn.class.getDeclaredField("requests");
+        pending.setAccessible(true);
+        ActivityController<NewMessageBoxActivity> box;
+        synchronized (pending.get(server)) { // the stand-in answers only once the screen is gone
+            box = Robolectric.buildActivity(NewMessageBoxActivity.class).setup();
+            box.pause().stop().destroy();
+        }
+        waitUntil(() -> !server.requests("/message/getMessageList").isEmpty());
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+        assertTrue(box.get().isDestroyed());
     }
 }

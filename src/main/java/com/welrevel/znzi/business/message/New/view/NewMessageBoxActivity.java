@@ -213,9 +213,9 @@ public class NewMessageBoxActivity extends BaseActivity {
     Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
-            // After finish, onDestroy unbinds and nulls the views, so late responses are dropped
-            // here instead of updating them.
-            if (isFinishing()) {
+            // Once finishing or destroyed (also on rotation), onDestroy unbinds and nulls the views,
+            // so late responses are dropped here instead of updating them.
+            if (isFinishing() || isDestroyed()) {
                 Log.e("===" + "handler" + "===", "activity is finishing");
             } else {
                 if (msg.what == 1) {
