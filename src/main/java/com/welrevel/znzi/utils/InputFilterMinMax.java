@@ -25,9 +25,12 @@ public class InputFilterMinMax implements InputFilter {
                     + dest.toString().substring(dend);
             double input = Double.parseDouble(newVal);
 
-            // Input is accepted only if it parses, lies in range and has at most one decimal
-            // place.
-            if (isInRange(min, max, input) && decimalPlaces(newVal) <= 1 && !isExtraZero(source, newVal)) {
+            // Input is accepted only if it parses, lies in range (or, below it, is still shorter
+            // than the lower bound's whole part, so more digits can bring it in) and has at most
+            // one decimal place.
+            double low = Math.min(min, max);
+            boolean growing = input < low && newVal.length() < String.valueOf((long) low).length();
+            if ((isInRange(min, max, input) || growing) && decimalPlaces(newVal) <= 1 && !isExtraZero(source, newVal)) {
                 return null;
             }
         } catch (Exception e) {

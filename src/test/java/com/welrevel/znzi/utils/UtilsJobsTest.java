@@ -1,12 +1,14 @@
 package com.welrevel.znzi.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.SpannedString;
 
 import com.tsy.sdk.acache.ACache;
 import com.welrevel.znzi.base.Content;
@@ -143,5 +145,13 @@ public class UtilsJobsTest {
         assertEquals("", ACache.get(RuntimeEnvironment.getApplication()).getAsString(Content.deviceId));
         waitUntil("push token cleared", () -> !server.requests("/user/updateUmTokens").isEmpty());
         assertEquals("10001", server.requests("/user/updateUmTokens").get(0).params().get(Content.userId));
+    }
+
+    /** A field whose lowest value has three digits takes its first digit, and still refuses a value too high. */
+    @Test
+    public void minMaxFilterTakesFirstDigitOfThreeDigitMinimum() {
+        InputFilterMinMax filter = new InputFilterMinMax("130", "300");
+        assertNull(filter.filter("1", 0, 1, new SpannedString(""), 0, 0));
+        assertEquals("", filter.filter("5", 0, 1, new SpannedString("40"), 2, 2).toString());
     }
 }
