@@ -91,8 +91,17 @@ public class HomeAiJobsTest {
         if (server != null) server.stop();
     }
 
-    /** Opens the "action" tab's AI page with the stage-4 data and waits for today's plan tiles. */
+    /** Opens the "action" tab's AI page with the stage-4 data and waits for today's plan tiles and action bubbles. */
     private View aiPage(Path... first) throws Exception {
+        View page = planTiles(first);
+        // today's action bubbles come last; till then the coach counts as replying
+        assertTrue(waitFor(() -> !server.requests("/public/report/record/only/obtain").isEmpty()));
+        for (int i = 0; i < 20; i++) ShadowLooper.idleMainLooper(25, TimeUnit.MILLISECONDS);
+        return page;
+    }
+
+    /** Opens the "action" tab's AI page with the stage-4 data and waits for today's plan tiles. */
+    private View planTiles(Path... first) throws Exception {
         List<Path> data = new ArrayList<>(Arrays.asList(first));
         data.addAll(Arrays.asList(Paths.get("src/test/resources/server/homeai"), HOME.resolve("aiActive"),
                 HOME.resolve("tabs"), HOME, Paths.get("stubs/server/data")));
@@ -111,9 +120,6 @@ public class HomeAiJobsTest {
         assertTrue("no AI page", waitFor(() -> (ai[0] = find(home.getSupportFragmentManager().getFragments())) != null));
         ViewGroup tiles = ai[0].getView().findViewById(R.id.itemsContainer);
         assertTrue("no plan tiles", waitFor(() -> tiles.getChildCount() == 3));
-        // today's action bubbles come last; till then the coach counts as replying
-        assertTrue(waitFor(() -> !server.requests("/public/report/record/only/obtain").isEmpty()));
-        for (int i = 0; i < 20; i++) ShadowLooper.idleMainLooper(25, TimeUnit.MILLISECONDS);
         return ai[0].getView();
     }
 
@@ -196,6 +202,20 @@ public class HomeAiJobsTest {
             return false;
         }));
         assertTrue(server.requests("/public/healthy/poll/answer").get(0).bodyText().contains("C1"));
+    }
+
+    /** Job 33: when polling for today's actions (on a day with no chat yet) gets code 500, a typed question is sent. */
+    @Test
+    public void actionsPollFailingLeavesTheChatOpen() throws Exception {
+        View ai = planTiles(Paths.get("src/test/resources/server/homeai/actionsPoll500"));
+        EditText input = ai.findViewById(R.id.msg_input_et);
+        input.setText("怎样睡得更好？");
+        // while the coach counts as replying the send is turned away and the text stays
+        assertTrue(waitFor(() -> {
+            if (input.length() > 0) click(ai.findViewById(R.id.ivSendMsg));
+            return !server.requests("/public/healthy/poll/free/talk").isEmpty();
+        }));
+        assertFalse(server.requests("/public/healthy/poll/answer").isEmpty());
     }
 
     /** Job 33: an answer that finds one or two chat messages and no "thinking" message among them leaves the chat as it is. */
