@@ -16,8 +16,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.tsy.sdk.acache.ACache;
 import com.welrevel.znzi.R;
 import com.welrevel.znzi.base.Content;
@@ -37,6 +39,7 @@ import com.welrevel.znzi.business.Home.New.NewAbnormalFiveMinuteListActivity;
 import com.welrevel.znzi.business.Home.New.NewAbnormalHeartListActivity;
 import com.welrevel.znzi.business.Home.New.NewDayReportIntroduceActivity;
 import com.welrevel.znzi.business.Home.New.NewHomeLiveFragment;
+import com.welrevel.znzi.business.loginAndRegister.bean.PersonInfoBean;
 import com.welrevel.znzi.business.Home.View.HintsActivity;
 import com.welrevel.znzi.business.message.view.DayReportSingleActivity;
 import com.welrevel.znzi.business.moments.page.HealthMomentsShareActivity;
@@ -358,6 +361,15 @@ public class KnowTabJobsTest {
         BackendStandIn.Recorded summary = server.requests("/summary/getSummaryIndex").get(0);
         assertEquals("znZI-A0000001", summary.params().get(Content.deviceId));
         assertFalse(server.requests("/znZIService/user/getLastNightDayReportByUserId").isEmpty());
+    }
+
+    /** The sleep page switched to another person (as after an account change) loads that person's summary. */
+    @Test
+    public void sleepPageSwitchedToAnotherPersonLoadsTheirSummary() throws Exception {
+        NewHomeLiveFragment live = FragmentManager.findFragment(liveSleepPage());
+        live.changeuserUpdate(new Gson().fromJson("{\"data\":{\"userId\":\"20002\",\"deviceId\":\"znZI-2\"}}", PersonInfoBean.class));
+        assertTrue(waitFor(() -> server.requests("/summary/getSummaryIndex").stream()
+                .anyMatch(r -> "20002".equals(r.params().get(Content.userId)))));
     }
 
     @Test

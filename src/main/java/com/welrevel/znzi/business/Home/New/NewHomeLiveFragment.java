@@ -411,18 +411,19 @@ public class NewHomeLiveFragment extends BaseFragment {
     }
 
     /**
-     * Before the first summary has loaded, the ids in info are not applied, and the refresh runs
-     * with the ids already held. Afterwards, only the ids and the layout visibility change, and no
-     * new request is made.
+     * The ids in info are applied first. Before the first summary has loaded, or when info is
+     * another user, the page reloads with them. Otherwise only the layout visibility changes, and
+     * no new request is made.
      */
     public void changeuserUpdate(PersonInfoBean info) {
         //切换用户后刷新
-        if (homePageDataBean == null) {
+        boolean isOtherUser = !userId.equals(info.getData().getUserId());
+        userId = info.getData().getUserId();
+        deviceId = info.getData().getDeviceId();
+        if (homePageDataBean == null || isOtherUser) {
             refreshLayout.autoRefresh();
 
         } else {
-            userId = info.getData().getUserId();
-            deviceId = info.getData().getDeviceId();
             if (StringUtils.isEmpty(deviceId)) {
                 showNoDevice();
             } else {
