@@ -193,13 +193,7 @@ public class HomeScreensTest {
             rows.add(row);
         }
         AbnormalHeartListAdapter adapter = new AbnormalHeartListAdapter(page, rows, new ArrayList<>(), "10001", "D1");
-        RecyclerView list = new RecyclerView(page);
-        list.setLayoutManager(new LinearLayoutManager(page));
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(1));
-        adapter.bindViewHolder(holder, 1);
-        adapter.bindViewHolder(holder, 2);
-        assertEquals(View.GONE, holder.itemView.findViewById(R.id.item_relay).getVisibility());
-        assertEquals(View.GONE, holder.itemView.findViewById(R.id.llWebView).getVisibility());
+        assertRowReboundFromTheFirstToTheSecondIsEmpty(page, adapter);
     }
 
     /** New abnormal heart list: a row rebound to an entry with no time point no longer shows the other entry and its charts. */
@@ -210,6 +204,11 @@ public class HomeScreensTest {
                 "[{\"timePoint\":\"20240101083000\",\"heartRate\":\"120\"},{\"timePoint\":\"\"}]",
                 FiveMinuteDataBean.ItemBean[].class));
         NewAbnormalHeartListAdapter adapter = new NewAbnormalHeartListAdapter(page, null, rows, null, "10001", "D1", "8");
+        assertRowReboundFromTheFirstToTheSecondIsEmpty(page, adapter);
+    }
+
+    /** Binds one holder to row 1, then to row 2 (no time point): its entry block and charts are hidden. */
+    private static void assertRowReboundFromTheFirstToTheSecondIsEmpty(AppCompatActivity page, RecyclerView.Adapter<RecyclerView.ViewHolder> adapter) {
         RecyclerView list = new RecyclerView(page);
         list.setLayoutManager(new LinearLayoutManager(page));
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(1));

@@ -139,16 +139,7 @@ public class MallProductTest {
     /** A product whose banner starts with a video opens on that video, and pausing reaches its player. */
     @Test
     public void productBannerOpensOnItsFirstItemVideo() throws Exception {
-        server.stop();
-        server = BackendStandIn.start(Paths.get("src/test/resources/server/mall/banner"),
-                Paths.get("src/test/resources/server/mall"), Paths.get("stubs/server/data"));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailsActivity.class)
-                .putExtra(Content.userId, "10001").putExtra("productId", "p1");
-        ProductDetailsActivity product = Robolectric.buildActivity(ProductDetailsActivity.class, intent).setup().get();
-        RecyclerView details = product.findViewById(R.id.rvProductDetails);
-        waitUntil("product sections", () -> details.getAdapter().getItemCount() >= 3);
-        layOut(details);
-        ProductBannerItemViewHolder banner = (ProductBannerItemViewHolder) details.findViewHolderForAdapterPosition(0);
+        ProductBannerItemViewHolder banner = videoBannerProduct();
         waitUntil("first page bound", () -> banner.getBannerAdapter().getVideoPlayerByPosition(0) != null);
         assertEquals(banner.getBannerAdapter().getVideoPlayerByPosition(0), banner.getCurrentVideoPlayer());
     }
@@ -156,16 +147,7 @@ public class MallProductTest {
     /** A second holder bound to the banner's first video (the loop's copy page) shows it too, and pausing still reaches the first page's video. */
     @Test
     public void productBannerCopyOfItsVideoIsSetUp() throws Exception {
-        server.stop();
-        server = BackendStandIn.start(Paths.get("src/test/resources/server/mall/banner"),
-                Paths.get("src/test/resources/server/mall"), Paths.get("stubs/server/data"));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailsActivity.class)
-                .putExtra(Content.userId, "10001").putExtra("productId", "p1");
-        ProductDetailsActivity product = Robolectric.buildActivity(ProductDetailsActivity.class, intent).setup().get();
-        RecyclerView details = product.findViewById(R.id.rvProductDetails);
-        waitUntil("product sections", () -> details.getAdapter().getItemCount() >= 3);
-        layOut(details);
-        ProductBannerItemViewHolder banner = (ProductBannerItemViewHolder) details.findViewHolderForAdapterPosition(0);
+        ProductBannerItemViewHolder banner = videoBannerProduct();
         VideoPictureMultipleTypeAdapter adapter = banner.getBannerAdapter();
         waitUntil("first page bound", () -> adapter.getVideoPlayerByPosition(0) != null);
         MultipleVideoPlayer first = adapter.getVideoPlayerByPosition(0);
@@ -174,6 +156,21 @@ public class MallProductTest {
         adapter.bindViewHolder(copy, adapter.getItemCount() - 1);
         assertTrue("the copy page has no cover", copy.getPlayer().getThumbImageView() != null);
         assertEquals(first, banner.getCurrentVideoPlayer());
+    }
+
+    /** Opens product p1 with the banner data (a video first) and gives its laid-out banner. */
+    private ProductBannerItemViewHolder videoBannerProduct() throws Exception {
+        server.stop();
+        server = BackendStandIn.start(Paths.get("src/test/resources/server/mall/banner"),
+                Paths.get("src/test/resources/server/mall"), Paths.get("stubs/server/data"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailsActivity.class)
+                .putExtra(Content.userId, "10001").putExtra("productId", "p1");
+        ProductDetailsActivity product = Robolectric.buildActivity(ProductDetailsActivity.class, intent).setup().get();
+        RecyclerView details = product.findViewById(R.id.rvProductDetails);
+        waitUntil("product sections", () -> details.getAdapter().getItemCount() >= 3);
+        layOut(details);
+        ProductBannerItemViewHolder banner = (ProductBannerItemViewHolder) details.findViewHolderForAdapterPosition(0);
+        return banner;
     }
 
     /** Opens product p1, taps "add to cart", picks its second type and confirms. */
