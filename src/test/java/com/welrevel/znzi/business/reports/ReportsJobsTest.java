@@ -12,9 +12,11 @@ import com.tsy.sdk.acache.ACache;
 import com.welrevel.znzi.R;
 import com.welrevel.znzi.base.Content;
 import com.welrevel.znzi.business.reports.New.view.NewDayReportsSleepBodyDetailsActivity;
+import com.welrevel.znzi.business.reports.dialog.SleepLabelsEditDialogFragment;
 import com.welrevel.znzi.business.reports.view.New.ZnZiRemindListActivity;
 
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -559,6 +562,18 @@ public class ReportsJobsTest {
             assertEquals("20.0", data.getHeartOverspeedList().get(0).getVal());
             assertEquals("10.0", data.getArrhythmiaList().get(0).getVal());
         }
+    }
+
+    /** The sleep labels editor, open while its screen is recreated (a rotation), closes without a crash. */
+    @Test
+    public void sleepLabelsEditorClosesWhenItsScreenIsRecreated() {
+        ActivityController<ZnZiRemindListActivity> host = Robolectric.buildActivity(ZnZiRemindListActivity.class).setup();
+        new SleepLabelsEditDialogFragment(new ArrayList<>(), new ArrayList<>(), "")
+                .show(host.get().getSupportFragmentManager(), "labels");
+        ShadowLooper.idleMainLooper();
+        host.recreate();
+        ShadowLooper.idleMainLooper();
+        assertNull(host.get().getSupportFragmentManager().findFragmentByTag("labels"));
     }
 
     /** Error path: a deduction reply with an error code shows the server's message and lists nothing. */

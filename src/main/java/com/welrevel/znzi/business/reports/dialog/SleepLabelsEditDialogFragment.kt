@@ -19,11 +19,31 @@ import com.welrevel.znzi.view.ScrollEditTextView
  * Edits sleep labels for before and after sleep, plus a remark. The selections are written back
  * into the passed bean lists.
  */
-class SleepLabelsEditDialogFragment(
-    private val mBeforeSleepDatas: List<MonitorImgBean>,
-    private val mAfterSleepDatas: List<MonitorImgBean>,
-    private val remarkText: String
-) : DialogFragment() {
+class SleepLabelsEditDialogFragment() : DialogFragment() {
+
+    private var mBeforeSleepDatas: List<MonitorImgBean> = emptyList()
+    private var mAfterSleepDatas: List<MonitorImgBean> = emptyList()
+    private var remarkText: String = ""
+
+    constructor(
+        mBeforeSleepDatas: List<MonitorImgBean>,
+        mAfterSleepDatas: List<MonitorImgBean>,
+        remarkText: String
+    ) : this() {
+        this.mBeforeSleepDatas = mBeforeSleepDatas
+        this.mAfterSleepDatas = mAfterSleepDatas
+        this.remarkText = remarkText
+    }
+
+    /**
+     * The framework rebuilds this dialog after recreation with the no-argument constructor. It has
+     * lost its labels, remark and callback, so it closes.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
+
     private var onOk: ((String) -> Unit)? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
