@@ -92,10 +92,11 @@ class ClickCountAsPectJ {
         } else {
             val temp = System.currentTimeMillis()
             // A blocked click does not move the timestamp. With 1000 ms, a click at 0 passes, one
-            // at 999 is dropped and one at 1000 passes.
+            // at 999 is dropped and one at 1000 passes. The timestamp moves after proceeding, so a
+            // single-click advice on the same onClick still lets it through.
             if (temp - mLastClickTime >=SINGLE_CLICK_DISTANCE) {
-                mLastClickTime = temp
                 proceedingJoinPoint.proceed()
+                mLastClickTime = temp
             } else {
                 logUtil.printDebug("屏蔽点击")
             }
