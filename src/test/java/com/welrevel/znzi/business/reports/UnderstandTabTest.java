@@ -251,6 +251,29 @@ public class UnderstandTabTest {
         assertEquals("0", heart.getText().toString());
     }
 
+    /** Job 16: a season report pulled to refresh again colours each base heart-rate bar once, not also from the earlier load. */
+    @Test
+    public void seasonReportRefreshedAgainKeepsOneColourPerHeartBaseBar() throws Exception {
+        server = BackendStandIn.start(DATA.resolve("heartbase"), DATA.resolve("calendartap"), DATA.resolve("paid"), DATA, Paths.get("stubs/server/data"));
+        ACache.get(RuntimeEnvironment.getApplication()).put(Content.userId, "10001");
+        com.welrevel.znzi.business.reports.view.New.New90And180ReportsFragment report =
+                com.welrevel.znzi.business.reports.view.New.New90And180ReportsFragment.newInstance("10001", "D1", "", "day90");
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(
+                com.welrevel.znzi.business.reports.view.New.ZnZiRemindListActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, report).commitNow();
+        report.setUserVisibleHint(true);
+        waitUntil(() -> dayReportsIn(report));
+        server.clearRequests();
+        report.loadData(); // the second pull to refresh
+        waitUntil(() -> !server.requests("/report/getSevenReport").isEmpty());
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+        com.github.mikephil.charting.data.BarDataSet bars = (com.github.mikephil.charting.data.BarDataSet) ((com.github.mikephil.charting.charts.BarChart)
+                report.getView().findViewById(R.id.lineHeartAvg)).getData().getDataSetByIndex(0);
+        assertEquals(2, bars.getEntryCount());
+        assertEquals(2, bars.getGradientColors().size());
+    }
+
     /** Whether the report's day reports (its moreDayReportBean) have come in. */
     private static boolean dayReportsIn(androidx.fragment.app.Fragment report) {
         try {

@@ -1596,7 +1596,7 @@ public class New90And180ReportsFragment extends BaseFragment {
         CharUtil.disposeBarChartList(moreDayReportBean.getData().getHeartRateBaseList(), yValueLineHeartAvg, xValueLineHeartAvg,
                 gradientColors11, ChartColorType.HEART_RATE);
 
-        // clearData empties yValueLineHeartAvg and xValueLineHeartAvg before each render.
+        // clearData empties yValueLineHeartAvg, xValueLineHeartAvg and gradientColors11 before each render.
         lineHeartAvgBean = new BarChartDataBean.Builder(lineHeartAvg)
                 .tittle("")
                 .isWeek(false)
@@ -1904,6 +1904,7 @@ public class New90And180ReportsFragment extends BaseFragment {
         yValueXBList.clear();
         xValueLineHeartAvg.clear();
         yValueLineHeartAvg.clear();
+        gradientColors11.clear();
     }
 
     /**
