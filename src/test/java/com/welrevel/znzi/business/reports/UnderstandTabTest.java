@@ -3,6 +3,7 @@ package com.welrevel.znzi.business.reports;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -272,6 +273,28 @@ public class UnderstandTabTest {
                 report.getView().findViewById(R.id.lineHeartAvg)).getData().getDataSetByIndex(0);
         assertEquals(2, bars.getEntryCount());
         assertEquals(2, bars.getGradientColors().size());
+    }
+
+    /** Job 16: a season report whose page view is gone (paged away) before its reports arrive drops them instead of crashing. */
+    @Test
+    public void seasonReportDropsRepliesThatArriveAfterItsViewIsGone() throws Exception {
+        server = BackendStandIn.start(DATA.resolve("calendartap"), DATA.resolve("paid"), DATA, Paths.get("stubs/server/data"));
+        ACache.get(RuntimeEnvironment.getApplication()).put(Content.userId, "10001");
+        androidx.fragment.app.Fragment report = com.welrevel.znzi.business.reports.view.New.New90And180ReportsFragment.newInstance("10001", "D1", "", "day90");
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(
+                com.welrevel.znzi.business.reports.view.New.ZnZiRemindListActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, report).commitNow();
+        java.lang.reflect.Field recorded = BackendStandIn.class.getDeclaredField("requests");
+        recorded.setAccessible(true);
+        synchronized (recorded.get(server)) { // the stand-in answers only once the page view is gone
+            report.setUserVisibleHint(true);
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // the pull to refresh sends the requests
+            host.getSupportFragmentManager().beginTransaction().detach(report).commitNow();
+        }
+        waitUntil(() -> !server.requests("/report/getSevenReport").isEmpty() && !server.requests("/report/getMultiDayData").isEmpty());
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+        assertNull(report.getView());
     }
 
     /** Whether the report's day reports (its moreDayReportBean) have come in. */

@@ -915,6 +915,7 @@ public class New180DayReportsFragment extends BaseFragment {
         MyOkHttp.get().get(BaseUrl.reportOf30Or90Pie, params, new RawResponseHandler() {
             @Override
             public void onSuccess(int statusCode, String response) {
+                if (destroyTag == -1) return;
                 // The last argument is 3 for this 180-day page. The whole raw response is handed
                 // to PieChartUtil.
                 PieChartUtil.init(pcSleepStatus, pcSleepProcessStatus, pcWakeStatus, response, 3);

@@ -97,7 +97,7 @@ public class New90And180ReportsFragment extends BaseFragment {
     public static final String TYPE_90 = "day90";
     /**
      * Set to -1 in onDestroyView and back to 0 in onCreateView; while -1 the handler drops its
-     * messages.
+     * messages and the request callbacks drop their replies.
      */
     private int destroyTag = 0;
     @BindView(R.id.llRoot)
@@ -544,6 +544,9 @@ public class New90And180ReportsFragment extends BaseFragment {
 
             @Override
             public void onSuccess(int statusCode, NewMulReportBean gsonInfo) {
+                if (destroyTag == -1) {
+                    return;
+                }
                 if (gsonInfo.getCode().equals("0")) {
                     parseData(gsonInfo);
                 } else {
@@ -857,6 +860,9 @@ public class New90And180ReportsFragment extends BaseFragment {
         MyOkHttp.get().getJson(BaseUrl.getSevenReport, params, "", new MyGsonResponseHandler<MoreDayReportBean>() {
             @Override
             public void onFailure(int statusCode, String error_msg) {
+                if (destroyTag == -1) {
+                    return;
+                }
                 refreshLayout.finishRefresh(false);
                 // On failure the touch listener is attached so a downward pull at the top reaches
                 // the refresh layout. The success path removes it.
@@ -872,6 +878,9 @@ public class New90And180ReportsFragment extends BaseFragment {
 
             @Override
             public void onSuccess(int statusCode, MoreDayReportBean gsonInfo) {
+                if (destroyTag == -1) {
+                    return;
+                }
                 refreshLayout.finishRefresh(true);
                 refreshLayout.setOnTouchListener(null);
                 moreDayReportBean = gsonInfo;
@@ -905,6 +914,9 @@ public class New90And180ReportsFragment extends BaseFragment {
         MyOkHttp.get().getJson(BaseUrl.getVirtualMultiReport, params, "", new MyGsonResponseHandler<MoreDayReportBean>() {
             @Override
             public void onFailure(int statusCode, String error_msg) {
+                if (destroyTag == -1) {
+                    return;
+                }
                 refreshLayout.finishRefresh(false);
                 refreshLayout.setOnTouchListener(onTouchListener);
                 Message message = new Message();
@@ -916,6 +928,9 @@ public class New90And180ReportsFragment extends BaseFragment {
 
             @Override
             public void onSuccess(int statusCode, MoreDayReportBean gsonInfo) {
+                if (destroyTag == -1) {
+                    return;
+                }
                 refreshLayout.finishRefresh(true);
                 refreshLayout.setOnTouchListener(null);
                 moreDayReportBean = gsonInfo;
@@ -945,6 +960,9 @@ public class New90And180ReportsFragment extends BaseFragment {
 
             @Override
             public void onSuccess(int statusCode, String response) {
+                if (destroyTag == -1) {
+                    return;
+                }
                 // The pie helper gets 2 for day90 and 3 for any other type, which covers day180.
                 int reportType;
                 if (TYPE_90.equals(type)) {

@@ -937,6 +937,9 @@ public class NewMonthReportsFragment extends BaseFragment {
         MyOkHttp.get().get(BaseUrl.reportOf30Or90Pie, params, new RawResponseHandler() {
             @Override
             public void onSuccess(int statusCode, String response) {
+                if (destroyTag == -1) {
+                    return;
+                }
                 PieChartUtil.init(pcSleepStatus, pcSleepProcessStatus, pcWakeStatus, response, 1);
             }
 
