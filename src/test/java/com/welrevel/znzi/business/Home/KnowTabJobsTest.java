@@ -372,6 +372,36 @@ public class KnowTabJobsTest {
                 .anyMatch(r -> "20002".equals(r.params().get(Content.userId)))));
     }
 
+    /** Last night's report coming back after the home screen was closed is dropped, not a crash. */
+    @Test
+    public void lastNightReportAfterTheHomeClosedIsDropped() throws Exception {
+        NewHomeLiveFragment live = FragmentManager.findFragment(liveSleepPage());
+        int asked = server.requests("/znZIService/user/getLastNightDayReportByUserId").size();
+        live.onResume(); // reloads, as on coming back to the page
+        HomeShellJobsTest.closeHomes();
+        runRepliesAfter("/znZIService/user/getLastNightDayReportByUserId", asked);
+    }
+
+    /** Manual records coming back after the home screen was closed are dropped, not a crash. */
+    @Test
+    public void manualRecordsAfterTheHomeClosedAreDropped() throws Exception {
+        NewHomeLiveFragment live = FragmentManager.findFragment(sleepPage(knowTab()));
+        int asked = server.requests("/znZIService/report/getDailyReportByUserRecord").size();
+        live.showNoDevice(); // asks for them again, as after a summary without a monitor
+        HomeShellJobsTest.closeHomes();
+        runRepliesAfter("/znZIService/report/getDailyReportByUserRecord", asked);
+    }
+
+    /** Waits until path was asked more than asked times and no request is on the wire, then runs the replies. */
+    private void runRepliesAfter(String path, int asked) throws Exception {
+        java.lang.reflect.Field client = com.tsy.sdk.myokhttp.MyOkHttp.class.getDeclaredField("mClient");
+        client.setAccessible(true);
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) client.get(com.tsy.sdk.myokhttp.MyOkHttp.get())).dispatcher();
+        assertTrue(waitFor(() -> server.requests(path).size() > asked
+                && calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0));
+        ShadowLooper.idleMainLooper();
+    }
+
     @Test
     public void liveRowsOpenTheirDetailPagesNoteAndNightReport() throws Exception {
         View sleep = liveSleepPage();

@@ -705,7 +705,8 @@ public class NewHomeLiveFragment extends BaseFragment {
 
     /**
      * The response is stored whenever it is non-null, even with a non-zero code. A null response
-     * or a network failure clears it, which disables the night report click.
+     * or a network failure clears it, which disables the night report click. A response that
+     * arrives after the view is gone is dropped.
      */
     private void getDetectedLastNightData() {
         HashMap<String, String> info = new HashMap<>();
@@ -713,6 +714,9 @@ public class NewHomeLiveFragment extends BaseFragment {
         MyOkHttp.get().postJsonD(BaseUrl.getLastNightDayReportByUserId, info, new MyGsonResponseHandler<LastNightDetectedBean>() {
             @Override
             public void onSuccess(int statusCode, LastNightDetectedBean response) {
+                if (null == refreshLayout) {
+                    return;
+                }
                 if (response != null) {
                     lastNightDetectedBean = response;
                     if ("0".equals(response.getCode())) {
@@ -1687,6 +1691,9 @@ public class NewHomeLiveFragment extends BaseFragment {
         MyOkHttp.get().postJsonD(BaseUrl.getDailyReportByUserRecord, data, new MyGsonResponseHandler<BaseResponse<ManualRecordApi>>() {
             @Override
             public void onSuccess(int statusCode, BaseResponse<ManualRecordApi> response) {
+                if (null == refreshLayout) {
+                    return;
+                }
                 if (response != null) {
                     if ("0".equals(response.getCode())) {
                         boolean showGenHint = false;
