@@ -18,6 +18,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.welrevel.znzi.R;
 import com.welrevel.znzi.base.Content;
 import com.welrevel.znzi.business.Behavior.bean.OnGoingPlansBean;
+import com.welrevel.znzi.business.Behavior.listadapter.ProcessPlanAdapter;
 import com.welrevel.znzi.business.Behavior.listadapter.ProcessPlanAdapterOld;
 import com.welrevel.znzi.business.Behavior.view.AllPlanActivity;
 import com.welrevel.znzi.business.Behavior.view.HealthProtectionActDetailActivity;
@@ -264,5 +265,23 @@ public class PlanJobsTest {
         adapter.updateList(plans);
         assertEquals(2, adapter.getItemCount());
         assertEquals(2, plans.size());
+    }
+
+    /** Ongoing plans: a plan card bound again to a plan without items shows that plan, not the one before. */
+    @Test
+    public void planCardReboundToAPlanWithoutItemsShowsThatPlan() {
+        OnGoingPlansBean first = new OnGoingPlansBean();
+        first.setItemType("1");
+        first.setPlanName("早睡");
+        first.setItemList(new ArrayList<>(java.util.Collections.singletonList(new OnGoingPlansBean.ItemListBean())));
+        OnGoingPlansBean second = new OnGoingPlansBean();
+        second.setItemType("1");
+        second.setPlanName("控糖");
+        List<OnGoingPlansBean> plans = new ArrayList<>(java.util.Arrays.asList(first, second));
+        ProcessPlanAdapter adapter = new ProcessPlanAdapter(Robolectric.buildActivity(AllPlanActivity.class).setup().get(), plans);
+        RecyclerView.ViewHolder card = adapter.onCreateViewHolder(new android.widget.FrameLayout(RuntimeEnvironment.getApplication()), adapter.getItemViewType(0));
+        adapter.onBindViewHolder(card, 0);
+        adapter.onBindViewHolder(card, 1);
+        assertEquals("控糖", ((android.widget.TextView) card.itemView.findViewById(R.id.tvPlanTitle)).getText().toString());
     }
 }

@@ -584,15 +584,13 @@ public class ProcessPlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         void convert(int posi) {
             OnGoingPlansBean bean = list.get(posi);
-            // Nothing is bound when the plan has no items, because cover and button both come from
-            // item 0.
-            if (bean.getItemList() == null || bean.getItemList().size() <= 0) {
-                return;
-            }
+            // Cover and button both come from item 0. A plan without items gets the default cover
+            // and no button text.
+            boolean hasItems = bean.getItemList() != null && bean.getItemList().size() > 0;
             // The image path is added to BaseUrl.imgBaseUrl. The default cover shows while loading
             // and when loading fails.
             Glide.with(itemView)
-                    .load(BaseUrl.imgBaseUrl + bean.getItemList().get(0).getImg())
+                    .load(hasItems ? BaseUrl.imgBaseUrl + bean.getItemList().get(0).getImg() : null)
                     .apply(RequestOptions.bitmapTransform(roundedCorners).placeholder(R.drawable.plan_default_cover)
                             .error(R.drawable.plan_default_cover))
                     .into(bigPic);
@@ -606,7 +604,7 @@ public class ProcessPlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 tvPlanCycle.setText("");
             }
 
-            tvPlay.setText(bean.getItemList().get(0).getDoneButton());
+            tvPlay.setText(hasItems ? bean.getItemList().get(0).getDoneButton() : "");
             String conductDay = bean.getConductDay();
             String planCycle = bean.getPlanCycle();
             tvPlanProcessValue.setText("第" + Utils.formatProcessTitleValue(Utils.toInt(conductDay), Utils.toInt(planCycle)) + "天");
