@@ -284,4 +284,20 @@ public class PlanJobsTest {
         adapter.onBindViewHolder(card, 1);
         assertEquals("控糖", ((android.widget.TextView) card.itemView.findViewById(R.id.tvPlanTitle)).getText().toString());
     }
+
+    /** Ongoing plans: the sport-and-food card leaves the meal-title gap above its first food record. */
+    @Test
+    public void sportAndFoodCardShowsFoodUnderItsMealTitle() {
+        OnGoingPlansBean plan = new com.google.gson.Gson().fromJson(
+                "{\"itemType\":\"3\",\"loseWeight\":{\"foodList\":[{\"exerciseType\":\"1\"}],\"sportList\":[]}}", OnGoingPlansBean.class);
+        AllPlanActivity activity = Robolectric.buildActivity(AllPlanActivity.class).setup().get();
+        ProcessPlanAdapter adapter = new ProcessPlanAdapter(activity, new ArrayList<>(java.util.Collections.singletonList(plan)));
+        RecyclerView.ViewHolder card = adapter.onCreateViewHolder(new android.widget.FrameLayout(activity), adapter.getItemViewType(0));
+        adapter.onBindViewHolder(card, 0);
+        card.itemView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
+        card.itemView.layout(0, 0, 1080, card.itemView.getMeasuredHeight());
+        RecyclerView food = card.itemView.findViewById(R.id.listFood);
+        assertEquals((int) activity.getResources().getDimension(R.dimen.size40),
+                food.getLayoutManager().getTopDecorationHeight(food.getChildAt(0)));
+    }
 }

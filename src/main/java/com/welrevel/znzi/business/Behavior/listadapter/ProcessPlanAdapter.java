@@ -380,9 +380,7 @@ public class ProcessPlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             mConsumeAdapter.setEmptyView(getEmptyView());
             mConsumeAdapter.setShowDel(false);
             listFood.setAdapter(mAdapter);
-            if (!mDataList.isEmpty()) {
-                listFood.addItemDecoration(new DietItemDecoration());
-            }
+            listFood.addItemDecoration(new DietItemDecoration());
             // One divider decoration is added to the sport list. listFood uses DietItemDecoration
             // instead.
             listSport.addItemDecoration(new LineItemDecoration(context, 1, 0, false));
@@ -478,8 +476,9 @@ public class ProcessPlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             @Override
             public void onDraw(Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 int childCount = parent.getChildCount();
-                // Nothing is laid out yet, so there is nothing to draw.
-                if (childCount <= 0) return;
+                // Nothing is laid out yet, or only the empty view shows, so there is nothing to
+                // draw.
+                if (childCount <= 0 || mDataList.isEmpty()) return;
                 int top, bottom;
                 RecyclerView.LayoutManager manager = parent.getLayoutManager();
                 if (null == manager) return;
@@ -523,12 +522,12 @@ public class ProcessPlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             /**
              * The first row of each group gets topHeight above it; the others get bottomHeight.
-             * Every row gets bottomHeight below.
+             * Every row gets bottomHeight below. The empty view gets no gap.
              */
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 int childCount = parent.getChildCount();
-                if (childCount <= 0) return;
+                if (childCount <= 0 || mDataList.isEmpty()) return;
                 int position = getAdapterPosition(view);
                 if (isNewTitle(position)) {
                     outRect.top = topHeight;
